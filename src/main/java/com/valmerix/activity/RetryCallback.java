@@ -1,0 +1,19 @@
+package com.valmerix.activity;
+
+import com.valmerix.commondialog.CommonDialog;
+
+class RetryCallback implements CommonDialog.CommonDialogCallback {
+    final RetryingResponseResolver resolver;
+
+    RetryCallback(RetryingResponseResolver retryingResponseResolver) {
+        this.resolver = retryingResponseResolver;
+    }
+
+    @Override
+    public void onPositiveClick() {
+        // Manual retry from the error dialog. It does not change retryCount, which failure already
+        // reset to 1.
+        RetryingResponseResolver retryingResponseResolver = this.resolver;
+        retryingResponseResolver.activity.sendStatusRequest(retryingResponseResolver.startedAt, retryingResponseResolver.index);
+    }
+}

@@ -1,0 +1,74 @@
+package com.valmerix.viewmodels;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.lifecycle.b0;
+import androidx.lifecycle.s;
+
+import com.valmerix.datamodels.ForumPost;
+import com.valmerix.sqlite.CacheContract;
+import com.google.gson.Gson;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Holds the cached forum posts of one question.
+ */
+public class ForumPostViewModel extends b0 {
+    private s<ArrayList<ForumPost>> posts = new s<>();
+
+    /**
+     * Held weakly so this view model does not keep a finished activity from being collected.
+     * Loading is skipped once the activity is gone.
+     */
+    private WeakReference<Activity> activityRef;
+
+    public ForumPostViewModel(Activity activity, String questionId) {
+        activityRef = new WeakReference<>(activity);
+        // With a null or empty id nothing is queried and posts is never set.
+        if (!TextUtils.isEmpty(questionId)) {
+            loadPosts(questionId);
+        }
+    }
+    private void loadPosts(String questionId) {
+        // The question id is appended to the post URI, so each question has its own cache entry.
+        Uri myUri = Uri.withAppendedPath(CacheContract.PostEntry.contentUri, questionId);
+
+        String[] PROJECTION = new String[] {"_id", "post_id", "post_data"};
+
+        if (activityRef != null && activityRef.get() != null){
+            Cursor cursor = activityRef.get().getContentResolver().query(myUri, PROJECTION, null, null, null);
+            // A null cursor or zero rows sets posts to null.
+            if (cursor != null && cursor.getCount() != 0) {
+                if (cursor.moveToFirst()) {
+                    // Any failure while reading or parsing sets posts to null. The finally block
+                    // closes the cursor on both paths.
+                    try {
+                        String postGSON = cursor.getString(cursor.getColumnIndex("post_data"));
+
+                        Gson gson = new Gson();
+                        ArrayList<ForumPost> feed = gson.k(postGSON, new com.google.gson.reflect.a<ArrayList<ForumPost>>() {}.getType());
+                        posts.n(feed);
+
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        posts.n(null);
+                    } finally {
+                        cursor.close();
+                    }
+                } else {
+                    posts.n(null);
+                }
+            } else {
+                posts.n(null);
+            }
+        }
+    }
+    public s<ArrayList<ForumPost>> getPosts() {
+        return posts;
+    }
+}
