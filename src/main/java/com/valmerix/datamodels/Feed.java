@@ -1,7 +1,7 @@
 package com.valmerix.datamodels;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,146 +15,146 @@ public class Feed implements Serializable {
      * Counts such as dCount, qCount, vCount and views are kept as text, not numbers. Callers must
      * parse them and handle null or non-numeric values themselves.
      */
-    @a
-    @c(value = "dCount")
+    @Expose
+    @SerializedName(value = "dCount")
     private String dCount;
-    @a
-    @c(value = "qTitle")
+    @Expose
+    @SerializedName(value = "qTitle")
     private String qTitle;
-    @a
-    @c(value = "qId")
+    @Expose
+    @SerializedName(value = "qId")
     private String qId;
-    @a
-    @c(value = "auName")
+    @Expose
+    @SerializedName(value = "auName")
     private String auName;
-    @a
-    @c(value = "qCount")
+    @Expose
+    @SerializedName(value = "qCount")
     private String qCount;
-    @a
-    @c(value = "auUId")
+    @Expose
+    @SerializedName(value = "auUId")
     private String auUId;
-    @a
-    @c(value = "auImage")
+    @Expose
+    @SerializedName(value = "auImage")
     private String auImage;
-    @a
-    @c(value = "fPost")
+    @Expose
+    @SerializedName(value = "fPost")
     private String fPost;
-    @a
-    @c(value = "filter")
+    @Expose
+    @SerializedName(value = "filter")
     private String filter;
-    @a
-    @c(value = "qTime")
+    @Expose
+    @SerializedName(value = "qTime")
     private String qTime;
-    @a
-    @c(value = "otherUsers")
+    @Expose
+    @SerializedName(value = "otherUsers")
     private String otherUsers;
-    @a
-    @c(value = "vCount")
+    @Expose
+    @SerializedName(value = "vCount")
     private String vCount;
-    @a
-    @c("uploadedBy")
+    @Expose
+    @SerializedName("uploadedBy")
     private String uploadedBy;
-    @a
-    @c("uploaderName")
+    @Expose
+    @SerializedName("uploaderName")
     private String uploaderName;
-    @a
-    @c("views")
+    @Expose
+    @SerializedName("views")
     private String views;
-    @a
-    @c("link")
+    @Expose
+    @SerializedName("link")
     private String link;
-    @a
-    @c("iconLink")
+    @Expose
+    @SerializedName("iconLink")
     private String iconLink;
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a
-    @c("rating")
+    @Expose
+    @SerializedName("rating")
     private String rating;
-    @a
-    @c("tagName")
+    @Expose
+    @SerializedName("tagName")
     private String tagName;
-    @a
-    @c("conType")
+    @Expose
+    @SerializedName("conType")
     private String conType;
     /**
      * conId is the only identifier held as a primitive long. If it is never assigned it reads as
      * 0, not null.
      */
-    @a
-    @c("conId")
+    @Expose
+    @SerializedName("conId")
     private long conId;
-    @a
-    @c("couId")
+    @Expose
+    @SerializedName("couId")
     private String couId;
 
-    @a
-    @c("uId")
+    @Expose
+    @SerializedName("uId")
     private String uId;
 
     /**
      * saved and upvoted read as false when never assigned, and type reads as 0.
      */
-    @a
-    @c("saved")
+    @Expose
+    @SerializedName("saved")
     private boolean saved;
 
-    @a
-    @c("date")
+    @Expose
+    @SerializedName("date")
     private String date;
 
-    @a
-    @c("upvoted")
+    @Expose
+    @SerializedName("upvoted")
     private boolean upvoted;
 
     /**
      * type is an int here, while SavedList keeps its type as a String.
      */
-    @a
-    @c("type")
+    @Expose
+    @SerializedName("type")
     private int type;
 
-    @a
-    @c("pAnswerLikes")
+    @Expose
+    @SerializedName("pAnswerLikes")
     private String pAnswerLikes;
 
-    @a
-    @c("fId")
+    @Expose
+    @SerializedName("fId")
     private String fId;
-    @a
-    @c("pAnswerId")
+    @Expose
+    @SerializedName("pAnswerId")
     private String pAnswerId;
-    @a
-    @c("pAnsUserName")
+    @Expose
+    @SerializedName("pAnsUserName")
     private String pAnsUserName;
-    @a
-    @c("pAnswer")
+    @Expose
+    @SerializedName("pAnswer")
     private String pAnswer;
-    @a
-    @c("pAnswerDate")
+    @Expose
+    @SerializedName("pAnswerDate")
     private String pAnswerDate;
-    @a
-    @c("enrolled")
+    @Expose
+    @SerializedName("enrolled")
     private String enrolled;
-    @a
-    @c("pAnswerUserId")
+    @Expose
+    @SerializedName("pAnswerUserId")
     private String pAnswerUserId;
-    @a
-    @c("numberOfPages")
+    @Expose
+    @SerializedName("numberOfPages")
     private String numberOfPages;
-    @a
-    @c("pAnsTotalAnswer")
+    @Expose
+    @SerializedName("pAnsTotalAnswer")
     private String pAnsTotalAnswer;
-    @a
-    @c("pAnsUserImage")
+    @Expose
+    @SerializedName("pAnsUserImage")
     private String pAnsUserImage;
-    @a
-    @c("image")
+    @Expose
+    @SerializedName("image")
     private String image;
 
-    @a
-    @c("quesCount")
+    @Expose
+    @SerializedName("quesCount")
     private String quesCount;
 
     public String getAuImage() {

@@ -1,51 +1,51 @@
 package com.valmerix.datamodels;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary of one recommended chapter with separate counts per kind of item. The counts are ints,
  * so an absent count reads as 0 rather than null, and nothing here rejects negative values.
  */
 public class RecommendedChaptersList {
-    @a
-    @c(value = "chapterId")
+    @Expose
+    @SerializedName(value = "chapterId")
     private String chapterId;
 
-    @a
-    @c(value = "title")
+    @Expose
+    @SerializedName(value = "title")
     private String title;
 
-    @a
-    @c(value = "courseId")
+    @Expose
+    @SerializedName(value = "courseId")
     private String courseId;
 
-    @a
-    @c(value = "image")
+    @Expose
+    @SerializedName(value = "image")
     private String image;
 
-    @a
-    @c(value = "docsCount")
+    @Expose
+    @SerializedName(value = "docsCount")
     private int docsCount;
 
-    @a
-    @c(value = "numberOfSubcourses")
+    @Expose
+    @SerializedName(value = "numberOfSubcourses")
     private int numberOfSubcourses;
 
-    @a
-    @c(value = "courseName")
+    @Expose
+    @SerializedName(value = "courseName")
     private String courseName;
 
-    @a
-    @c(value = "videosCount")
+    @Expose
+    @SerializedName(value = "videosCount")
     private int videosCount;
 
-    @a
-    @c(value = "testCount")
+    @Expose
+    @SerializedName(value = "testCount")
     private int testCount;
 
-    @a
-    @c(value = "liveClassCount")
+    @Expose
+    @SerializedName(value = "liveClassCount")
     private int liveClassCount;
 
     public String getChapterId() {

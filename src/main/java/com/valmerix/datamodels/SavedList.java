@@ -1,93 +1,93 @@
 package com.valmerix.datamodels;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One saved entry. Unlike Feed, views, enrolled and the per-kind counts are ints and rating is a
  * float, so absent values read as 0 instead of null.
  */
 public class SavedList {
-    @a
-    @c(value = "name")
+    @Expose
+    @SerializedName(value = "name")
     private String name;
-    @a
-    @c(value = "views")
+    @Expose
+    @SerializedName(value = "views")
     private int views;
-    @a
-    @c(value = "link")
+    @Expose
+    @SerializedName(value = "link")
     private String link;
-    @a
-    @c(value = "iconLink")
+    @Expose
+    @SerializedName(value = "iconLink")
     private String iconLink;
     /**
      * conId is a long that stays 0 when not provided, while id and couId are Strings that stay
      * null.
      */
-    @a
-    @c(value = "conId")
+    @Expose
+    @SerializedName(value = "conId")
     private long conId;
-    @a
-    @c(value = "couId")
+    @Expose
+    @SerializedName(value = "couId")
     private String couId;
 
     /**
      * type is text and saveListType is an int. They are separate fields, and nothing in this class
      * keeps them consistent with each other.
      */
-    @a
-    @c(value = "type")
+    @Expose
+    @SerializedName(value = "type")
     private String type;
 
-    @a
-    @c(value = "enrolled")
+    @Expose
+    @SerializedName(value = "enrolled")
     private int enrolled;
 
-    @a
-    @c(value = "id")
+    @Expose
+    @SerializedName(value = "id")
     private String id;
 
-    @a
-    @c(value = "time")
+    @Expose
+    @SerializedName(value = "time")
     private String time;
 
-    @a
-    @c(value = "saveListType")
+    @Expose
+    @SerializedName(value = "saveListType")
     private int saveListType;
 
-    @a
-    @c(value = "title")
+    @Expose
+    @SerializedName(value = "title")
     private String title;
 
     /**
      * practise reads as false when never assigned.
      */
-    @a
-    @c(value = "practise")
+    @Expose
+    @SerializedName(value = "practise")
     private boolean practise;
 
-    @a
-    @c(value = "image")
+    @Expose
+    @SerializedName(value = "image")
     private String image;
 
-    @a
-    @c(value = "rating")
+    @Expose
+    @SerializedName(value = "rating")
     private float rating;
 
-    @a
-    @c(value = "vidCount")
+    @Expose
+    @SerializedName(value = "vidCount")
     private int vidCount;
 
-    @a
-    @c(value = "docCount")
+    @Expose
+    @SerializedName(value = "docCount")
     private int docCount;
 
-    @a
-    @c(value = "quesCount")
+    @Expose
+    @SerializedName(value = "quesCount")
     private int quesCount;
 
-    @a
-    @c(value = "quizCount")
+    @Expose
+    @SerializedName(value = "quizCount")
     private int quizCount;
 
     public long getConId() {

@@ -1,15 +1,15 @@
 package com.valmerix.datamodels;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class WeeklyStreak {
-    @a
-    @c(value = "date")
+    @Expose
+    @SerializedName(value = "date")
     private String date;
 
-    @a
-    @c(value = "readTime")
+    @Expose
+    @SerializedName(value = "readTime")
     private String readTime;
 
     public boolean isToday;

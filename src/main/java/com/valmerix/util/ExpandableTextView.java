@@ -44,7 +44,7 @@ public class ExpandableTextView extends AppCompatTextView {
             textView.setTag(textView.getText());
         }
 
-        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "lato_regular.ttf"));
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/lato_regular.ttf"));
 
         // Line counts need a finished layout, so truncation waits for the next global layout pass.
         textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -1,0 +1,133 @@
+package com.valmerix.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Starts the app in its host, Robolectric, as Android's launcher would: the manifest's launcher
+ * activity (or -Dhost.activity=class with -Dhost.extras=key=value,...), then follows each activity
+ * that the running one starts, printing its class and its visible texts, and writes a PNG of the
+ * last screen to target/host/last-screen.png. Run through the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppHost {
+    private static final int MAX_SCREENS = 8;
+
+    @Test
+    public void run() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent intent = firstIntent(app);
+        Activity last = null;
+        for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle(Long.getLong("host.seconds", 6));
+            System.out.println("=== " + cls.getName());
+            printTexts(activity.getWindow().getDecorView(), "  ");
+            last = activity;
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("  (starts " + intent + ", which no activity of the app handles)");
+                intent = null;
+            }
+        }
+        if (last != null) {
+            writePng(last);
+        }
+    }
+
+    private static Intent firstIntent(android.app.Application app) {
+        String name = System.getProperty("host.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) {
+                throw new IllegalStateException("The manifest declares no launcher activity");
+            }
+            intent = main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+        } else {
+            intent = new Intent().setComponent(new ComponentName(app, name));
+        }
+        for (String pair : System.getProperty("host.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    private static void settle(long seconds) {
+        for (long s = 0; s < seconds * 10; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                System.out.println(indent + text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void writePng(Activity activity) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/host/last-screen.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screen written to " + out.getAbsolutePath());
+    }
+}
