@@ -59,8 +59,8 @@ import com.valmerix.util.UserSession;
 import com.valmerix.util.ViewUtils;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.paytm.pgsdk.f;
-import com.paytm.pgsdk.i;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
+import com.paytm.pgsdk.TransactionManager;
 import com.payu.gpay.GPay;
 import com.payu.gpay.callbacks.PayUGPayCallback;
 import com.payu.india.Model.MerchantWebService;
@@ -74,8 +74,8 @@ import com.payu.payuui.Activity.PayUBaseActivity;
 import com.payu.payuui.Activity.PaymentsActivity;
 import com.payu.phonepe.PhonePe;
 import com.payu.phonepe.callbacks.PayUPhonePeCallback;
-import com.razorpay.k1;
-import com.razorpay.o;
+import com.razorpay.PaymentResultWithDataListener;
+import com.razorpay.Checkout;
 import com.truecaller.android.sdk.TruecallerSDK;
 
 import java.text.DecimalFormat;
@@ -85,8 +85,8 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.TimeZone;
 
-public class PaymentOptionActivity extends BaseActivity implements com.payu.india.Interfaces.c,
-        com.payu.india.Interfaces.d, k1 {
+public class PaymentOptionActivity extends BaseActivity implements com.payu.india.Interfaces.PaymentRelatedDetailsListener,
+        com.payu.india.Interfaces.ValueAddedServiceApiListener, PaymentResultWithDataListener {
     private static final String TAG = PaymentOptionActivity.class.getSimpleName();
     // Whether the "More" entry of the secondary list is expanded to show the wallets list
     private static boolean moreExpanded;
@@ -100,7 +100,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
     private AppEventsLogger facebookLogger;
 
     @Override
-    public void s(String razorpayPaymentId, com.razorpay.PaymentData paymentData) {
+    public void onPaymentSuccess(String razorpayPaymentId, com.razorpay.PaymentData paymentData) {
         try {
             String paymentId = paymentData.getPaymentId();
             String orderId = paymentData.getOrderId();
@@ -109,14 +109,14 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
             DebugLog.log("paymentId", paymentData.getPaymentId());
             DebugLog.log("orderId", paymentData.getOrderId());
             DebugLog.log("signature", paymentData.getSignature());
-            o.h(this);
+            Checkout.clearUserData(this);
         } catch (Exception e) {
             DebugLog.log("OnPaymentSuccess", "Exception in onPaymentError" + e);
         }
     }
 
     @Override
-    public void t(int i, String s, com.razorpay.PaymentData paymentData) {
+    public void onPaymentError(int i, String s, com.razorpay.PaymentData paymentData) {
         try {
             String paymentId = "";
             String orderId = "";
@@ -124,7 +124,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
             completeRazorPayPayment(paymentId, orderId, signature);
             DebugLog.log("paymentIdFaili", String.valueOf(s));
             DebugLog.log("code i", String.valueOf(i));
-            o.h(this);
+            Checkout.clearUserData(this);
         } catch (Exception e) {
             DebugLog.log("OnPaymentError", "Exception in onPaymentError" + e);
         }
@@ -278,7 +278,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
             }
             RadioButton radioButton = view.findViewById(R.id.rbOption);
             TextView optionTextView = view.findViewById(R.id.tvOption);
-            optionTextView.setText(paymentDetails.get(position).b());
+            optionTextView.setText(paymentDetails.get(position).getBankName());
             radioButton.setChecked(position == selectedPosition);
             return view;
         }
@@ -315,19 +315,19 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
     private void fetchPayuPaymentDetails() {
         if (payuConfig != null) {
             MerchantWebService merchantWebService = new MerchantWebService();
-            merchantWebService.q(paymentParams.getKey());
-            merchantWebService.o("payment_related_details_for_mobile_sdk");
-            merchantWebService.s(paymentParams.getUserCredentials() == null ?
+            merchantWebService.setKey(paymentParams.getKey());
+            merchantWebService.setCommand("payment_related_details_for_mobile_sdk");
+            merchantWebService.setVar1(paymentParams.getUserCredentials() == null ?
                     "default"
                     : paymentParams.getUserCredentials());
-            merchantWebService.p(payuHashes.d());
-            com.payu.india.PostParams.a postParam = new
-                    com.payu.india.PostParams.a(merchantWebService);
-            PostData postData = postParam.o();
+            merchantWebService.setHash(payuHashes.getPaymentRelatedDetailsForMobileSdkHash());
+            com.payu.india.PostParams.MerchantWebServicePostParams postParam = new
+                    com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService);
+            PostData postData = postParam.getMerchantWebServicePostParams();
             if (postData.getCode() == 0) {
-                payuConfig.c(postData.getResult());
+                payuConfig.setData(postData.getResult());
                 ProgressLoader.show(this);
-                new com.payu.india.Tasks.c(this).execute(payuConfig);
+                new com.payu.india.Tasks.GetPaymentRelatedDetailsTask(this).execute(payuConfig);
             } else {
                 Toast.makeText(this, postData.getResult(), Toast.LENGTH_LONG).show();
                 ProgressLoader.dismiss();
@@ -336,7 +336,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
     }
 
     @Override
-    public void z(PayuResponse payuResponse) {
+    public void onValueAddedServiceApiResponse(PayuResponse payuResponse) {
         // Continue with the UPI app chosen before the value-added-services check
         if (this.payuResponse != null) {
             if (selectedSecondaryIndex == 1 || selectedPrimaryIndex == 2) {
@@ -348,7 +348,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
     }
 
     private void startGPay() {
-        com.payu.india.Payu.a.c(this);
+        com.payu.india.Payu.Payu.setInstance(this);
         String merchantKey = paymentParams.getKey();
         PayUGPayCallback payuGPayCallback = new PayUGPayCallback() {
             @Override
@@ -375,25 +375,25 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
             }
         };
         GPay.getInstance().checkForPaymentAvailability(this, payuGPayCallback,
-                payuHashes.d(),
+                payuHashes.getPaymentRelatedDetailsForMobileSdkHash(),
                 merchantKey,
                 "default");
 
         if (payuConfig != null) {
             MerchantWebService merchantWebService = new MerchantWebService();
-            merchantWebService.q(paymentParams.getKey());
-            merchantWebService.o("payment_related_details_for_mobile_sdk");
-            merchantWebService.s(paymentParams.getUserCredentials() == null ?
+            merchantWebService.setKey(paymentParams.getKey());
+            merchantWebService.setCommand("payment_related_details_for_mobile_sdk");
+            merchantWebService.setVar1(paymentParams.getUserCredentials() == null ?
                     "default"
                     : paymentParams.getUserCredentials());
-            merchantWebService.p(payuHashes.d());
-            com.payu.india.PostParams.a postParam = new
-                    com.payu.india.PostParams.a(merchantWebService);
-            PostData postData = postParam.o();
+            merchantWebService.setHash(payuHashes.getPaymentRelatedDetailsForMobileSdkHash());
+            com.payu.india.PostParams.MerchantWebServicePostParams postParam = new
+                    com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService);
+            PostData postData = postParam.getMerchantWebServicePostParams();
             if (postData.getCode() == 0) {
-                payuConfig.c(postData.getResult());
+                payuConfig.setData(postData.getResult());
                 ProgressLoader.show(this);
-                new com.payu.india.Tasks.c(this).execute(payuConfig);
+                new com.payu.india.Tasks.GetPaymentRelatedDetailsTask(this).execute(payuConfig);
             } else {
                 Toast.makeText(this, postData.getResult(), Toast.LENGTH_LONG).show();
                 ProgressLoader.dismiss();
@@ -410,7 +410,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("signature", signature)
                 .add("transactionId", transactionId)
                 .build();
-        RestClient.getNewApiInterface().razorPayCompletePaymentApi(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().razorPayCompletePaymentApi(commonParams.getMap()).enqueue(new
                 ResponseResolver<RazorPayPaymentCompleteResponse>(this, true, true,
                         "Subscription_RazorPay_Complete", commonParams.toString()) {
                     @Override
@@ -438,7 +438,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
     }
 
     private void startPhonePe() {
-        com.payu.india.Payu.a.c(this);
+        com.payu.india.Payu.Payu.setInstance(this);
         String merchantKey = paymentParams.getKey();
         PayUPhonePeCallback payuPhonePeCallback = new PayUPhonePeCallback() {
             @Override
@@ -472,25 +472,25 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
             }
         };
         PhonePe.getInstance().checkForPaymentAvailability(this, payuPhonePeCallback,
-                payuHashes.d(),
+                payuHashes.getPaymentRelatedDetailsForMobileSdkHash(),
                 merchantKey,
                 "default");
 
         if (payuConfig != null) {
             MerchantWebService merchantWebService = new MerchantWebService();
-            merchantWebService.q(paymentParams.getKey());
-            merchantWebService.o("payment_related_details_for_mobile_sdk");
-            merchantWebService.s(paymentParams.getUserCredentials() == null ?
+            merchantWebService.setKey(paymentParams.getKey());
+            merchantWebService.setCommand("payment_related_details_for_mobile_sdk");
+            merchantWebService.setVar1(paymentParams.getUserCredentials() == null ?
                     "default"
                     : paymentParams.getUserCredentials());
-            merchantWebService.p(payuHashes.d());
-            com.payu.india.PostParams.a postParam = new
-                    com.payu.india.PostParams.a(merchantWebService);
-            PostData postData = postParam.o();
+            merchantWebService.setHash(payuHashes.getPaymentRelatedDetailsForMobileSdkHash());
+            com.payu.india.PostParams.MerchantWebServicePostParams postParam = new
+                    com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService);
+            PostData postData = postParam.getMerchantWebServicePostParams();
             if (postData.getCode() == 0) {
-                payuConfig.c(postData.getResult());
+                payuConfig.setData(postData.getResult());
                 ProgressLoader.show(this);
-                new com.payu.india.Tasks.c(this).execute(payuConfig);
+                new com.payu.india.Tasks.GetPaymentRelatedDetailsTask(this).execute(payuConfig);
             } else {
                 Toast.makeText(this, postData.getResult(), Toast.LENGTH_LONG).show();
                 ProgressLoader.dismiss();
@@ -516,7 +516,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("GiftPhn", giftPhone)
                 .add("bundleid", bundleId)
                 .build();
-        RestClient.getNewApiInterface().paySubscriptionWithPayPal(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().paySubscriptionWithPayPal(commonParams.getMap()).enqueue(new
                         ResponseResolver<PaymentData>(this, true, true, "Subscription_PayUBiz",
                         commonParams.toString()) {
                     @Override
@@ -575,7 +575,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("GiftPhn", giftPhone)
                 .add("bundleid", bundleId)
                 .build();
-        RestClient.getNewApiInterface().paySubscriptionWithPayUBiz(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().paySubscriptionWithPayUBiz(commonParams.getMap()).enqueue(new
                         ResponseResolver<PaymentData>(this, true, true, "Subscription_PayUBiz",
                         commonParams.toString()) {
                     @Override
@@ -603,9 +603,9 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                         paymentParams.setUdf5(paymentData.getUdf5());
                         transactionId = paymentData.getTxnid();
                         PayuHashes payuHashes = AppUtils.getPayuHashes(paymentParams, paymentData.getSalt());
-                        paymentParams.setHash(payuHashes.c());
+                        paymentParams.setHash(payuHashes.getPaymentHash());
                         PayuConfig payuConfig = new PayuConfig();
-                        payuConfig.d(0);
+                        payuConfig.setEnvironment(0);
                         if (selectedOption == 3) {
                             PaymentOptionActivity.this.payuConfig = payuConfig;
                             PaymentOptionActivity.this.payuHashes = payuHashes;
@@ -658,32 +658,32 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("GiftPhn", giftPhone)
                 .add("bundleid", bundleId)
                 .build();
-        RestClient.getNewApiInterface().paytmSdkPayment(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().paytmSdkPayment(commonParams.getMap()).enqueue(new
                 ResponseResolver<NewPaymentData>(this, true, true, "Subscription_PayTmSDK", commonParams.toString()) {
             @Override
             public void success(NewPaymentData paymentData) {
                 transactionId = paymentData.getOrderId();
-                com.paytm.pgsdk.d paytmOrder = new com.paytm.pgsdk.d(paymentData.getOrderId(), paymentData.getMid(), paymentData.getPaytmResponse().getBody().getTxnToken(), paymentData.getTxnAmount(), paymentData.getCallbackUrl());
-                i paytmPGService = new i(paytmOrder, new f() {
+                com.paytm.pgsdk.PaytmOrder paytmOrder = new com.paytm.pgsdk.PaytmOrder(paymentData.getOrderId(), paymentData.getMid(), paymentData.getPaytmResponse().getBody().getTxnToken(), paymentData.getTxnAmount(), paymentData.getCallbackUrl());
+                TransactionManager paytmPGService = new TransactionManager(paytmOrder, new PaytmPaymentTransactionCallback() {
                     @Override
-                    public void c(String error) {
+                    public void clientAuthenticationFailed(String error) {
                         CommonDialog.getInstance(PaymentOptionActivity.this)
                                 .showDialog(getString(R.string.error), error, getString(R.string.okay), false, () -> {
                                 });
                     }
 
                     @Override
-                    public void d() {
+                    public void networkNotAvailable() {
                         Toast.makeText(PaymentOptionActivity.this, "Network connection error: Check your internet connectivity", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void e(int i, String error, String failUrl) {
+                    public void onErrorLoadingWebPage(int i, String error, String failUrl) {
                         Toast.makeText(PaymentOptionActivity.this, "Unable to load webpage " + error, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void f(String error, Bundle b) {
+                    public void onTransactionCancel(String error, Bundle b) {
                         Toast.makeText(PaymentOptionActivity.this, error, Toast.LENGTH_LONG).show();
                         if (b != null) {
                             verifyPaytmResponse(b);
@@ -691,19 +691,19 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                     }
 
                     @Override
-                    public void b(String inErrorMessage) {
+                    public void someUIErrorOccurred(String inErrorMessage) {
                         Toast.makeText(PaymentOptionActivity.this, "UI Error " + inErrorMessage, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void g(final Bundle inResponse) {
+                    public void onTransactionResponse(final Bundle inResponse) {
                         if (inResponse != null) {
                             verifyPaytmResponse(inResponse);
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onBackPressedCancelTransaction() {
                         Toast.makeText(PaymentOptionActivity.this, "Transaction Cancelled", Toast.LENGTH_LONG).show();
                         notifyPaymentCancelled();
                         prefs.edit().putBoolean("failed_status", true).apply();
@@ -713,8 +713,8 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                     }
 
                 });
-                paytmPGService.n(true);
-                paytmPGService.q(PaymentOptionActivity.this, 101);
+                paytmPGService.setAppInvokeEnabled(true);
+                paytmPGService.startTransaction(PaymentOptionActivity.this, 101);
             }
 
             @Override
@@ -742,7 +742,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("GiftPhn", giftPhone)
                 .add("bundleid", bundleId)
                 .build();
-        RestClient.getNewApiInterface().paySubscriptionWithRazorPay(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().paySubscriptionWithRazorPay(commonParams.getMap()).enqueue(new
                 ResponseResolver<PaymentDataRazorPay>(this, true, true,
                         "Subscription_RazorPay",
                         commonParams.toString()) {
@@ -760,7 +760,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                             transactionId=paymentData.getTransactionId();
                         }
 
-                        final o activity=new o();
+                        final Checkout activity=new Checkout();
                         String orderId=!TextUtils.isEmpty(paymentData.getOrderId())?paymentData.getOrderId():"";
                         String key=!TextUtils.isEmpty(paymentData.getRazorpayKey())?paymentData.getRazorpayKey():"";
                         String description=!TextUtils.isEmpty(paymentData.getDescription())?paymentData.getDescription():"";
@@ -774,25 +774,25 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                             currency=paymentData.getCurrency();
                         }
                         DebugLog.log("orderIdApi",paymentData.getOrderId());
-                        activity.A(key);
+                        activity.setKeyID(key);
                         try{
-                            final org.json.b options=new org.json.b();
-                            options.D("name",name);
-                            options.D("description",description);
-                            options.D("image",sitelogo);
-                            options.D("order_id",orderId);
-                            options.D("theme.color", "#153252");
-                            options.D("currency",currency);
-                            options.D("amount",amount);
-                            options.D("prefill.email",email);
-                            options.D("prefill.contact",phone);
-                            options.D("prefill.method",selectedOption);
-                            final org.json.b prefill = new org.json.b();
-                            prefill.E("handleback", true);
+                            final org.json.JSONObject options=new org.json.JSONObject();
+                            options.put("name",name);
+                            options.put("description",description);
+                            options.put("image",sitelogo);
+                            options.put("order_id",orderId);
+                            options.put("theme.color", "#153252");
+                            options.put("currency",currency);
+                            options.put("amount",amount);
+                            options.put("prefill.email",email);
+                            options.put("prefill.contact",phone);
+                            options.put("prefill.method",selectedOption);
+                            final org.json.JSONObject prefill = new org.json.JSONObject();
+                            prefill.put("handleback", true);
 
-                            options.D("modal", prefill);
+                            options.put("modal", prefill);
 
-                            activity.y(PaymentOptionActivity.this,options);
+                            activity.open(PaymentOptionActivity.this,options);
 
                         }
                         catch (Exception e) {
@@ -816,7 +816,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("Message", "Transaction Cancelled")
                 .build();
         RestClient.getNewApiInterface().paymentCancelledByUser(commonParams.getMap())
-                .X(new ResponseResolver<StatusMessage>(this, "CancelledPaymentByUser", commonParams.toString()) {
+                .enqueue(new ResponseResolver<StatusMessage>(this, "CancelledPaymentByUser", commonParams.toString()) {
                     @Override
                     public void success(StatusMessage status) {
 
@@ -858,7 +858,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("TXNDATE", inResponse.get("TXNDATE") == null ? "" : inResponse.get("TXNDATE"))
                 .add("TXNID", inResponse.get("TXNID") == null ? "" : inResponse.get("TXNID"))
                 .build();
-        RestClient.getNewApiInterface().subscriptionResponseFromPayTmSDK(commonParams.getMap()).X
+        RestClient.getNewApiInterface().subscriptionResponseFromPayTmSDK(commonParams.getMap()).enqueue
                 (new
                         ResponseResolver<StatusMessage>(this, true, true,
                         "SubscriptionResponseFromPayTm", commonParams.toString()) {
@@ -903,27 +903,27 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
 
     private void startNetBankingPayment(int position) {
         if (payuHashes != null) {
-            paymentParams.setHash(payuHashes.c());
+            paymentParams.setHash(payuHashes.getPaymentHash());
         }
 
         if (position == -1) {
             return;
         }
-        ArrayList<PaymentDetails> paymentDetails = payuResponse != null ? payuResponse.a() :
+        ArrayList<PaymentDetails> paymentDetails = payuResponse != null ? payuResponse.getCashCard() :
                 null;
         String bankCode = paymentDetails != null && paymentDetails.get(position) != null ?
-                paymentDetails.get(position).a() : "";
+                paymentDetails.get(position).getBankCode() : "";
         paymentParams.setBankCode(bankCode);
         PostData postData = null;
 
         try {
-            postData = new com.payu.paymentparamhelper.a(paymentParams, "CASH")
+            postData = new com.payu.paymentparamhelper.PaymentPostParams(paymentParams, "CASH")
                     .getPaymentPostParams();
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (postData != null && postData.getCode() == 0) {
-            payuConfig.c(postData.getResult());
+            payuConfig.setData(postData.getResult());
         }
         Intent intent = new Intent(this, PaymentsActivity.class);
         intent.putExtra("payuConfig", payuConfig);
@@ -935,19 +935,19 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
     private void startTezPayment() {
         ProgressLoader.dismiss();
         if (payuHashes != null) {
-            paymentParams.setHash(payuHashes.c());
+            paymentParams.setHash(payuHashes.getPaymentHash());
         }
         standalonePhonePeAvailable = true;
         PostData postData = null;
         try {
-            postData = new com.payu.paymentparamhelper.a(paymentParams, "TEZ")
+            postData = new com.payu.paymentparamhelper.PaymentPostParams(paymentParams, "TEZ")
                     .getPaymentPostParams();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (postData != null && postData.getCode() == 0) {
-            payuConfig.c(postData.getResult());
+            payuConfig.setData(postData.getResult());
         }
 
         Intent intent = new Intent(this, PaymentsActivity.class);
@@ -960,19 +960,19 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
     private void startPhonePeIntent() {
         ProgressLoader.dismiss();
         if (payuHashes != null) {
-            paymentParams.setHash(payuHashes.c());
+            paymentParams.setHash(payuHashes.getPaymentHash());
         }
         standalonePhonePeAvailable = true;
         PostData postData = null;
         try {
-            postData = new com.payu.paymentparamhelper.a(paymentParams, "PPINTENT")
+            postData = new com.payu.paymentparamhelper.PaymentPostParams(paymentParams, "PPINTENT")
                     .getPaymentPostParams();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (postData != null && postData.getCode() == 0) {
-            payuConfig.c(postData.getResult());
+            payuConfig.setData(postData.getResult());
         }
 
         Intent intent = new Intent(this, PaymentsActivity.class);
@@ -990,7 +990,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("amount", amount)
                 .build();
         RestClient.getNewApiInterface().getConvertionAmount(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<Currency>>(this, true,
+                .enqueue(new ResponseResolver<ArrayList<Currency>>(this, true,
                         true, "GetConvertionAmount",
                         commonParams.toString()) {
                     @Override
@@ -1121,9 +1121,9 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
         }
         binding=PaymentOptionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        o.z(getApplicationContext());
+        Checkout.preload(getApplicationContext());
 
-        com.payu.india.Payu.a.c(this);
+        com.payu.india.Payu.Payu.setInstance(this);
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.logEvent("PayScr_view", null);
         facebookLogger = AppEventsLogger.newLogger(this);
@@ -1568,17 +1568,17 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
     }
 
     @Override
-    public void k(PayuResponse payuResponse) {
+    public void onPaymentRelatedDetailsResponse(PayuResponse payuResponse) {
         ProgressLoader.dismiss();
         this.payuResponse = payuResponse;
-        if (paymentDetailsList.size() == 0 && payuResponse.a() != null) {
-            ArrayList<PaymentDetails> paymentDetailsList = payuResponse.a();
+        if (paymentDetailsList.size() == 0 && payuResponse.getCashCard() != null) {
+            ArrayList<PaymentDetails> paymentDetailsList = payuResponse.getCashCard();
             Iterator<PaymentDetails> paymentDetailsIterator = paymentDetailsList.iterator();
             while (paymentDetailsIterator.hasNext()) {
                 final PaymentDetails paymentDetails = paymentDetailsIterator.next();
-                if (paymentDetails.b().equalsIgnoreCase("PhonePe Intent")) {
+                if (paymentDetails.getBankName().equalsIgnoreCase("PhonePe Intent")) {
                     paymentDetailsIterator.remove();
-                } else if (paymentDetails.b().equalsIgnoreCase("PhonePe/BHIM UPI")) {
+                } else if (paymentDetails.getBankName().equalsIgnoreCase("PhonePe/BHIM UPI")) {
                     paymentDetailsIterator.remove();
                 }
             }
@@ -1587,17 +1587,17 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
             ViewUtils.setListViewHeight(walletsList);
         }
         MerchantWebService merchantWebService = new MerchantWebService();
-        merchantWebService.q(paymentParams.getKey());
-        merchantWebService.o("vas_for_mobile_sdk");
-        merchantWebService.p(payuHashes.e());
-        merchantWebService.s("default");
-        merchantWebService.t("default");
-        merchantWebService.u("default");
-        com.payu.india.PostParams.a postParam = new com.payu.india.PostParams.a(merchantWebService);
-        PostData postData = postParam.o();
+        merchantWebService.setKey(paymentParams.getKey());
+        merchantWebService.setCommand("vas_for_mobile_sdk");
+        merchantWebService.setHash(payuHashes.getVasForMobileSdkHash());
+        merchantWebService.setVar1("default");
+        merchantWebService.setVar2("default");
+        merchantWebService.setVar3("default");
+        com.payu.india.PostParams.MerchantWebServicePostParams postParam = new com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService);
+        PostData postData = postParam.getMerchantWebServicePostParams();
         if (postData != null && postData.getCode() == 0) {
-            payuConfig.c(postData.getResult());
-            new com.payu.india.Tasks.d(this).execute(payuConfig);
+            payuConfig.setData(postData.getResult());
+            new com.payu.india.Tasks.ValueAddedServiceTask(this).execute(payuConfig);
         } else if (postData != null) {
             Toast.makeText(this, postData.getResult(), Toast.LENGTH_LONG).show();
         }
