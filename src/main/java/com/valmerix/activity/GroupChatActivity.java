@@ -208,8 +208,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         chatAdapter = new GroupChatAdapter(this, posts, recyclerView, groupId, authorName, othersJoined);
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
-        animator.v(200);
-        animator.x(200);
+        animator.setAddDuration(200);
+        animator.setRemoveDuration(200);
         recyclerView.setItemAnimator(animator);
         recyclerView.setAdapter(chatAdapter);
         loadForumHistory(currentPage);
@@ -240,7 +240,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
             if (!TextUtils.isEmpty(imageUrl)) {
                 RequestBuilder<Drawable> imageRequest = Glide.with(this)
                         .load(imageUrl)
-                        .Z(R.mipmap.ic_infinity_newer);
+                        .placeholder(R.mipmap.ic_infinity_newer);
                 imageRequest.into(binding.retryFailureBinding.ivBundleImage);
             }
         } else {
@@ -414,8 +414,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
                         // Remove the trailing loading item before appending the next page
                         if (posts.get(posts.size() - 1) == null) {
                             posts.remove(posts.size() - 1);
-                            chatAdapter.r(posts.size() - 1);
-                            chatAdapter.o(posts.size() - 1, posts.size());
+                            chatAdapter.notifyItemRemoved(posts.size() - 1);
+                            chatAdapter.notifyItemRangeChanged(posts.size() - 1, posts.size());
                         }
                         // Later pages are appended as received, without the reverse applied to
                         // page 1.
@@ -621,7 +621,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
                         }
                     }
                 });
-                popup.d();
+                popup.show();
                 break;
             case R.id.retryFailure:
                 // Opening the retry offer clears failed_status and resets failedBundleId to 0. The
@@ -676,7 +676,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
                         // A loading row is added only when the last item is not already one, so
                         // repeated load-more calls do not stack null entries.
                         posts.add(null);
-                        chatAdapter.n(posts.size() - 1);
+                        chatAdapter.notifyItemInserted(posts.size() - 1);
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -808,8 +808,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void showForumRules() {
-        rulesDialog = new AlertDialog.Builder(this).i(AppUtils.toSpanned(getString(R.string.forum_rules)))
-                .n(R.string.okay_got_it, new DialogInterface.OnClickListener() {
+        rulesDialog = new AlertDialog.Builder(this).setMessage(AppUtils.toSpanned(getString(R.string.forum_rules)))
+                .setPositiveButton(R.string.okay_got_it, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (rulesDialog != null) {
@@ -817,7 +817,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
                         }
                     }
                 })
-                .a();
+                .create();
 
         // Showing a dialog on a finishing activity would fail to attach its window. The seen flag
         // is saved only when the dialog is actually shown.

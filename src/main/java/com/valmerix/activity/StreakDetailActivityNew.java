@@ -814,7 +814,7 @@ public class StreakDetailActivityNew extends BaseActivity {
       // Rank comes from list position, so the server's order is the ranking.
       holder.rankText.setText(String.valueOf(position + 1));
       // Spaces in the image URL are replaced with '+' before loading.
-      Picasso.h().k(leader.getUserImage().replace(" ", "+")).d().a().k(R.mipmap.user_icon_placeholder).f(holder.avatarImage);
+      Picasso.get().load(leader.getUserImage().replace(" ", "+")).fit().centerCrop().placeholder(R.mipmap.user_icon_placeholder).into(holder.avatarImage);
       holder.nameText.setText(leader.getUserName());
       holder.minutesText.setText(leader.getStreakReadAllMinutes());
 

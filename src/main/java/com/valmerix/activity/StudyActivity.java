@@ -251,12 +251,12 @@ public class StudyActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            binding.loadingLayout.loader.f();
+                            binding.loadingLayout.loader.stopShimmer();
                             binding.loadingLayout.container.setVisibility(View.GONE);
                         } else {
                             // A null data list shows a message only when nothing is listed yet.
                             if (items.size() == 0) {
-                                binding.loadingLayout.loader.f();
+                                binding.loadingLayout.loader.stopShimmer();
                                 binding.loadingLayout.messageText.setText(getString(R.string.no_study_activity));
                             }
                         }
@@ -272,7 +272,7 @@ public class StudyActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
 
-                        binding.loadingLayout.loader.f();
+                        binding.loadingLayout.loader.stopShimmer();
                         // Page 0 is retried only while fewer than two requests have been made in
                         // total. Scroll and per-day requests count too.
                         if (requestCount < 2) {
@@ -316,7 +316,7 @@ public class StudyActivity extends BaseActivity {
             if (items.size() == 0) {
                 c.add(Calendar.DATE, 1);
                 binding.loadingLayout.container.setVisibility(View.VISIBLE);
-                binding.loadingLayout.loader.e();
+                binding.loadingLayout.loader.startShimmer();
                 binding.loadingLayout.messageText.setText(AppUtils.nextQuote(this));
                 binding.loadingLayout.loader.setVisibility(View.VISIBLE);
             }

@@ -108,7 +108,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         {
             binding.layoutPlaceholder.llPlaceholder.setVisibility(View.VISIBLE);
             binding.layoutPlaceholder.tvPlaceholder.setText(R.string.loading);
-            binding.layoutPlaceholder.progressAnimation.e();
+            binding.layoutPlaceholder.progressAnimation.startShimmer();
             binding.layoutPlaceholder.progressAnimation.setVisibility(View.VISIBLE);
         }
         // The flags are reset on every load, so each successful response gets each synthetic item
@@ -126,7 +126,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
             @Override
             public void success(ArrayList<Feed> feedsRes) {
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.layoutPlaceholder.progressAnimation.f();
+                binding.layoutPlaceholder.progressAnimation.stopShimmer();
                 binding.layoutPlaceholder.progressAnimation.setVisibility(View.GONE);
                 // Items arriving with type 0 are retyped by whether they carry a PAnswer: 18
                 // without one, 20 with one.
@@ -221,7 +221,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
             @Override
             public void failure(APIError error) {
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.layoutPlaceholder.progressAnimation.f();
+                binding.layoutPlaceholder.progressAnimation.stopShimmer();
                 binding.layoutPlaceholder.progressAnimation.setVisibility(View.GONE);
                 // The error placeholder is used only when no feed is displayed. Otherwise the
                 // current list stays and the placeholder is hidden.
@@ -354,13 +354,13 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                layoutManager.W1();
+                layoutManager.findFirstVisibleItemPosition();
                 // Positions are recorded only while scrolling down; upward scrolls leave the last
                 // values in place.
                 if (dy > 0) {
-                    firstVisiblePosition = layoutManager.J();
-                    lastVisiblePosition = layoutManager.Y();
-                    lastCompletelyVisiblePosition = layoutManager.a2();
+                    firstVisiblePosition = layoutManager.getChildCount();
+                    lastVisiblePosition = layoutManager.getItemCount();
+                    lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 }
             }
         });
@@ -440,8 +440,8 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
             try {
                 // Positions 0 and 1 may hold other holder types. A failed cast is caught here so
                 // the reload below still runs.
-                FeedAdapter.TryAgainHolder holder1 = (FeedAdapter.TryAgainHolder) recyclerView.Y(0);
-                FeedAdapter.FooterHolder holder2 = (FeedAdapter.FooterHolder) recyclerView.Y(1);
+                FeedAdapter.TryAgainHolder holder1 = (FeedAdapter.TryAgainHolder) recyclerView.findViewHolderForAdapterPosition(0);
+                FeedAdapter.FooterHolder holder2 = (FeedAdapter.FooterHolder) recyclerView.findViewHolderForAdapterPosition(1);
                 if (holder1 != null) {
                     adapter.refreshTryAgainHolder(holder1);
                 }

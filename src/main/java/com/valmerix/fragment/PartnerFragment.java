@@ -109,7 +109,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
         // not log this event.
         binding.nestedScrollView.getHitRect(scrollBounds);
         if (binding.watermarkFooter.getRoot().getLocalVisibleRect(scrollBounds)) {
-            analytics.a("PartnerScr_Watermark_Footer", null);
+            analytics.logEvent("PartnerScr_Watermark_Footer", null);
         }
 
         courseAdapter = new CourseAdapter(getActivity(), courses, new CourseClickListener() {
@@ -118,7 +118,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 // The position is bounds-checked because a click can arrive for a row that no
                 // longer exists after the list was refilled.
                 if (position > -1 && position < courses.size()) {
-                    analytics.a("pt_TopCourses_Click", null);
+                    analytics.logEvent("pt_TopCourses_Click", null);
                     Course course = courses.get(position);
                     // A non-zero bundle id goes to payment, not to a course. The category comes
                     // from preferences, where "0" is the default. courseId is sent as "0" for a
@@ -135,7 +135,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                         Intent intent = new Intent(getActivity(), SubscriptionPaymentActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
-                        analytics.a("PackageScr_BuyPackage", null);
+                        analytics.logEvent("PackageScr_BuyPackage", null);
                     }
                     else CourseNavigator.openCourse(getActivity(), course.getCourseId());
                 }
@@ -182,8 +182,8 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 .build();
 
         RestClient.getNewApiInterfaceWithRxJava().getStudyPackages(params.getMap())
-                .h(Schedulers.b())
-                .c(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ArrayList<com.valmerix.datamodels.Package>>() {
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
@@ -277,7 +277,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                             courses.addAll(coursesDetails);
 
                             courseAdapter.setVisibleCount(viewNum);
-                            courseAdapter.k();
+                            courseAdapter.notifyDataSetChanged();
 
                             binding.llTopCourses.setVisibility(View.VISIBLE);
                         } else {
@@ -321,7 +321,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                             educators.addAll(educatorsList);
 
                             educatorAdapter.setVisibleCount(coli);
-                            educatorAdapter.k();
+                            educatorAdapter.notifyDataSetChanged();
                         }
                         else binding.llTopEducators.setVisibility(View.GONE);
                     }
@@ -345,8 +345,8 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 .build();
 
         RestClient.getNewApiInterfaceWithRxJava().getTopClasses(params.getMap())
-            .h(Schedulers.b())
-            .c(AndroidSchedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<List<Course>>() {
                 @Override
                 public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
@@ -397,7 +397,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                         courses.addAll(coursesDetails);
 
                         courseAdapter.setVisibleCount(viewNum);
-                        courseAdapter.k();
+                        courseAdapter.notifyDataSetChanged();
 
                         binding.llTopCourses.setVisibility(View.VISIBLE);
                     } else {
@@ -428,8 +428,8 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 .build();
 
         RestClient.getNewApiInterfaceWithRxJava().getTopEducators(commonParams.getMap())
-                .h(Schedulers.b())
-                .c(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Educator>>() {
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
@@ -451,7 +451,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                             educators.addAll(educatorsList);
 
                             educatorAdapter.setVisibleCount(coli);
-                            educatorAdapter.k();
+                            educatorAdapter.notifyDataSetChanged();
                         }
                         else binding.llTopEducators.setVisibility(View.GONE);
                     }
@@ -493,7 +493,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 // this runs.
                 courses.get(4).setRowEnabled(true);
                 courseAdapter.setVisibleCount(courses.size());
-                courseAdapter.k();
+                courseAdapter.notifyDataSetChanged();
             }
             case R.id.tvViewAll4 -> {
                 // The state is read from the label itself. Any text other than see_all is treated
@@ -505,7 +505,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                     binding.tvViewAll4.setText(R.string.see_all);
                     educatorAdapter.setVisibleCount(5);
                 }
-                educatorAdapter.k();
+                educatorAdapter.notifyDataSetChanged();
             }
         }
     }

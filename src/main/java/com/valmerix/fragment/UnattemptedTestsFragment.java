@@ -198,7 +198,7 @@ public class UnattemptedTestsFragment extends Fragment {
         if (courses.size() == 0) {
             binding.placeholder.llPlaceholder.setVisibility(View.VISIBLE);
             binding.placeholder.tvPlaceholder.setText(AppUtils.nextQuote(getActivity()));
-            binding.placeholder.loadingView.e();
+            binding.placeholder.loadingView.startShimmer();
             binding.placeholder.loadingView.setVisibility(View.VISIBLE);
             binding.placeholder.tvTryAgain.setVisibility(View.GONE);
             binding.placeholder.llNoInternet.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class UnattemptedTestsFragment extends Fragment {
                         "Testing_CourseHasTest", commonParams.toString()) {
                     @Override
                     public void success(ArrayList<Course> courseList) {
-                        binding.placeholder.loadingView.f();
+                        binding.placeholder.loadingView.stopShimmer();
                         binding.placeholder.loadingView.setVisibility(View.GONE);
                         // An empty reply does not clear the listed courses; it shows the
                         // join-course prompt.
@@ -259,7 +259,7 @@ public class UnattemptedTestsFragment extends Fragment {
                             binding.placeholder.tvTryAgain.setText(getString(R.string.retry));
                             binding.placeholder.tvTryAgain.setVisibility(View.VISIBLE);
                         }
-                        binding.placeholder.loadingView.f();
+                        binding.placeholder.loadingView.stopShimmer();
                         binding.placeholder.loadingView.setVisibility(View.GONE);
                     }
                 });
