@@ -87,14 +87,14 @@ public class SplashActivity extends AppCompatActivity {
 
         logout = getIntent().getBooleanExtra("logout", false);
 
-        firebaseAnalytics.a("Splash_Screen_View", null);
+        firebaseAnalytics.logEvent("Splash_Screen_View", null);
 
         analyticsClient = GoogleAnalytics.getInstance(this);
-        analyticsClient.o(1800);
+        analyticsClient.setLocalDispatchPeriod(1800);
         tracker = analyticsClient.newTracker("YOUR_TRACKING_ID");
-        tracker.e(false);
-        tracker.b(true);
-        tracker.c(true);
+        tracker.enableExceptionReporting(false);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(true);
 
         if (TextUtils.isEmpty(prefs.getString("AndroidAdvertiserId", ""))) getAdvId();
 
@@ -125,9 +125,9 @@ public class SplashActivity extends AppCompatActivity {
 
         // Play the splash GIF once, then move on to the next screen
         Glide.with(this)
-                .o()
-                .H0(R.mipmap.valmerix_gif)
-                .F0(new RequestListener<GifDrawable>() {
+                .asGif()
+                .load(R.mipmap.valmerix_gif)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<GifDrawable> target, boolean isFirstResource) {
                         // A failed GIF load still moves on, so the splash never stalls.
@@ -141,14 +141,14 @@ public class SplashActivity extends AppCompatActivity {
                         // The logged-in view is shown only when a token is stored.
                         if (!TextUtils.isEmpty(session.getToken()))
                             binding.loggedInView.setVisibility(View.VISIBLE);
-                        resource.p(1);
+                        resource.setLoopCount(1);
                         resource.start();
                         // Navigation waits for the end of the animation rather than for the load.
-                        resource.m(new Animatable2Compat.AnimationCallback() {
+                        resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                             @Override
-                            public void a(Drawable drawable) {
+                            public void onAnimationEnd(Drawable drawable) {
                                 resource.stop();
-                                resource.b();
+                                resource.clearAnimationCallbacks();
                                 proceedToNextScreen();
                             }
                         });
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
                         return false;
                     }
                 })
-                .D0(binding.ivSplash);
+                .into(binding.ivSplash);
     }
 
     private void sendFirstUserData() {
@@ -205,10 +205,10 @@ public class SplashActivity extends AppCompatActivity {
         // below.
         String accessToken = session.getToken();
 
-        FacebookSdk.I(true);
+        FacebookSdk.setAutoInitEnabled(true);
 
-        FacebookSdk.d();
-        if (FacebookSdk.A()) {
+        FacebookSdk.fullyInitialize();
+        if (FacebookSdk.isInitialized()) {
             // The callback can arrive after this method has already started the next screen. For a
             // logged-in user, handleDeepLink then opens a screen again and reruns UserDataTask and
             // ConfigFetchTask.
@@ -299,9 +299,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void handleDeepLink(String accessToken, AppLinkData appLinkData) {
         // Without a target URI there is nothing to open or store.
-        if (appLinkData == null || appLinkData.g() == null)
+        if (appLinkData == null || appLinkData.getTargetUri() == null)
             return;
-        Uri uri = appLinkData.g();
+        Uri uri = appLinkData.getTargetUri();
 
         // Logged out: the link is only stored, and the same screen flow continues.
         if (TextUtils.isEmpty(accessToken)) {
@@ -399,7 +399,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void fetchInstallReferrer() {
         try {
-            InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).a();
+            InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
             referrerClient.startConnection(new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
@@ -408,7 +408,7 @@ public class SplashActivity extends AppCompatActivity {
                         // install_referrer empty, so the check in onCreate fetches the referrer
                         // again on the next launch.
                         try {
-                            String referrer = referrerClient.b().a();
+                            String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                             if (!TextUtils.isEmpty(referrer) && URLUtil.isValidUrl(referrer.trim())) {
                                 prefs.edit().remove("install_referrer").apply();
                                 prefs.edit().putString("clicked_link", referrer).apply();
@@ -428,7 +428,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }
                     // The connection is ended after every setup result, OK or not.
-                    referrerClient.a();
+                    referrerClient.endConnection();
                 }
 
                 @Override
