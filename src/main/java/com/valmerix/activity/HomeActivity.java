@@ -2021,9 +2021,9 @@ public class HomeActivity extends AppCompatActivity implements
     @Override
     public void recreate() {
         finish();
-        overridePendingTransition(R.anim.fade_in, R.anim.face_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         startActivity(getIntent());
-        overridePendingTransition(R.anim.fade_in, R.anim.face_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override
