@@ -1,0 +1,32 @@
+package com.valmerix.datamodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ForumPost {
+    @Expose
+    @SerializedName("postId")
+    private String postId;
+    @Expose
+    @SerializedName("type")
+    private int type;
+    @Expose
+    @SerializedName("date")
+    private String date;
+
+    public void setPostId(String postId) {
+        this.postId = postId;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+}
