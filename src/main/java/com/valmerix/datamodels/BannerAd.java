@@ -1,0 +1,14 @@
+package com.valmerix.datamodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class BannerAd {
+    @Expose
+    @SerializedName("image")
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,42 @@
+package com.valmerix.datamodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CourseContentList {
+    @Expose
+    @SerializedName("type")
+    private int type;
+    @Expose
+    @SerializedName("conId")
+    private long conId;
+    @Expose
+    @SerializedName("quizId")
+    private String quizId;
+    @Expose
+    @SerializedName("readStatus")
+    private String readStatus;
+    @Expose
+    @SerializedName("isAttempted")
+    private boolean isAttempted;
+
+    public int getType() {
+        return type;
+    }
+
+    public long getConId() {
+        return conId;
+    }
+
+    public String getQuizId() {
+        return quizId;
+    }
+
+    public void setReadStatus(String readStatus) {
+        this.readStatus = readStatus;
+    }
+
+    public void setIsAttempted(boolean isAttempted) {
+        this.isAttempted = isAttempted;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valmerix.datamodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class MyAllClasses {
+    @Expose
+    @SerializedName("classId")
+    private int classId;
+    @Expose
+    @SerializedName("name")
+    private String name;
+    @Expose
+    @SerializedName("inviteURL")
+    private String inviteURL;
+
+    public int getClassId() {
+        return classId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getInviteURL() {
+        return inviteURL;
+    }
+}

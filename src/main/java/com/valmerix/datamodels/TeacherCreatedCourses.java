@@ -1,0 +1,46 @@
+package com.valmerix.datamodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class TeacherCreatedCourses {
+    @Expose
+    @SerializedName("allCourses")
+    private ArrayList<AllCourse> allCourses;
+    @Expose
+    @SerializedName("bundles")
+    private ArrayList<Bundle> bundles;
+
+    public ArrayList<AllCourse> getAllCourses() {
+        return allCourses;
+    }
+
+    public ArrayList<Bundle> getBundles() {
+        return bundles;
+    }
+
+    public static class Popular {
+        @Expose
+        @SerializedName("couId")
+        private int couId;
+
+        public int getCouId() {
+            return couId;
+        }
+    }
+
+    public static class AllCourse {
+        @Expose
+        @SerializedName("couId")
+        private int couId;
+
+        public int getCouId() {
+            return couId;
+        }
+    }
+
+    public static class Bundle {
+    }
+}
