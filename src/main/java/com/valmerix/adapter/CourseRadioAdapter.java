@@ -99,7 +99,7 @@ public class CourseRadioAdapter extends BaseAdapter {
         RadioButton rbOption = view.findViewById(R.id.rbOption);
         TextView tvOption = view.findViewById(R.id.tvOption);
         Course course = getItem(position);
-        tvOption.setText(course.getCourseName());
+        tvOption.setText(course.getTitle());
 
         // Set on every bind so a recycled view does not keep a stale check.
         rbOption.setChecked(position == selectedIndex);

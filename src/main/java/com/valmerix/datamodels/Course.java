@@ -11,9 +11,6 @@ public class Course {
     @SerializedName("courseId")
     private String courseId;
     @Expose
-    @SerializedName("courseName")
-    private String courseName;
-    @Expose
     @SerializedName("image")
     private String image;
     @Expose
@@ -61,10 +58,6 @@ public class Course {
 
     public String getCourseId() {
         return courseId;
-    }
-
-    public String getCourseName() {
-        return courseName;
     }
 
     public String getImage() {
