@@ -90,7 +90,7 @@ public class CreateCourseActivity extends BaseActivity {
                             role + "\n"+ qualificationEdit.getText().toString().trim();
 
                     CommonParams commonParams = new CommonParams.Builder()
-                            .add("token", UserSession.get(CreateCourseActivity.this).getToken())
+                            .add("token", UserSession.getInstance(CreateCourseActivity.this).getToken())
                             .add("apiKey", "YOUR_API_KEY")
                             .add("UserName", nameEdit.getText().toString().trim())
                             .add("emailId", emailEdit.getText().toString().trim())

@@ -176,7 +176,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
         searchResults = new ArrayList<>();
         analytics = FirebaseAnalytics.getInstance(this);
         userSession = new UserSession(this);
-        adDisabled = userSession.getUser() != null && userSession.getUser().isAdDisabled();
+        adDisabled = userSession.getUserData() != null && userSession.getUserData().isAdDisabled();
         overlayView = findViewById(R.id.trans_overlay);
         searchEditText = findViewById(R.id.etSearch);
         searchEditText.setFilters(new InputFilter[]{ViewUtils.searchInputFilter});
@@ -248,8 +248,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
         }
         // Only the first space-separated word of the user's name replaces the "Name" placeholder
         // in the ad text.
-        if (userSession.getUser() != null && !TextUtils.isEmpty(userSession.getUser().getName())) {
-            firstName = userSession.getUser().getName();
+        if (userSession.getUserData() != null && !TextUtils.isEmpty(userSession.getUserData().getName())) {
+            firstName = userSession.getUserData().getName();
             if (firstName.split(" ").length > 1) {
                 firstName = firstName.split(" ")[0];
             }
@@ -311,7 +311,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
                 .add("pageNumber", pageNo)
                 .build();
 
-        RestClient.getNewApiInterface().getForumHistory(params.getMap()).X(new ResponseResolver<ForumHistoryResponse>(this, "Forum_History", params.toString()) {
+        RestClient.getNewApiInterface().getForumHistory(params.getMap()).enqueue(new ResponseResolver<ForumHistoryResponse>(this, "Forum_History", params.toString()) {
 
             @Override
             public void success(ForumHistoryResponse forumHistoryResponse) {
@@ -460,7 +460,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
                 .add("CurrentPostId", "")
                 .build();
         RestClient.getNewApiInterface().getSimilarQuestionsAutoComplete(params.getMap())
-                .X(new ResponseResolver<ArrayList<ForumPost>>(this, "SimilarQuestions", params.toString()) {
+                .enqueue(new ResponseResolver<ArrayList<ForumPost>>(this, "SimilarQuestions", params.toString()) {
                     @Override
                     public void success(ArrayList<ForumPost> forumPosts) {
                         // Results are shown reversed. The overlay and list appear only when at
@@ -516,7 +516,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
                 .add("linkType", 24)
                 .build();
         RestClient.getNewApiInterface().createWebUrl(params.getMap())
-                .X(new ResponseResolver<StatusMessage>(this, false, true, "CreateWebUrl", params.toString()) {
+                .enqueue(new ResponseResolver<StatusMessage>(this, false, true, "CreateWebUrl", params.toString()) {
                     @Override
                     public void success(StatusMessage response) {
                         ProgressLoader.dismiss();

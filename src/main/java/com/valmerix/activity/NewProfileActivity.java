@@ -85,7 +85,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 .add("token", session.getToken())
                 .add("PeopleUserId", userId)
                 .build();
-        RestClient.getNewApiInterface().followUnFollow(commonParams.getMap()).X(new ResponseResolver<String>(this, true, true, "FollowUnFollow", commonParams.toString()) {
+        RestClient.getNewApiInterface().followUnFollow(commonParams.getMap()).enqueue(new ResponseResolver<String>(this, true, true, "FollowUnFollow", commonParams.toString()) {
             @Override
             public void success(String data) {
                 // A non-empty, non-numeric body is a message to show. An empty or numeric body
@@ -121,7 +121,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         CommonParams commonParams = new CommonParams.Builder().add("apiKey", "YOUR_API_KEY").add("userId", userId).add("token", session.getToken()).build();
         // This call and the teacher counts call each set both counts rows. Whichever response
         // arrives last decides which row stays visible.
-        RestClient.getNewApiInterface().getOtherProfileBasicCounts(commonParams.getMap()).X(new ResponseResolver<OtherProfileBasicCountModel>(this, true, "GetOtherProfileBasicCounts", commonParams.toString()) {
+        RestClient.getNewApiInterface().getOtherProfileBasicCounts(commonParams.getMap()).enqueue(new ResponseResolver<OtherProfileBasicCountModel>(this, true, "GetOtherProfileBasicCounts", commonParams.toString()) {
             @Override
             public void success(OtherProfileBasicCountModel data) {
                 if (data == null) return;
@@ -150,7 +150,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
     private void loadTeacherProfileCounts() {
         CommonParams commonParams = new CommonParams.Builder().add("apiKey", "YOUR_API_KEY").add("userId", userId).add("token", session.getToken()).build();
-        RestClient.getNewApiInterface().getTeacherProfileBasicCounts(commonParams.getMap()).X(new ResponseResolver<TeacherProfileBasicCountModel>(this, true, "GetOtherProfileBasicCounts_Teacher", commonParams.toString()) {
+        RestClient.getNewApiInterface().getTeacherProfileBasicCounts(commonParams.getMap()).enqueue(new ResponseResolver<TeacherProfileBasicCountModel>(this, true, "GetOtherProfileBasicCounts_Teacher", commonParams.toString()) {
             @Override
             public void success(TeacherProfileBasicCountModel data) {
                 if (data == null) return;
@@ -209,7 +209,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 .add("userid", userId)
                 .add("token", session.getToken())
                 .build();
-        RestClient.getNewApiInterface().getUserInfo(commonParams.getMap()).X(new ResponseResolver<UserData>(this, "GetUserInfo", commonParams.toString()) {
+        RestClient.getNewApiInterface().getUserInfo(commonParams.getMap()).enqueue(new ResponseResolver<UserData>(this, "GetUserInfo", commonParams.toString()) {
             @Override
             public void failure(APIError error) {
                 binding.layoutLoader.llLoader.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
     private void blockUser2() {
         CommonParams commonParams = new CommonParams.Builder()
                 .add("token", session.getToken()).add("apiKey", "YOUR_API_KEY").add("RecieverId", userId).build();
-        RestClient.getNewApiInterface().blockUser(commonParams.getMap()).X(new ResponseResolver<StatusMessage>(this, true, true, "Chat_BlockIndividualUserForChat", commonParams.toString()) {
+        RestClient.getNewApiInterface().blockUser(commonParams.getMap()).enqueue(new ResponseResolver<StatusMessage>(this, true, true, "Chat_BlockIndividualUserForChat", commonParams.toString()) {
             @Override
             public void success(final StatusMessage data) {
                 // Only status 200 counts as blocked. Any other status leaves chatAllowed and the
@@ -324,7 +324,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
     private void unblockUser2() {
         CommonParams commonParams = new CommonParams.Builder().add("token", session.getToken()).add("apiKey", "YOUR_API_KEY").add("RecieverId", userId).build();
-        RestClient.getNewApiInterface().unblockUser(commonParams.getMap()).X(new ResponseResolver<ChatHistoryResponse>(this, true, true, "Chat_UnBlockIndividualUserForChat", commonParams.toString()) {
+        RestClient.getNewApiInterface().unblockUser(commonParams.getMap()).enqueue(new ResponseResolver<ChatHistoryResponse>(this, true, true, "Chat_UnBlockIndividualUserForChat", commonParams.toString()) {
             @Override
             public void success(ChatHistoryResponse data) {
                 // Any successful unblock response is taken as done; its contents are not checked.
@@ -550,7 +550,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                                     .add("catName", settings.getString("catName", "0"))
                                     .add("linkType", 23)
                                     .build();
-                            RestClient.getNewApiInterface().createWebUrl(param.getMap()).X(new ResponseResolver<StatusMessage>(NewProfileActivity.this, false, true, "CreateWebUrl", param.toString()) {
+                            RestClient.getNewApiInterface().createWebUrl(param.getMap()).enqueue(new ResponseResolver<StatusMessage>(NewProfileActivity.this, false, true, "CreateWebUrl", param.toString()) {
                                 @Override
                                 public void success(StatusMessage dataStatus) {
                                     // The progress loader is dismissed here, before the URL is
@@ -627,7 +627,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                                     .add("userId", userId)
                                     .add("comment", comment)
                                     .build();
-                            RestClient.getNewApiInterface().reportUser(params.getMap()).X(new ResponseResolver<StatusMessage>(NewProfileActivity.this, true, true, "SaveReportUser", params.toString()) {
+                            RestClient.getNewApiInterface().reportUser(params.getMap()).enqueue(new ResponseResolver<StatusMessage>(NewProfileActivity.this, true, true, "SaveReportUser", params.toString()) {
                                 @Override
                                 public void success(StatusMessage dataStatus) {
                                     Toast.makeText(NewProfileActivity.this, "You have reported this user successfully", Toast.LENGTH_LONG).show();

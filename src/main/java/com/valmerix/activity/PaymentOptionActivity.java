@@ -410,7 +410,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("signature", signature)
                 .add("transactionId", transactionId)
                 .build();
-        RestClient.getNewApiInterface().razorPayCompletePaymentApi(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().razorPayCompletePaymentApi(commonParams.getMap()).enqueue(new
                 ResponseResolver<RazorPayPaymentCompleteResponse>(this, true, true,
                         "Subscription_RazorPay_Complete", commonParams.toString()) {
                     @Override
@@ -516,7 +516,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("GiftPhn", giftPhone)
                 .add("bundleid", bundleId)
                 .build();
-        RestClient.getNewApiInterface().paySubscriptionWithPayPal(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().paySubscriptionWithPayPal(commonParams.getMap()).enqueue(new
                         ResponseResolver<PaymentData>(this, true, true, "Subscription_PayUBiz",
                         commonParams.toString()) {
                     @Override
@@ -575,7 +575,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("GiftPhn", giftPhone)
                 .add("bundleid", bundleId)
                 .build();
-        RestClient.getNewApiInterface().paySubscriptionWithPayUBiz(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().paySubscriptionWithPayUBiz(commonParams.getMap()).enqueue(new
                         ResponseResolver<PaymentData>(this, true, true, "Subscription_PayUBiz",
                         commonParams.toString()) {
                     @Override
@@ -658,7 +658,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("GiftPhn", giftPhone)
                 .add("bundleid", bundleId)
                 .build();
-        RestClient.getNewApiInterface().paytmSdkPayment(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().paytmSdkPayment(commonParams.getMap()).enqueue(new
                 ResponseResolver<NewPaymentData>(this, true, true, "Subscription_PayTmSDK", commonParams.toString()) {
             @Override
             public void success(NewPaymentData paymentData) {
@@ -742,7 +742,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("GiftPhn", giftPhone)
                 .add("bundleid", bundleId)
                 .build();
-        RestClient.getNewApiInterface().paySubscriptionWithRazorPay(commonParams.getMap()).X(new
+        RestClient.getNewApiInterface().paySubscriptionWithRazorPay(commonParams.getMap()).enqueue(new
                 ResponseResolver<PaymentDataRazorPay>(this, true, true,
                         "Subscription_RazorPay",
                         commonParams.toString()) {
@@ -816,7 +816,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("Message", "Transaction Cancelled")
                 .build();
         RestClient.getNewApiInterface().paymentCancelledByUser(commonParams.getMap())
-                .X(new ResponseResolver<StatusMessage>(this, "CancelledPaymentByUser", commonParams.toString()) {
+                .enqueue(new ResponseResolver<StatusMessage>(this, "CancelledPaymentByUser", commonParams.toString()) {
                     @Override
                     public void success(StatusMessage status) {
 
@@ -858,7 +858,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("TXNDATE", inResponse.get("TXNDATE") == null ? "" : inResponse.get("TXNDATE"))
                 .add("TXNID", inResponse.get("TXNID") == null ? "" : inResponse.get("TXNID"))
                 .build();
-        RestClient.getNewApiInterface().subscriptionResponseFromPayTmSDK(commonParams.getMap()).X
+        RestClient.getNewApiInterface().subscriptionResponseFromPayTmSDK(commonParams.getMap()).enqueue
                 (new
                         ResponseResolver<StatusMessage>(this, true, true,
                         "SubscriptionResponseFromPayTm", commonParams.toString()) {
@@ -990,7 +990,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                 .add("amount", amount)
                 .build();
         RestClient.getNewApiInterface().getConvertionAmount(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<Currency>>(this, true,
+                .enqueue(new ResponseResolver<ArrayList<Currency>>(this, true,
                         true, "GetConvertionAmount",
                         commonParams.toString()) {
                     @Override

@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
                 .build();
 
         RestClient.getNewApiInterface().saveUserDataFirstCall(commonParams.getMap())
-                .X(new ResponseResolver<StatusMessage>(this, "SaveUserData_FirstAppCall", commonParams.toString()) {
+                .enqueue(new ResponseResolver<StatusMessage>(this, "SaveUserData_FirstAppCall", commonParams.toString()) {
                     @Override
                     public void success(StatusMessage statusMessage) {
                     }
@@ -528,7 +528,7 @@ public class SplashActivity extends AppCompatActivity {
             loginAlarmList.add(new LoginAlarmNotifications(titles[17], messages[17], dateCalendar.getTimeInMillis()));
 
             // The full list is saved with index 0, but only the first entry is scheduled here.
-            prefs.edit().putString("login_alarm_notifications", new Gson().s(loginAlarmList)).apply();
+            prefs.edit().putString("login_alarm_notifications", new Gson().toJson(loginAlarmList)).apply();
             prefs.edit().putInt("login_alarm_index", 0).apply();
             prefs.edit().putBoolean("login_alarm_set", true).apply();
 

@@ -264,7 +264,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         .add("token", userSession.getToken())
         .build();
     RestClient.getNewApiInterface().getOtherProfileBasicCounts(commonParams.getMap())
-        .X(new ResponseResolver<OtherProfileBasicCountModel>(this,
+        .enqueue(new ResponseResolver<OtherProfileBasicCountModel>(this,
             "GetOtherProfileBasicCounts", commonParams.toString()) {
           @Override
           public void success(OtherProfileBasicCountModel otherProfileBasicCountModels) {
@@ -294,7 +294,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         .add("apiKey", "YOUR_API_KEY")
         .build();
     RestClient.getNewApiInterface().getLastStreakData(commonParams.getMap())
-        .X(new ResponseResolver<DailyStreakData>(this,
+        .enqueue(new ResponseResolver<DailyStreakData>(this,
             "LastStreakdata", commonParams.toString()) {
           @Override
           public void success(DailyStreakData dailyStreakData) {
@@ -356,7 +356,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         .add("apiKey", "YOUR_API_KEY")
         .build();
     RestClient.getNewApiInterface().getLearningStats(apiParams.getMap())
-        .X(new ResponseResolver<StreakStats>(this, "GetStreakdata", apiParams.toString()) {
+        .enqueue(new ResponseResolver<StreakStats>(this, "GetStreakdata", apiParams.toString()) {
           @Override
           public void failure(APIError error) {
             // On failure the locally loaded totals are still shown.
@@ -423,7 +423,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         .add("endDate", endDate)
         .build();
     RestClient.getNewApiInterface().getStreakDataForDates(apiParams.getMap())
-        .X(new ResponseResolver<ArrayList<WeeklyStreak>>(this, "GetStreakUserData", apiParams.toString()) {
+        .enqueue(new ResponseResolver<ArrayList<WeeklyStreak>>(this, "GetStreakUserData", apiParams.toString()) {
           @Override
           public void failure(APIError error) {
             binding.swipeRefreshLayout.setRefreshing(false);
@@ -462,7 +462,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         .add("apiKey", "YOUR_API_KEY")
         .build();
     RestClient.getNewApiInterface().getRecommendations(apiParams.getMap())
-        .X(new ResponseResolver<Recommendation>(this, "Recommendations", apiParams.toString()) {
+        .enqueue(new ResponseResolver<Recommendation>(this, "Recommendations", apiParams.toString()) {
           @Override
           public void failure(APIError error) {
             // A failed request hides both recommendation sections instead of leaving old content
@@ -526,7 +526,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         .add("apiKey", "YOUR_API_KEY")
         .build();
     RestClient.getNewApiInterface().getStreakLeaderBoard(apiParams.getMap())
-        .X(new ResponseResolver<ArrayList<StreakLeader>>(this, "StreakLeaderBoard", apiParams.toString()) {
+        .enqueue(new ResponseResolver<ArrayList<StreakLeader>>(this, "StreakLeaderBoard", apiParams.toString()) {
           @Override
           public void success(ArrayList<StreakLeader> streakLeaderModels) {
             // An empty or null list hides the whole leaderboard section.
@@ -561,7 +561,7 @@ public class StreakDetailActivityNew extends BaseActivity {
         .add("totaldays", totalLearningDays)
         .build();
     RestClient.getNewApiInterface().saveStreakData(apiParams.getMap())
-        .X(new ResponseResolver<StatusMessage>(this, true, true, "SaveStreakData",
+        .enqueue(new ResponseResolver<StatusMessage>(this, true, true, "SaveStreakData",
             apiParams.toString()) {
           @Override
           public void failure(APIError error) {

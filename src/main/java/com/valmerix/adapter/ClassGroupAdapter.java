@@ -185,7 +185,7 @@ public class ClassGroupAdapter extends BaseAdapter {
                 .build();
 
         RestClient.getNewApiInterface().createClassGroup(commonParams.getMap())
-                .X(new ResponseResolver<CreateClassResponse>(activity, "Class_CreateClass", commonParams.toString()) {
+                .enqueue(new ResponseResolver<CreateClassResponse>(activity, "Class_CreateClass", commonParams.toString()) {
                     @Override
                     public void success(CreateClassResponse response) {
                         // A 400 status inside a successful response is treated as a rejection. Its

@@ -41,7 +41,7 @@ class FollowClickListener implements View.OnClickListener {
                     .add("token", session.getToken())
                     .add("PeopleUserId", chatList.getUserId()).build();
             RestClient.getNewApiInterface().followUnFollow(commonParams.getMap())
-                    .X(new FollowResponseResolver(this, adapter.activity, true, true, "FollowUnFollow", commonParams.toString()));
+                    .enqueue(new FollowResponseResolver(this, adapter.activity, true, true, "FollowUnFollow", commonParams.toString()));
             return;
         }
 

@@ -36,7 +36,7 @@ class MarkForReviewClickListener implements View.OnClickListener {
                 .build();
         // The adapter's context must be an Activity for this cast to succeed.
         RestClient.getNewApiInterface().markForReview(commonParams.getMap())
-                .X(new MarkForReviewCallback(this, (Activity) adapter.context,
+                .enqueue(new MarkForReviewCallback(this, (Activity) adapter.context,
                         "Test_OneTime_SaveQuestionsAnswerMarkForReview",
                         commonParams.toString()));
     }

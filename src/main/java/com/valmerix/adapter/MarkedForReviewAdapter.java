@@ -228,7 +228,7 @@ public class MarkedForReviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             .add("QuestionId", question.getId())
                             .build();
                     RestClient.getNewApiInterface().discussQuestion(commonParams.getMap())
-                            .X(new ResponseResolver<StatusMessage>((Activity) context, true,
+                            .enqueue(new ResponseResolver<StatusMessage>((Activity) context, true,
                                     true, "Forum_DiscussQuestion", commonParams.toString()) {
                                 @Override
                                 public void success(final StatusMessage statusMessage) {

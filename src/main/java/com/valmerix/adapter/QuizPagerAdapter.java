@@ -1358,7 +1358,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
                 // Both callbacks are empty, so a failed request leaves the local mark as it is.
                 RestClient.getNewApiInterface().markForReview(commonParams.getMap())
-                        .X(new ResponseResolver<StatusMessage>(activity, apiName, commonParams.toString()) {
+                        .enqueue(new ResponseResolver<StatusMessage>(activity, apiName, commonParams.toString()) {
                     @Override
                     public void success(StatusMessage statusMessage) {
 
@@ -1397,7 +1397,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                         .build();
 
                 RestClient.getNewApiInterface().discussQuestion(commonParamsForDiscussQuestion.getMap())
-                        .X(new ResponseResolver<StatusMessage>(activity, true, true, apiname, commonParamsForDiscussQuestion.toString()) {
+                        .enqueue(new ResponseResolver<StatusMessage>(activity, true, true, apiname, commonParamsForDiscussQuestion.toString()) {
                     @Override
                     public void success(StatusMessage result) {
                         // A blocked result carries a message. One containing a link is rendered as
@@ -1921,7 +1921,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 .build();
 
                         RestClient.getNewApiInterface().reportQuestion(commonParams.getMap())
-                                .X(new ResponseResolver<StatusMessage>(activity, true, true, apiName, commonParams.toString()) {
+                                .enqueue(new ResponseResolver<StatusMessage>(activity, true, true, apiName, commonParams.toString()) {
                             @Override
                             public void success(StatusMessage response) {
                                 // Any status other than 200 shows the server message. Its button

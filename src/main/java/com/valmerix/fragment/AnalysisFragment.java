@@ -344,7 +344,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
 				RestClient.getNewApiInterface()
 						.createWebUrl(p.getMap())
-						.X(
+						.enqueue(
 								new ResponseResolver<StatusMessage>(getActivity(), false, true, "CreateWebUrl", p.toString()) {
 									@Override
 									public void success(final StatusMessage c) {
@@ -873,7 +873,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 						.build();
 		RestClient.getNewApiInterface()
 						.getEnrolledCourses(requestObject.getMap())
-						.X(
+						.enqueue(
 								new ResponseResolver<CourseDictionary>(getActivity(),"Course_Enrolled", requestObject.toString()) {
 									@Override
 									public void success(CourseDictionary courseDictionary) {
@@ -1085,7 +1085,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 						.build();
 		RestClient.getNewApiInterface()
 				.getAnalysis(requestObject.getMap())
-				.X(
+				.enqueue(
 						new ResponseResolver<ArrayList<Analysis>>(
 								getActivity(), "UserProfile_Analysis", requestObject.toString()) {
 							@Override
@@ -1313,7 +1313,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 						.build();
 		RestClient.getNewApiInterface()
 				.getCourseStats(requestObject.getMap())
-				.X(
+				.enqueue(
 						new ResponseResolver<CourseStats>(getActivity(), "Course_stats", requestObject.toString()) {
 							@Override
 							public void failure(APIError error) {
@@ -1513,7 +1513,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 						.build();
 		RestClient.getNewApiInterface()
 				.getAttemptedTests(requestObject.getMap())
-				.X(
+				.enqueue(
 						new ResponseResolver<ArrayList<Test>>(getActivity(), "Test_AllResult", requestObject.toString()) {
 							@Override
 							public void failure(APIError error) {
@@ -1591,7 +1591,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
 		RestClient.getNewApiInterface()
 				.getWeakTopics(requestObject.getMap())
-				.X(
+				.enqueue(
 						new ResponseResolver<ArrayList<WeakTopic>>(getActivity(), "User_WeakSections", requestObject.toString())
 						{
 							@Override

@@ -122,7 +122,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                 .add("token", userPrefs.getToken())
                 .add("apiKey", "YOUR_API_KEY")
                 .build();
-        RestClient.getNewApiInterface().getTopAnswers(commonParams.getMap()).X(new ResponseResolver<ArrayList<Feed>>(getActivity(), "Get_TopAnswersListWith_CatId", commonParams.toString()) {
+        RestClient.getNewApiInterface().getTopAnswers(commonParams.getMap()).enqueue(new ResponseResolver<ArrayList<Feed>>(getActivity(), "Get_TopAnswersListWith_CatId", commonParams.toString()) {
             @Override
             public void success(ArrayList<Feed> feedsRes) {
                 binding.swipeRefreshLayout.setRefreshing(false);
@@ -310,7 +310,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                 .add("apiKey", "YOUR_API_KEY")
                 .add("className", className)
                 .build();
-        RestClient.getNewApiInterface().createClassGroup(commonParams.getMap()).X(new ResponseResolver<CreateClassResponse>(getActivity(), "Class_CreateClass", commonParams.toString()) {
+        RestClient.getNewApiInterface().createClassGroup(commonParams.getMap()).enqueue(new ResponseResolver<CreateClassResponse>(getActivity(), "Class_CreateClass", commonParams.toString()) {
 
             @Override
             public void success(CreateClassResponse data) {

@@ -222,7 +222,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 .add("token", session.getToken()).build();
 
         RestClient.getNewApiInterface().getTopClasses(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<Course>>(getActivity(), "TopClasses", commonParams.toString()) {
+                .enqueue(new ResponseResolver<ArrayList<Course>>(getActivity(), "TopClasses", commonParams.toString()) {
                     @Override
                     public void success(ArrayList<Course> coursesDetails) {
                         binding.swipeRefreshLayout.setRefreshing(false);
@@ -305,7 +305,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 .add("token", session.getToken()).build();
 
         RestClient.getNewApiInterface().getTopEducators(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<Educator>>(getActivity(), "TopEducators", commonParams.toString()) {
+                .enqueue(new ResponseResolver<ArrayList<Educator>>(getActivity(), "TopEducators", commonParams.toString()) {
                     @Override
                     public void success(ArrayList<Educator> educatorsList) {
                         if(educatorsList.size() != 0) {

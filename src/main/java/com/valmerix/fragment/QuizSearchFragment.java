@@ -80,7 +80,7 @@ public class QuizSearchFragment extends Fragment {
         CommonParams commonParams = new CommonParams.Builder().add("apiKey", "YOUR_API_KEY")
                 .add("searchText", search).add("token", UserSession.getInstance(getActivity()).getToken()).build();
         RestClient.getNewApiInterface().searchTest(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<Test>>(getActivity(), "GetQuizWithName", commonParams.toString()) {
+                .enqueue(new ResponseResolver<ArrayList<Test>>(getActivity(), "GetQuizWithName", commonParams.toString()) {
                     @Override
                     public void failure(APIError error) {
                         // A no-internet error reveals the retry layout. Any other error puts the

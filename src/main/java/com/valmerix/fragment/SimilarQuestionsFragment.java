@@ -50,7 +50,7 @@ public class SimilarQuestionsFragment extends Fragment {
                 .add("token", UserSession.getInstance(getActivity()).getToken()).add("SearchString", search)
                 .add("CurrentPostId", "").build();
         RestClient.getNewApiInterface().getSimilarQuestions(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<ForumPost>>(getActivity(), "SimilarQuestions", commonParams.toString()) {
+                .enqueue(new ResponseResolver<ArrayList<ForumPost>>(getActivity(), "SimilarQuestions", commonParams.toString()) {
             @Override
             public void failure(APIError aPIError) {
                 // A failure only stops the progress indicators. The placeholder keeps the state

@@ -208,7 +208,7 @@ public class UnattemptedTestsFragment extends Fragment {
                 .add("token", userSession.getToken())
                 .build();
         RestClient.getNewApiInterface().getCoursesWithTests(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<Course>>(getActivity(),
+                .enqueue(new ResponseResolver<ArrayList<Course>>(getActivity(),
                         "Testing_CourseHasTest", commonParams.toString()) {
                     @Override
                     public void success(ArrayList<Course> courseList) {
@@ -288,7 +288,7 @@ public class UnattemptedTestsFragment extends Fragment {
                 .add("courseId", courseId)
                 .build();
         RestClient.getNewApiInterface().getUnAttemptedTestWithCourseId(commonParams.getMap())
-                .X(new CourseTestsResolver(UnattemptedTestsFragment.this,
+                .enqueue(new CourseTestsResolver(UnattemptedTestsFragment.this,
                         getActivity(), true, "Testing_UnAttemptedTestWithCourseId",
                         commonParams.toString(), courseId));
     }

@@ -152,97 +152,97 @@ public class DataCacheViewModel extends androidx.lifecycle.a {
                     // The empty anonymous subclass keeps ArrayList<Feed> as its generic supertype.
                     // Its getType() therefore carries the element type that erasure would drop
                     // from a plain class literal.
-                    ArrayList<Feed> questionList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> questionList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
                     askedQuestions.n(questionList);
                     break;
                 case "answered_question_data":
-                    ArrayList<Feed> answeredList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> answeredList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
                     answeredQuestions.n(answeredList);
                     break;
                 case "upvoted_question_data":
-                    ArrayList<Feed> upvotedList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> upvotedList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
                     upvotedQuestions.n(upvotedList);
                     break;
                 case "viewed_doc_video_data_list":
-                    ArrayList<Feed> viewedDocList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> viewedDocList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
                     viewedDocVideos.n(viewedDocList);
                     break;
                 case "saved_doc_video_data_list":
-                    ArrayList<Feed> savedDocList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> savedDocList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
                     savedDocVideos.n(savedDocList);
                     break;
                 // Stored as a single object rather than a list, unlike most entries.
                 case "infinity_data":
-                    SubscriptionPaymentData obj = gson.k(listData, new com.google.gson.reflect.a<SubscriptionPaymentData>() {
+                    SubscriptionPaymentData obj = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
                     }.getType());
                     infinityData.n(obj);
                     break;
                 // Same type as infinity_data, but it goes to a separate holder.
                 case "partner_infinity_data":
-                    SubscriptionPaymentData obj1 = gson.k(listData, new com.google.gson.reflect.a<SubscriptionPaymentData>() {
+                    SubscriptionPaymentData obj1 = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
                     }.getType());
                     partnerInfinityData.n(obj1);
                     break;
                 case "recommended_content":
-                    ArrayList<Content> conList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Content>>() {
+                    ArrayList<Content> conList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Content>>() {
                     }.getType());
                     recommendedContent.n(conList);
                     break;
                 case "recommended_test":
-                    ArrayList<Test> testList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Test>>() {
+                    ArrayList<Test> testList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Test>>() {
                     }.getType());
                     recommendedTests.n(testList);
                     break;
                 case "top_classes":
-                    ArrayList<Course> topList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Course>>() {
+                    ArrayList<Course> topList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
                     }.getType());
                     topClasses.n(topList);
                     break;
                 case "contact_list":
-                    ArrayList<PeopleList> peopleList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<PeopleList>>() {
+                    ArrayList<PeopleList> peopleList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<PeopleList>>() {
                     }.getType());
                     peopleLists.n(peopleList);
                     break;
                 case "group_list":
-                    ArrayList<GroupList> groupList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<GroupList>>() {
+                    ArrayList<GroupList> groupList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<GroupList>>() {
                     }.getType());
                     groupLists.n(groupList);
                     break;
                 case "recommended_people":
-                    ArrayList<ChatList> chatList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<ChatList>>() {
+                    ArrayList<ChatList> chatList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<ChatList>>() {
                     }.getType());
                     chatLists.n(chatList);
                     break;
                 // enrolled_courses, unAttempted_course_list and top_classes all parse Course
                 // lists, but each goes to its own holder.
                 case "enrolled_courses":
-                    ArrayList<Course> courseList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Course>>() {
+                    ArrayList<Course> courseList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
                     }.getType());
                     courses.n(courseList);
                     break;
                 case "notification_list":
-                    ArrayList<ValmeRixNotification> notificationList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<ValmeRixNotification>>() {
+                    ArrayList<ValmeRixNotification> notificationList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<ValmeRixNotification>>() {
                     }.getType());
                     notifications.n(notificationList);
                     break;
                 case "recently_viewed":
-                    ArrayList<Content> recentList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Content>>() {
+                    ArrayList<Content> recentList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Content>>() {
                     }.getType());
                     recentlyViewed.n(recentList);
                     break;
                 case "unAttempted_course_list":
-                    ArrayList<Course> unAttemptList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Course>>() {
+                    ArrayList<Course> unAttemptList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
                     }.getType());
                     unAttemptedCourses.n(unAttemptList);
                     break;
                 case "saved_banner_ad_click":
                     // Parsed as a map from string keys to Integer values, not as a list.
-                    HashMap<String, Integer> abc = gson.k(listData, new com.google.gson.reflect.a<HashMap<String, Integer>>() {
+                    HashMap<String, Integer> abc = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {
                     }.getType());
                     savedBannerAdClicks.n(abc);
                     break;

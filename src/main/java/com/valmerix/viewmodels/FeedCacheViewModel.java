@@ -44,7 +44,7 @@ public class FeedCacheViewModel extends androidx.lifecycle.a {
                     // in cursor order. For example, rows of 3 and 2 items give 5.
                     while (cursor.moveToNext()) {
                         String feedString = cursor.getString(cursor.getColumnIndex("feed_data"));
-                        ArrayList<Feed> feed = new Gson().k(feedString, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                        ArrayList<Feed> feed = new Gson().fromJson(feedString, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                         }.getType());
                         feedList.addAll(feed);
                     }

@@ -51,7 +51,7 @@ public class ForumPostViewModel extends b0 {
                         String postGSON = cursor.getString(cursor.getColumnIndex("post_data"));
 
                         Gson gson = new Gson();
-                        ArrayList<ForumPost> feed = gson.k(postGSON, new com.google.gson.reflect.a<ArrayList<ForumPost>>() {}.getType());
+                        ArrayList<ForumPost> feed = gson.fromJson(postGSON, new com.google.gson.reflect.TypeToken<ArrayList<ForumPost>>() {}.getType());
                         posts.n(feed);
 
                     } catch (Exception ex) {

@@ -43,7 +43,7 @@ public class QuestionViewModel extends b0 {
         ArrayList<Feed> feedList = new ArrayList<>();
         while (cursor.moveToNext()) {
             String feedString = cursor.getString(cursor.getColumnIndex("question_data"));
-            ArrayList<Feed> feed = new Gson().k(feedString, new com.google.gson.reflect.a<ArrayList<Feed>>() {}.getType());
+            ArrayList<Feed> feed = new Gson().fromJson(feedString, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {}.getType());
             feedList.addAll(feed);
         }
         questions.n(feedList);
