@@ -265,7 +265,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         int feedId = 1; // Row id of the feed cache
         values.put("_id", String.valueOf(feedId));
         values.put("feed_data", feedData);
-        Uri uri = DatabaseTables.FeedTable.contentUri;
+        Uri uri = DatabaseTables.FeedTable.CONTENT_URI;
         Uri feedUri = Uri.withAppendedPath(uri, String.valueOf(feedId));
         String[] projection = {"feed_data"};
         Cursor cursor = getActivity().getContentResolver().query(feedUri, projection, null, null, null);

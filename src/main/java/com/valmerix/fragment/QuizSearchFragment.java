@@ -213,9 +213,9 @@ public class QuizSearchFragment extends Fragment {
         // removes the observer when the view is destroyed, so re-created views do not stack
         // observers.
         DataCacheViewModel dataCacheViewModel = new ViewModelProvider(this).get(DataCacheViewModel.class);
-        dataCacheViewModel.load("enrolled_courses");
+        dataCacheViewModel.loadCachedList("enrolled_courses");
         // This is an unchecked cast. It assumes the "enrolled_courses" cache holds Course items.
-        dataCacheViewModel.getData().observe(getViewLifecycleOwner(), arrayList -> updateEnrolledCourses((ArrayList<Course>) arrayList));
+        dataCacheViewModel.getCourses().observe(getViewLifecycleOwner(), arrayList -> updateEnrolledCourses((ArrayList<Course>) arrayList));
 
         loadQuizzes(query);
 

@@ -99,7 +99,7 @@ public class UnattemptedTestsFragment extends Fragment {
         // match the name passed to insertIntoDB.
         DataCacheViewModel dataViewModel = new ViewModelProvider(this).get(DataCacheViewModel.class);
         dataViewModel.loadCachedList("unAttempted_course_list");
-        dataViewModel.getCachedList().observe(getActivity(), new Observer<ArrayList<Course>>() {
+        dataViewModel.getUnAttemptedCourses().observe(getActivity(), new Observer<ArrayList<Course>>() {
             @Override
             public void onChanged(ArrayList<Course> courseList) {
                 // A null or empty cached list leaves the current courses untouched instead of
@@ -347,7 +347,7 @@ public class UnattemptedTestsFragment extends Fragment {
             values.put("list_name", list_name);
             values.put("list_data", courseList);
             String[] columns = new String[]{"list_name"};
-            Uri newUri = Uri.withAppendedPath(CourseListContract.ContentUris.contentUri, list_name);
+            Uri newUri = Uri.withAppendedPath(CourseListContract.ContentUris.CONTENT_URI, list_name);
             // The posted write can run after detachment; nothing is stored then.
             if (getActivity() != null) {
                 Cursor c = getActivity().getContentResolver().query(newUri, columns, null, null, null);
@@ -358,7 +358,7 @@ public class UnattemptedTestsFragment extends Fragment {
                     if (c != null) {
                         c.close();
                     }
-                    getActivity().getContentResolver().insert(CourseListContract.ContentUris.contentUri, values);
+                    getActivity().getContentResolver().insert(CourseListContract.ContentUris.CONTENT_URI, values);
                 }
             }
         } catch (Exception e) {

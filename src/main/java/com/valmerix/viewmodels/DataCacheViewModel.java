@@ -4,7 +4,7 @@ import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valmerix.datamodels.ChatList;
 import com.valmerix.datamodels.Content;
@@ -15,7 +15,7 @@ import com.valmerix.datamodels.GroupList;
 import com.valmerix.datamodels.PeopleList;
 import com.valmerix.datamodels.SubscriptionPaymentData;
 import com.valmerix.datamodels.Test;
-import com.valmerix.sqlite.CacheContract;
+import com.valmerix.sqlite.CourseListContract;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -25,87 +25,87 @@ import java.util.HashMap;
  * Keeps one observable holder per cached list. loadCachedList reads a single named row from the
  * cache provider and fills only the holder that the name maps to.
  */
-public class DataCacheViewModel extends androidx.lifecycle.a {
-    private final s<ArrayList<GroupList>> groupLists = new s<>();
-    private final s<ArrayList<PeopleList>> peopleLists = new s<>();
-    private final s<ArrayList<ChatList>> chatLists = new s<>();
-    private final s<ArrayList<Course>> courses = new s<>();
-    private final s<ArrayList<Course>> unAttemptedCourses = new s<>();
-    private final s<ArrayList<Content>> recentlyViewed = new s<>();
-    private final s<ArrayList<Content>> recommendedContent = new s<>();
-    private final s<ArrayList<Test>> recommendedTests = new s<>();
-    private final s<SubscriptionPaymentData> infinityData = new s<>();
-    private final s<SubscriptionPaymentData> partnerInfinityData = new s<>();
-    private final s<ArrayList<ValmeRixNotification>> notifications = new s<>();
-    private final s<ArrayList<Feed>> askedQuestions = new s<>();
-    private final s<ArrayList<Feed>> answeredQuestions = new s<>();
-    private final s<ArrayList<Feed>> upvotedQuestions = new s<>();
-    private final s<ArrayList<Feed>> viewedDocVideos = new s<>();
-    private final s<ArrayList<Feed>> savedDocVideos = new s<>();
-    private final s<HashMap<String, Integer>> savedBannerAdClicks = new s<>();
-    private final s<ArrayList<Course>> topClasses = new s<>();
+public class DataCacheViewModel extends androidx.lifecycle.AndroidViewModel {
+    private final MutableLiveData<ArrayList<GroupList>> groupLists = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<PeopleList>> peopleLists = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<ChatList>> chatLists = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Course>> courses = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Course>> unAttemptedCourses = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Content>> recentlyViewed = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Content>> recommendedContent = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Test>> recommendedTests = new MutableLiveData<>();
+    private final MutableLiveData<SubscriptionPaymentData> infinityData = new MutableLiveData<>();
+    private final MutableLiveData<SubscriptionPaymentData> partnerInfinityData = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<ValmeRixNotification>> notifications = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Feed>> askedQuestions = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Feed>> answeredQuestions = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Feed>> upvotedQuestions = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Feed>> viewedDocVideos = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Feed>> savedDocVideos = new MutableLiveData<>();
+    private final MutableLiveData<HashMap<String, Integer>> savedBannerAdClicks = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Course>> topClasses = new MutableLiveData<>();
 
     public DataCacheViewModel(Application application) {
         super(application);
     }
 
-    public s<ArrayList<Feed>> getAnsweredQuestions() {
+    public MutableLiveData<ArrayList<Feed>> getAnsweredQuestions() {
         return answeredQuestions;
     }
 
-    public s<ArrayList<Feed>> getAskedQuestions() {
+    public MutableLiveData<ArrayList<Feed>> getAskedQuestions() {
         return askedQuestions;
     }
 
-    public s<HashMap<String, Integer>> getSavedBannerAdClicks() {
+    public MutableLiveData<HashMap<String, Integer>> getSavedBannerAdClicks() {
         return savedBannerAdClicks;
     }
 
-    public s<ArrayList<PeopleList>> getPeopleLists() {
+    public MutableLiveData<ArrayList<PeopleList>> getPeopleLists() {
         return peopleLists;
     }
 
-    public s<ArrayList<ValmeRixNotification>> getNotifications() {
+    public MutableLiveData<ArrayList<ValmeRixNotification>> getNotifications() {
         return notifications;
     }
 
-    public s<ArrayList<Course>> getCourses() {
+    public MutableLiveData<ArrayList<Course>> getCourses() {
         return courses;
     }
 
-    public s<ArrayList<GroupList>> getGroupLists() {
+    public MutableLiveData<ArrayList<GroupList>> getGroupLists() {
         return groupLists;
     }
 
-    public s<SubscriptionPaymentData> getPartnerInfinityData() {
+    public MutableLiveData<SubscriptionPaymentData> getPartnerInfinityData() {
         return partnerInfinityData;
     }
 
-    public s<ArrayList<Content>> getRecentlyViewed() {
+    public MutableLiveData<ArrayList<Content>> getRecentlyViewed() {
         return recentlyViewed;
     }
 
-    public s<ArrayList<ChatList>> getChatLists() {
+    public MutableLiveData<ArrayList<ChatList>> getChatLists() {
         return chatLists;
     }
 
-    public s<ArrayList<Feed>> getSavedDocVideos() {
+    public MutableLiveData<ArrayList<Feed>> getSavedDocVideos() {
         return savedDocVideos;
     }
 
-    public s<SubscriptionPaymentData> getInfinityData() {
+    public MutableLiveData<SubscriptionPaymentData> getInfinityData() {
         return infinityData;
     }
 
-    public s<ArrayList<Course>> getUnAttemptedCourses() {
+    public MutableLiveData<ArrayList<Course>> getUnAttemptedCourses() {
         return unAttemptedCourses;
     }
 
-    public s<ArrayList<Feed>> getUpvotedQuestions() {
+    public MutableLiveData<ArrayList<Feed>> getUpvotedQuestions() {
         return upvotedQuestions;
     }
 
-    public s<ArrayList<Feed>> getViewedDocVideos() {
+    public MutableLiveData<ArrayList<Feed>> getViewedDocVideos() {
         return viewedDocVideos;
     }
 
@@ -115,29 +115,29 @@ public class DataCacheViewModel extends androidx.lifecycle.a {
      */
     public void loadCachedList(String listName) {
         // The list name is appended as a path segment, so each name addresses its own cache entry.
-        Uri myUri = Uri.withAppendedPath(CacheContract.ListEntry.contentUri, listName);
+        Uri myUri = Uri.withAppendedPath(CourseListContract.ContentUris.CONTENT_URI, listName);
 
         String[] PROJECTION = new String[] {"list_name", "list_data"};
 
-        Cursor cursor = this.f().getApplicationContext().getContentResolver().query(myUri, PROJECTION, null, null, null);
+        Cursor cursor = this.getApplication().getApplicationContext().getContentResolver().query(myUri, PROJECTION, null, null, null);
         // A null cursor is handled like an empty one. A miss on any name resets every holder
         // listed below, not only the one for listName.
         if (cursor == null || cursor.getCount() < 1) {
             // Nothing cached under this name: clear the lists
-            groupLists.n(null);
-            peopleLists.n(null);
-            chatLists.n(null);
-            courses.n(null);
-            infinityData.n(null);
-            partnerInfinityData.n(null);
-            notifications.n(null);
-            unAttemptedCourses.n(null);
-            askedQuestions.n(null);
-            answeredQuestions.n(null);
-            upvotedQuestions.n(null);
-            viewedDocVideos.n(null);
-            savedDocVideos.n(null);
-            savedBannerAdClicks.n(null);
+            groupLists.setValue(null);
+            peopleLists.setValue(null);
+            chatLists.setValue(null);
+            courses.setValue(null);
+            infinityData.setValue(null);
+            partnerInfinityData.setValue(null);
+            notifications.setValue(null);
+            unAttemptedCourses.setValue(null);
+            askedQuestions.setValue(null);
+            answeredQuestions.setValue(null);
+            upvotedQuestions.setValue(null);
+            viewedDocVideos.setValue(null);
+            savedDocVideos.setValue(null);
+            savedBannerAdClicks.setValue(null);
             return;
         }
         // Only the first row is read.
@@ -152,99 +152,99 @@ public class DataCacheViewModel extends androidx.lifecycle.a {
                     // The empty anonymous subclass keeps ArrayList<Feed> as its generic supertype.
                     // Its getType() therefore carries the element type that erasure would drop
                     // from a plain class literal.
-                    ArrayList<Feed> questionList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> questionList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
-                    askedQuestions.n(questionList);
+                    askedQuestions.setValue(questionList);
                     break;
                 case "answered_question_data":
-                    ArrayList<Feed> answeredList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> answeredList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
-                    answeredQuestions.n(answeredList);
+                    answeredQuestions.setValue(answeredList);
                     break;
                 case "upvoted_question_data":
-                    ArrayList<Feed> upvotedList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> upvotedList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
-                    upvotedQuestions.n(upvotedList);
+                    upvotedQuestions.setValue(upvotedList);
                     break;
                 case "viewed_doc_video_data_list":
-                    ArrayList<Feed> viewedDocList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> viewedDocList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
-                    viewedDocVideos.n(viewedDocList);
+                    viewedDocVideos.setValue(viewedDocList);
                     break;
                 case "saved_doc_video_data_list":
-                    ArrayList<Feed> savedDocList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                    ArrayList<Feed> savedDocList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                     }.getType());
-                    savedDocVideos.n(savedDocList);
+                    savedDocVideos.setValue(savedDocList);
                     break;
                 // Stored as a single object rather than a list, unlike most entries.
                 case "infinity_data":
-                    SubscriptionPaymentData obj = gson.k(listData, new com.google.gson.reflect.a<SubscriptionPaymentData>() {
+                    SubscriptionPaymentData obj = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
                     }.getType());
-                    infinityData.n(obj);
+                    infinityData.setValue(obj);
                     break;
                 // Same type as infinity_data, but it goes to a separate holder.
                 case "partner_infinity_data":
-                    SubscriptionPaymentData obj1 = gson.k(listData, new com.google.gson.reflect.a<SubscriptionPaymentData>() {
+                    SubscriptionPaymentData obj1 = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
                     }.getType());
-                    partnerInfinityData.n(obj1);
+                    partnerInfinityData.setValue(obj1);
                     break;
                 case "recommended_content":
-                    ArrayList<Content> conList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Content>>() {
+                    ArrayList<Content> conList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Content>>() {
                     }.getType());
-                    recommendedContent.n(conList);
+                    recommendedContent.setValue(conList);
                     break;
                 case "recommended_test":
-                    ArrayList<Test> testList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Test>>() {
+                    ArrayList<Test> testList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Test>>() {
                     }.getType());
-                    recommendedTests.n(testList);
+                    recommendedTests.setValue(testList);
                     break;
                 case "top_classes":
-                    ArrayList<Course> topList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Course>>() {
+                    ArrayList<Course> topList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
                     }.getType());
-                    topClasses.n(topList);
+                    topClasses.setValue(topList);
                     break;
                 case "contact_list":
-                    ArrayList<PeopleList> peopleList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<PeopleList>>() {
+                    ArrayList<PeopleList> peopleList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<PeopleList>>() {
                     }.getType());
-                    peopleLists.n(peopleList);
+                    peopleLists.setValue(peopleList);
                     break;
                 case "group_list":
-                    ArrayList<GroupList> groupList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<GroupList>>() {
+                    ArrayList<GroupList> groupList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<GroupList>>() {
                     }.getType());
-                    groupLists.n(groupList);
+                    groupLists.setValue(groupList);
                     break;
                 case "recommended_people":
-                    ArrayList<ChatList> chatList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<ChatList>>() {
+                    ArrayList<ChatList> chatList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<ChatList>>() {
                     }.getType());
-                    chatLists.n(chatList);
+                    chatLists.setValue(chatList);
                     break;
                 // enrolled_courses, unAttempted_course_list and top_classes all parse Course
                 // lists, but each goes to its own holder.
                 case "enrolled_courses":
-                    ArrayList<Course> courseList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Course>>() {
+                    ArrayList<Course> courseList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
                     }.getType());
-                    courses.n(courseList);
+                    courses.setValue(courseList);
                     break;
                 case "notification_list":
-                    ArrayList<ValmeRixNotification> notificationList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<ValmeRixNotification>>() {
+                    ArrayList<ValmeRixNotification> notificationList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<ValmeRixNotification>>() {
                     }.getType());
-                    notifications.n(notificationList);
+                    notifications.setValue(notificationList);
                     break;
                 case "recently_viewed":
-                    ArrayList<Content> recentList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Content>>() {
+                    ArrayList<Content> recentList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Content>>() {
                     }.getType());
-                    recentlyViewed.n(recentList);
+                    recentlyViewed.setValue(recentList);
                     break;
                 case "unAttempted_course_list":
-                    ArrayList<Course> unAttemptList = gson.k(listData, new com.google.gson.reflect.a<ArrayList<Course>>() {
+                    ArrayList<Course> unAttemptList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
                     }.getType());
-                    unAttemptedCourses.n(unAttemptList);
+                    unAttemptedCourses.setValue(unAttemptList);
                     break;
                 case "saved_banner_ad_click":
                     // Parsed as a map from string keys to Integer values, not as a list.
-                    HashMap<String, Integer> abc = gson.k(listData, new com.google.gson.reflect.a<HashMap<String, Integer>>() {
+                    HashMap<String, Integer> abc = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {
                     }.getType());
-                    savedBannerAdClicks.n(abc);
+                    savedBannerAdClicks.setValue(abc);
                     break;
                 default:
                     break;

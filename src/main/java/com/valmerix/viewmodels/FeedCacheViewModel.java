@@ -5,10 +5,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valmerix.datamodels.Feed;
-import com.valmerix.sqlite.FeedContract;
+import com.valmerix.sqlite.DatabaseTables;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -16,8 +16,8 @@ import java.util.ArrayList;
 /**
  * Loads cached feed rows on the thread behind the handler passed to loadFeeds.
  */
-public class FeedCacheViewModel extends androidx.lifecycle.a {
-    public s<ArrayList<Feed>> feeds = new s<>();
+public class FeedCacheViewModel extends androidx.lifecycle.AndroidViewModel {
+    public MutableLiveData<ArrayList<Feed>> feeds = new MutableLiveData<>();
 
     public FeedCacheViewModel(Application application) {
         super(application);
@@ -27,16 +27,16 @@ public class FeedCacheViewModel extends androidx.lifecycle.a {
      * Returns the feeds holder at once, before the posted query has run, so results arrive later
      * through that holder. With a null appContext the holder is never set.
      */
-    public s<ArrayList<Feed>> loadFeeds(Handler mHandler, Handler mUIHandler, Context appContext) {
+    public MutableLiveData<ArrayList<Feed>> loadFeeds(Handler mHandler, Handler mUIHandler, Context appContext) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 String[] PROJECTION = new String[] {"_id", "feed_data"};
                 if (appContext != null) {
-                    Cursor cursor = appContext.getContentResolver().query(FeedContract.FeedEntry.contentUri, PROJECTION, null, null, null);
+                    Cursor cursor = appContext.getContentResolver().query(DatabaseTables.FeedTable.CONTENT_URI, PROJECTION, null, null, null);
                     if (cursor == null || cursor.getCount() < 1) {
                         // No cursor or no rows gives null rather than an empty list.
-                        feeds.l(null);
+                        feeds.postValue(null);
                         return;
                     }
                     ArrayList<Feed> feedList = new ArrayList<>();
@@ -44,11 +44,11 @@ public class FeedCacheViewModel extends androidx.lifecycle.a {
                     // in cursor order. For example, rows of 3 and 2 items give 5.
                     while (cursor.moveToNext()) {
                         String feedString = cursor.getString(cursor.getColumnIndex("feed_data"));
-                        ArrayList<Feed> feed = new Gson().k(feedString, new com.google.gson.reflect.a<ArrayList<Feed>>() {
+                        ArrayList<Feed> feed = new Gson().fromJson(feedString, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
                         }.getType());
                         feedList.addAll(feed);
                     }
-                    feeds.l(feedList);
+                    feeds.postValue(feedList);
                     cursor.close();
                 }
             }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.lifecycle.b0;
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valmerix.datamodels.ForumPost;
 import com.valmerix.sqlite.CacheContract;
@@ -18,8 +18,8 @@ import java.util.ArrayList;
 /**
  * Holds the cached forum posts of one question.
  */
-public class ForumPostViewModel extends b0 {
-    private s<ArrayList<ForumPost>> posts = new s<>();
+public class ForumPostViewModel extends ViewModel {
+    private MutableLiveData<ArrayList<ForumPost>> posts = new MutableLiveData<>();
 
     /**
      * Held weakly so this view model does not keep a finished activity from being collected.
@@ -51,24 +51,24 @@ public class ForumPostViewModel extends b0 {
                         String postGSON = cursor.getString(cursor.getColumnIndex("post_data"));
 
                         Gson gson = new Gson();
-                        ArrayList<ForumPost> feed = gson.k(postGSON, new com.google.gson.reflect.a<ArrayList<ForumPost>>() {}.getType());
-                        posts.n(feed);
+                        ArrayList<ForumPost> feed = gson.fromJson(postGSON, new com.google.gson.reflect.TypeToken<ArrayList<ForumPost>>() {}.getType());
+                        posts.setValue(feed);
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        posts.n(null);
+                        posts.setValue(null);
                     } finally {
                         cursor.close();
                     }
                 } else {
-                    posts.n(null);
+                    posts.setValue(null);
                 }
             } else {
-                posts.n(null);
+                posts.setValue(null);
             }
         }
     }
-    public s<ArrayList<ForumPost>> getPosts() {
+    public MutableLiveData<ArrayList<ForumPost>> getPosts() {
         return posts;
     }
 }

@@ -3,8 +3,8 @@ package com.valmerix.viewmodels;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.lifecycle.b0;
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valmerix.datamodels.Feed;
 import com.valmerix.sqlite.FeedContract;
@@ -15,17 +15,17 @@ import java.util.ArrayList;
 /**
  * Loads cached questions synchronously on whatever thread calls loadQuestions.
  */
-public class QuestionViewModel extends b0 {
+public class QuestionViewModel extends ViewModel {
 
-    public s<ArrayList<Feed>> feedsCache;
+    public MutableLiveData<ArrayList<Feed>> feedsCache;
 
     private Context context;
-    public s<ArrayList<Feed>> questions;
+    public MutableLiveData<ArrayList<Feed>> questions;
 
     public QuestionViewModel(Context context) {
         this.context = context;
-        this.feedsCache = new s<>();
-        this.questions = new s<>();
+        this.feedsCache = new MutableLiveData<>();
+        this.questions = new MutableLiveData<>();
     }
 
     /**
@@ -33,20 +33,20 @@ public class QuestionViewModel extends b0 {
      * and all rows are concatenated in cursor order. No cursor or no rows gives null, not an empty
      * list.
      */
-    public s<ArrayList<Feed>> loadQuestions() {
+    public MutableLiveData<ArrayList<Feed>> loadQuestions() {
         String[] PROJECTION = new String[] {"_id", "question_data"};
         Cursor cursor = context.getContentResolver().query(FeedContract.QuestionEntry.contentUri, PROJECTION, null, null, null);
         if (cursor == null || cursor.getCount() < 1) {
-            questions.n(null);
+            questions.setValue(null);
             return questions;
         }
         ArrayList<Feed> feedList = new ArrayList<>();
         while (cursor.moveToNext()) {
             String feedString = cursor.getString(cursor.getColumnIndex("question_data"));
-            ArrayList<Feed> feed = new Gson().k(feedString, new com.google.gson.reflect.a<ArrayList<Feed>>() {}.getType());
+            ArrayList<Feed> feed = new Gson().fromJson(feedString, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {}.getType());
             feedList.addAll(feed);
         }
-        questions.n(feedList);
+        questions.setValue(feedList);
         cursor.close();
         return questions;
     }
