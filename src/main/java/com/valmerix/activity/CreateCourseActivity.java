@@ -75,8 +75,8 @@ public class CreateCourseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(designationGroup.getCheckedRadioButtonId()==-1) {
-                    CommonDialog.create(CreateCourseActivity.this).show(null, "Please select whether you a student or a teacher", "OK", false, new CommonDialog.CommonDialogCallback() {
-                        @Override public void onPositive() {}
+                    CommonDialog.getInstance(CreateCourseActivity.this).showDialog(null, "Please select whether you a student or a teacher", "OK", false, new CommonDialog.CommonDialogCallback() {
+                        @Override public void onButtonClick() {}
                     });
                 } else if (validator.validateName(nameEdit) &&
                         validator.validatePhone(phoneEdit) &&
@@ -113,7 +113,7 @@ public class CreateCourseActivity extends BaseActivity {
                             courseView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    CourseNavigator.openCourseById(CreateCourseActivity.this, "12945");
+                                    CourseNavigator.openCourse(CreateCourseActivity.this, "12945");
                                     alertDialog.dismiss();
                                 }
                             });

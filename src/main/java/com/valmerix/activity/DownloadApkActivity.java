@@ -91,14 +91,14 @@ public class DownloadApkActivity extends BaseActivity {
             if (allGranted(grantResults)) {
                 startDownload();
             } else {
-                CommonDialog2.create(this).show(null, "Permissions denied. Please grant permission for storage in setting", getString(R.string.yes), getString(R.string.no), false, new CommonDialog2.DialogListener() {
+                CommonDialog2.getInstance(this).showDialog(null, "Permissions denied. Please grant permission for storage in setting", getString(R.string.yes), getString(R.string.no), false, new CommonDialog2.DialogListener() {
                     @Override
-                    public void onPositive() {
+                    public void onPositiveClick() {
                         DownloadApkActivity.this.finish();
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onNegativeClick() {
                         openAppSettings(DownloadApkActivity.this);
                     }
                 });
@@ -113,10 +113,10 @@ public class DownloadApkActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         if(anyShouldShowRationale(PERMISSIONS)) {
-            CommonDialog.create(this).show(null, "Permissions are required for storage."
+            CommonDialog.getInstance(this).showDialog(null, "Permissions are required for storage."
                 , getString(R.string.ok), false, new CommonDialog.CommonDialogCallback() {
                 @Override
-                public void onPositive() {
+                public void onButtonClick() {
                     ActivityCompat.requestPermissions(DownloadApkActivity.this, PERMISSIONS, 17);
                 }
             });

@@ -539,7 +539,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
                             CommonDialog.getInstance(GroupChatActivity.this)
                                     .showDialog(null, getString(R.string.something_went_wrong), "OK", false, new CommonDialog.CommonDialogCallback() {
                                         @Override
-                                        public void onPositiveClick() {
+                                        public void onButtonClick() {
 
                                         }
                                     });

@@ -413,7 +413,7 @@ public class HomeActivity extends AppCompatActivity implements
                     .showDialog("Error", getString(R.string.something_went_wrong),
                     getString(R.string.retry), false, new CommonDialog.CommonDialogCallback() {
                 @Override
-                public void onPositiveClick() {
+                public void onButtonClick() {
                     logout();
                 }
             });

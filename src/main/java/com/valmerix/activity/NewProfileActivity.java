@@ -649,7 +649,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 // Following needs a loaded profile and a mobile-verified logged-in user. Otherwise
                 // the verification dialog is shown and nothing is sent.
                 if (otherUserData == null || userData2 == null || !userData2.isMobileVerified()) {
-                    AlertUtil.showVerifyMobileDialog(this, "");
+                    AlertUtil.showAlert(this, "");
                 } else {
                     followUser();
                 }

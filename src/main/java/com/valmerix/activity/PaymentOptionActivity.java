@@ -522,7 +522,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                     @Override
                     public void success(PaymentData paymentData) {
                         if (!TextUtils.isEmpty(paymentData.getUrl())) {
-                            DeepLinkRouter.openUrl(PaymentOptionActivity.this, paymentData.getUrl());
+                            DeepLinkRouter.open(PaymentOptionActivity.this, paymentData.getUrl());
                             DebugLog.log("payUrl", paymentData.getUrl());
                         }
                     }

@@ -10,7 +10,7 @@ class RetryCallback implements CommonDialog.CommonDialogCallback {
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onButtonClick() {
         // Manual retry from the error dialog. It does not change retryCount, which failure already
         // reset to 1.
         RetryingResponseResolver retryingResponseResolver = this.resolver;

@@ -415,7 +415,7 @@ public class SplashActivity extends AppCompatActivity {
 
                             } else prefs.edit().putString("install_referrer", referrer).apply();
 
-                            DebugLog.d("ReferrerReceiver", "Install Referrer: " + referrer);
+                            DebugLog.debug("ReferrerReceiver", "Install Referrer: " + referrer);
 
                             broadcastInstallReferrer(referrer);
 

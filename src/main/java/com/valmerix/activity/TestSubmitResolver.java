@@ -39,7 +39,7 @@ class TestSubmitResolver extends ResponseResolver<StatusMessage> {
             this.activity.runOnUiThread(new DelayedRetryRunnable(this));
         } else if (this.activity.retryCount == 2) {
             this.activity.retryCount = 1;
-            ProgressLoader.hide();
+            ProgressLoader.dismiss();
             CommonDialog2.getInstance(this.activity).showDialog("Error", aPIError.getMessage(), this.activity.getString(R.string.retry), this.activity.getString(R.string.cancel), false, new RetryDialogListener(this));
         }
     }
@@ -48,7 +48,7 @@ class TestSubmitResolver extends ResponseResolver<StatusMessage> {
     public void success(StatusMessage statusMessage) {
         // Whole seconds, truncated: 90500 ms gives 90.
         this.activity.timeTakenSeconds = (System.currentTimeMillis() - this.activity.startTime) / 1000;
-        ProgressLoader.hide();
+        ProgressLoader.dismiss();
         // The activity finishes first; startActivity still works from a finishing activity.
         this.activity.finish();
         // All four values must be non-empty to open results; subCourseId may be empty. The literal

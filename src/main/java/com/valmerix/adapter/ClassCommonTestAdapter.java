@@ -42,7 +42,7 @@ public class ClassCommonTestAdapter extends RecyclerView.Adapter<ClassCommonTest
             public void onClick(View view) {
                 // Opens the test through CourseNavigator using the model id, an empty string, and
                 // the course id as a String.
-                CourseNavigator.openCourse(activity, model.getId(), "", String.valueOf(model.getCouId()));
+                CourseNavigator.openTest(activity, model.getId(), "", String.valueOf(model.getCouId()));
             }
         });
     }

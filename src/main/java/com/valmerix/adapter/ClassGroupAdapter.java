@@ -156,7 +156,7 @@ public class ClassGroupAdapter extends BaseAdapter {
             ivArrow.setVisibility(View.VISIBLE);
 
             llGroup.setPaddingRelative(
-                    ViewUtils.dpToPx(15),
+                    ViewUtils.dpToPx(activity, 15),
                     0,
                     0,
                     0

@@ -124,7 +124,7 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }else{
-                    CourseNavigator.openQuiz(context, String.valueOf(content.getQuizId()), content.getGuid(), "-1");
+                    CourseNavigator.openTest(context, String.valueOf(content.getQuizId()), content.getGuid(), "-1");
                 }
             }
         });

@@ -37,7 +37,7 @@ class FollowResponseResolver extends ResponseResolver<String> {
         } else {
             // The response text is shown in a warning dialog. The button and the model stay
             // unchanged.
-            CommonDialog.create(clickListener.adapter.activity).show(clickListener.adapter.activity.getString(R.string.warning), response, clickListener.adapter.activity.getString(R.string.okay), false, () -> {
+            CommonDialog.getInstance(clickListener.adapter.activity).showDialog(clickListener.adapter.activity.getString(R.string.warning), response, clickListener.adapter.activity.getString(R.string.okay), false, () -> {
             });
         }
     }

@@ -246,27 +246,27 @@ public class MarkedForReviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                 Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
-                                            CommonDialog.create((Activity)
-                                                    context).show(null, statusMessage.getMessage(), "OK",
+                                            CommonDialog.getInstance((Activity)
+                                                    context).showDialog(null, statusMessage.getMessage(), "OK",
                                                     true, new CommonDialog.CommonDialogCallback() {
                                                         @Override
-                                                        public void onOkay() {
+                                                        public void onButtonClick() {
                                                         }
                                                     });
                                         }
 
                                     } else if (!TextUtils.isEmpty(statusMessage.getForumId())) {
-                                        CommonDialog2.create((Activity) context).show(null, context.getString(R.string.discuss_test_que_success),
+                                        CommonDialog2.getInstance((Activity) context).showDialog(null, context.getString(R.string.discuss_test_que_success),
                                                 context.getString(R.string.view), context.getString(R.string.cancel),
                                                 false, new CommonDialog2.DialogListener() {
                                                     @Override
-                                                    public void onPositive() {
+                                                    public void onPositiveClick() {
                                                         CourseNavigator.openForum(context,
                                                                 statusMessage.getForumId(), false);
                                                     }
 
                                                     @Override
-                                                    public void onNegative() {
+                                                    public void onNegativeClick() {
 
                                                     }
                                                 });

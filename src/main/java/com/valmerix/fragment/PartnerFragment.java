@@ -114,7 +114,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
 
         courseAdapter = new CourseAdapter(getActivity(), courses, new CourseClickListener() {
             @Override
-            public void onCourseClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 // The position is bounds-checked because a click can arrive for a row that no
                 // longer exists after the list was refilled.
                 if (position > -1 && position < courses.size()) {

@@ -72,7 +72,7 @@ public class QuizSearchFragment extends Fragment {
 
             loadingText.setText(AppUtils.nextQuote(getActivity()));
 
-            progressWheel.spin();
+            progressWheel.startSpinning();
             progressWheel.setVisibility(View.VISIBLE);
             noInternetLayout.setVisibility(View.GONE);
         }

@@ -43,7 +43,7 @@ public class SimilarQuestionsFragment extends Fragment {
         binding.placeholder.rlLoading.setVisibility(View.VISIBLE);
         binding.placeholder.rlNoResultFound.setVisibility(View.GONE);
         binding.placeholder.tvPlaceholderLoading.setText(AppUtils.nextQuote(getActivity()));
-        binding.placeholder.progressWheel.spin();
+        binding.placeholder.progressWheel.startSpinning();
         binding.placeholder.progressWheel.setVisibility(View.VISIBLE);
         binding.placeholder.llNoInternet.setVisibility(View.GONE);
         CommonParams commonParams = new CommonParams.Builder().add("apiKey", "YOUR_API_KEY")

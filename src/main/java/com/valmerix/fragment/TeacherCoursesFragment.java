@@ -159,7 +159,7 @@ public class TeacherCoursesFragment extends Fragment {
         if (courses.size() == 0) {
             rlPlaceholder.setVisibility(View.VISIBLE);
             tvPlaceholder.setText(AppUtils.nextQuote(getActivity()));
-            progressWheel.spin();
+            progressWheel.startSpinning();
             progressWheel.setVisibility(View.VISIBLE);
             llNoInternet.setVisibility(View.GONE);
         }

@@ -1836,7 +1836,7 @@ public class AppUtils {
                     @Override
                     public void success(final UserData userData) {
                         if (userData == null || userData.getUserId() <= 0 || TextUtils.isEmpty(userData.getToken())) {
-                            CommonDialog.getInstance(activity).show(activity.getString(R.string.warning), activity.getString(R.string.error_credentials), activity.getString(R.string.ok), false, new CommonDialog.CommonDialogCallback() {
+                            CommonDialog.getInstance(activity).showDialog(activity.getString(R.string.warning), activity.getString(R.string.error_credentials), activity.getString(R.string.ok), false, new CommonDialog.CommonDialogCallback() {
                                 @Override
                                 public void onButtonClick() {
                                 }
@@ -1855,7 +1855,7 @@ public class AppUtils {
                     @Override
                     public void failure(APIError error) {
                         if (!TextUtils.isEmpty(error.getMessage()) && (error.getMessage().toLowerCase().contains("email") || error.getMessage().toLowerCase().contains("password"))) {
-                            CommonDialog2.getInstance(activity).show(null, error.getMessage(), "Try with Phone Number", "Try with another Email Id", true, new CommonDialog2.DialogListener() {
+                            CommonDialog2.getInstance(activity).showDialog(null, error.getMessage(), "Try with Phone Number", "Try with another Email Id", true, new CommonDialog2.DialogListener() {
                                 @Override
                                 public void onNegativeClick() {
                                 }
@@ -1916,7 +1916,7 @@ public class AppUtils {
                     @Override
                     public void success(final UserData userData) {
                         if (userData == null || userData.getUserId() <= 0 || TextUtils.isEmpty(userData.getToken())) {
-                            CommonDialog.getInstance(activity).show(activity.getString(R.string.warning), activity.getString(R.string.error_credentials), activity.getString(R.string.ok), false, new CommonDialog.CommonDialogCallback() {
+                            CommonDialog.getInstance(activity).showDialog(activity.getString(R.string.warning), activity.getString(R.string.error_credentials), activity.getString(R.string.ok), false, new CommonDialog.CommonDialogCallback() {
                                 @Override
                                 public void onButtonClick() {
                                 }
@@ -2372,7 +2372,7 @@ public class AppUtils {
                                                 // A 406 status carries a message for the user, and a
                                                 // 200 status gets a thank-you toast.
                                                 if (statusMessage.getStatus() == 406) {
-                                                    CommonDialog.getInstance(activity).show(activity.getString(R.string.warning), statusMessage.getMessage(), activity.getString(R.string.okay), false, new CommonDialog.CommonDialogCallback() {
+                                                    CommonDialog.getInstance(activity).showDialog(activity.getString(R.string.warning), statusMessage.getMessage(), activity.getString(R.string.okay), false, new CommonDialog.CommonDialogCallback() {
                                                         @Override
                                                         public void onButtonClick() {
                                                         }
@@ -2403,7 +2403,7 @@ public class AppUtils {
             } catch (Exception ignored) {
             }
         } else {
-            MobileVerification.prompt(activity, "");
+            AlertUtil.showAlert(activity, "");
         }
     }
 
@@ -2424,7 +2424,7 @@ public class AppUtils {
                     @Override
                     public void success(StatusMessage statusMessage) {
                         if (statusMessage.getStatus() == 406) {
-                            CommonDialog.getInstance(activity).show(activity.getString(R.string.warning), statusMessage.getMessage(), activity.getString(R.string.okay), false, new CommonDialog.CommonDialogCallback() {
+                            CommonDialog.getInstance(activity).showDialog(activity.getString(R.string.warning), statusMessage.getMessage(), activity.getString(R.string.okay), false, new CommonDialog.CommonDialogCallback() {
                                 @Override
                                 public void onButtonClick() {
                                 }
@@ -2450,7 +2450,7 @@ public class AppUtils {
                     @Override
                     public void success(StatusMessage statusMessage) {
                         if (statusMessage.getStatus() == 406) {
-                            CommonDialog.getInstance(activity).show(activity.getString(R.string.warning), statusMessage.getMessage(), activity.getString(R.string.okay), false, new CommonDialog.CommonDialogCallback() {
+                            CommonDialog.getInstance(activity).showDialog(activity.getString(R.string.warning), statusMessage.getMessage(), activity.getString(R.string.okay), false, new CommonDialog.CommonDialogCallback() {
                                 @Override
                                 public void onButtonClick() {
                                 }
@@ -3625,7 +3625,7 @@ public class AppUtils {
      * ignored.
      */
     public static void saveStreakData3(Activity activity, Date date) {
-        Uri record = Uri.withAppendedPath(StreakContract.ActivityContract.CONTENT_URI, AppConstants.STREAK_DATE_FORMAT.format(date));
+        Uri record = Uri.withAppendedPath(StreakContract.ActivityContract.CONTENT_URI, AppConstants.DATE_FORMAT.format(date));
         String[] projection = new String[]{
                 "date",
                 "streak_count",
