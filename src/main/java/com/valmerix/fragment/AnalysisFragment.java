@@ -72,15 +72,15 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.b;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.formatter.e;
-import com.github.mikephil.charting.highlight.d;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
@@ -448,9 +448,9 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 		streakProgressBar = view.findViewById(R.id.pbStreakProgress);
 		noInternetLayout = view.findViewById(R.id.llNoInternet);
 		accuracyChart = view.findViewById(R.id.accuracyChart);
-		accuracyChart.getDescription().n("");
+		accuracyChart.getDescription().setText("");
 		percentageChart = view.findViewById(R.id.percentageChart);
-		percentageChart.getDescription().n("");
+		percentageChart.getDescription().setText("");
 		pieChart = view.findViewById(R.id.pieChart);
 		placeholderText = view.findViewById(R.id.tvPlaceholder);
 		progressWheel = view.findViewById(R.id.progress_wheel);
@@ -1664,49 +1664,49 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
 			Typeface mTf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/lato_regular.ttf");
 			LineDataSet dataSet = new LineDataSet(entriesA, "Accuracy");
-			dataSet.h1(2.0f);
-			dataSet.l1(6.0f);
-			dataSet.k1(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet.j1(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet.V0(ContextCompat.getColor(getActivity(),R.color.pure_black));
-			dataSet.W0(10f);
-			dataSet.e1(false);
-			dataSet.X0(mTf);
+			dataSet.setLineWidth(2.0f);
+			dataSet.setCircleRadius(6.0f);
+			dataSet.setCircleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			dataSet.setCircleHoleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			dataSet.setValueTextColor(ContextCompat.getColor(getActivity(),R.color.pure_black));
+			dataSet.setValueTextSize(10f);
+			dataSet.setDrawHighlightIndicators(false);
+			dataSet.setValueTypeface(mTf);
 
 			LineDataSet dataSet1 = new LineDataSet(entriesP, "Percentile");
-			dataSet1.T0(ContextCompat.getColor(getActivity(),R.color.darkest_blue_new));
-			dataSet1.h1(2.0f);
-			dataSet1.l1(6.0f);
-			dataSet1.k1(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet1.j1(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet1.V0(ContextCompat.getColor(getActivity(),R.color.pure_black));
-			dataSet1.W0(10f);
-			dataSet1.e1(false);
-			dataSet1.X0(mTf);
+			dataSet1.setColor(ContextCompat.getColor(getActivity(),R.color.darkest_blue_new));
+			dataSet1.setLineWidth(2.0f);
+			dataSet1.setCircleRadius(6.0f);
+			dataSet1.setCircleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			dataSet1.setCircleHoleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			dataSet1.setValueTextColor(ContextCompat.getColor(getActivity(),R.color.pure_black));
+			dataSet1.setValueTextSize(10f);
+			dataSet1.setDrawHighlightIndicators(false);
+			dataSet1.setValueTypeface(mTf);
 
-			b l = accuracyChart.getLegend();
-			l.h(ContextCompat.getColor(getActivity(),R.color.almost_black));
-			l.j(mTf);
+			Legend l = accuracyChart.getLegend();
+			l.setTextColor(ContextCompat.getColor(getActivity(),R.color.almost_black));
+			l.setTypeface(mTf);
 
-			j data = new j(dataSet, dataSet1);
+			LineData data = new LineData(dataSet, dataSet1);
 
 			accuracyChart.setData(data);
 			accuracyChart.invalidate();
-			accuracyChart.getXAxis().H(false);
-			accuracyChart.getXAxis().F(1f);
-			accuracyChart.getXAxis().O(XAxis.XAxisPosition.BOTTOM);
-			accuracyChart.getXAxis().I(false);
-			accuracyChart.getXAxis().j(mTf);
-			accuracyChart.getXAxis().h(ContextCompat.getColor(getActivity(),R.color.almost_black));
-			accuracyChart.getAxisLeft().H(false);
-			accuracyChart.getAxisLeft().F(1f);
-			accuracyChart.getAxisLeft().G(true);
-			accuracyChart.getAxisRight().g(false);
+			accuracyChart.getXAxis().setDrawGridLines(false);
+			accuracyChart.getXAxis().setAxisLineWidth(1f);
+			accuracyChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+			accuracyChart.getXAxis().setDrawLabels(false);
+			accuracyChart.getXAxis().setTypeface(mTf);
+			accuracyChart.getXAxis().setTextColor(ContextCompat.getColor(getActivity(),R.color.almost_black));
+			accuracyChart.getAxisLeft().setDrawGridLines(false);
+			accuracyChart.getAxisLeft().setAxisLineWidth(1f);
+			accuracyChart.getAxisLeft().setDrawAxisLine(true);
+			accuracyChart.getAxisRight().setEnabled(false);
 			accuracyChart.setDrawGridBackground(false);
-			accuracyChart.getAxisLeft().j(mTf);
-			accuracyChart.getAxisRight().j(mTf);
-			accuracyChart.getAxisLeft().h(ContextCompat.getColor(getActivity(),R.color.almost_black));
-			accuracyChart.getAxisRight().h(ContextCompat.getColor(getActivity(),R.color.almost_black));
+			accuracyChart.getAxisLeft().setTypeface(mTf);
+			accuracyChart.getAxisRight().setTypeface(mTf);
+			accuracyChart.getAxisLeft().setTextColor(ContextCompat.getColor(getActivity(),R.color.almost_black));
+			accuracyChart.getAxisRight().setTextColor(ContextCompat.getColor(getActivity(),R.color.almost_black));
 		} catch (Exception ignored) {
 			ignored.printStackTrace();
 		}
@@ -1719,45 +1719,45 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
 			Typeface mTf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/lato_regular.ttf");
 			LineDataSet dataSet = new LineDataSet(entries, "Percentage");
-			dataSet.T0(ContextCompat.getColor(getActivity(),R.color.darkest_blue_new));
-			dataSet.h1(2.0f);
-			dataSet.l1(6.0f);
-			dataSet.k1(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet.j1(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet.V0(ContextCompat.getColor(getActivity(),R.color.pure_black));
-			dataSet.W0(10f);
-			dataSet.X0(mTf);
-			dataSet.e1(false);
-			dataSet.e0(
-					new e() {
+			dataSet.setColor(ContextCompat.getColor(getActivity(),R.color.darkest_blue_new));
+			dataSet.setLineWidth(2.0f);
+			dataSet.setCircleRadius(6.0f);
+			dataSet.setCircleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			dataSet.setCircleHoleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			dataSet.setValueTextColor(ContextCompat.getColor(getActivity(),R.color.pure_black));
+			dataSet.setValueTextSize(10f);
+			dataSet.setValueTypeface(mTf);
+			dataSet.setDrawHighlightIndicators(false);
+			dataSet.setValueFormatter(
+					new ValueFormatter() {
 						@Override
-						public String f(float value) {
+						public String getFormattedValue(float value) {
 							// Percentages are shown with at most one decimal place. For example,
 							// 72.46 is shown as 72.5.
 							return decimalFormat.format(value);
 						}
 					});
-			b l = percentageChart.getLegend();
-			l.h(ContextCompat.getColor(getActivity(),R.color.almost_black));
-			l.j(mTf);
-			j data = new j(dataSet);
+			Legend l = percentageChart.getLegend();
+			l.setTextColor(ContextCompat.getColor(getActivity(),R.color.almost_black));
+			l.setTypeface(mTf);
+			LineData data = new LineData(dataSet);
 			percentageChart.setData(data);
 			percentageChart.invalidate();
-			percentageChart.getXAxis().H(false);
-			percentageChart.getXAxis().i(10f);
-			percentageChart.getXAxis().F(1f);
-			percentageChart.getXAxis().O(XAxis.XAxisPosition.BOTTOM);
-			percentageChart.getXAxis().I(false);
-			percentageChart.getAxisLeft().H(false);
-			percentageChart.getAxisLeft().G(true);
-			percentageChart.getXAxis().i(10f);
-			percentageChart.getXAxis().j(mTf);
-			percentageChart.getAxisLeft().j(mTf);
-			percentageChart.getAxisLeft().h(ContextCompat.getColor(getActivity(),R.color.almost_black));
-			percentageChart.getAxisRight().j(mTf);
-			percentageChart.getAxisRight().h(ContextCompat.getColor(getActivity(),R.color.almost_black));
-			percentageChart.getAxisLeft().F(1f);
-			percentageChart.getAxisRight().g(false);
+			percentageChart.getXAxis().setDrawGridLines(false);
+			percentageChart.getXAxis().setTextSize(10f);
+			percentageChart.getXAxis().setAxisLineWidth(1f);
+			percentageChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+			percentageChart.getXAxis().setDrawLabels(false);
+			percentageChart.getAxisLeft().setDrawGridLines(false);
+			percentageChart.getAxisLeft().setDrawAxisLine(true);
+			percentageChart.getXAxis().setTextSize(10f);
+			percentageChart.getXAxis().setTypeface(mTf);
+			percentageChart.getAxisLeft().setTypeface(mTf);
+			percentageChart.getAxisLeft().setTextColor(ContextCompat.getColor(getActivity(),R.color.almost_black));
+			percentageChart.getAxisRight().setTypeface(mTf);
+			percentageChart.getAxisRight().setTextColor(ContextCompat.getColor(getActivity(),R.color.almost_black));
+			percentageChart.getAxisLeft().setAxisLineWidth(1f);
+			percentageChart.getAxisRight().setEnabled(false);
 			percentageChart.setDrawGridBackground(false);
 		} catch (Exception ignored) {
 			ignored.printStackTrace();
@@ -1778,11 +1778,11 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
 			Typeface mTf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/lato_regular.ttf");
 			PieDataSet pieDataSet = new PieDataSet(entries, "");
-			pieDataSet.V0(ContextCompat.getColor(getActivity(), R.color.almost_black));
-			pieDataSet.W0(14f);
-			pieDataSet.f1(3f);
-			pieDataSet.X0(mTf);
-			pieChart.getDescription().n("");
+			pieDataSet.setValueTextColor(ContextCompat.getColor(getActivity(), R.color.almost_black));
+			pieDataSet.setValueTextSize(14f);
+			pieDataSet.setSliceSpace(3f);
+			pieDataSet.setValueTypeface(mTf);
+			pieChart.getDescription().setText("");
 			pieChart.setDrawHoleEnabled(true);
 			pieChart.setHoleColor(ContextCompat.getColor(getActivity(), R.color.white));
 			pieChart.setEntryLabelTextSize(20f);
@@ -1792,16 +1792,16 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 			pieChart.setRotationEnabled(false);
 			pieChart.setEntryLabelTypeface(mTf);
 			Legend l = pieChart.getLegend();
-			l.O(Legend.LegendVerticalAlignment.CENTER);
-			l.M(Legend.LegendHorizontalAlignment.LEFT);
-			l.N(Legend.LegendOrientation.VERTICAL);
-			l.i(16f);
-			l.J(60f);
-			l.h(ContextCompat.getColor(getActivity(), R.color.almost_black));
-			l.j(mTf);
-			l.K(15f);
-			l.L(15f);
-			l.H(false);
+			l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+			l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+			l.setOrientation(Legend.LegendOrientation.VERTICAL);
+			l.setTextSize(16f);
+			l.setFormLineWidth(60f);
+			l.setTextColor(ContextCompat.getColor(getActivity(), R.color.almost_black));
+			l.setTypeface(mTf);
+			l.setFormSize(15f);
+			l.setFormToTextSpace(15f);
+			l.setDrawInside(false);
 			final int[] MY_COLORS = {
 					Color.rgb(64, 165, 69),
 					Color.rgb(207, 35, 7),
@@ -1809,16 +1809,16 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 			};
 			ArrayList<Integer> colors = new ArrayList<>();
 			for (int c : MY_COLORS) colors.add(c);
-			pieDataSet.U0(colors);
-			pieDataSet.e0(
-					new e() {
+			pieDataSet.setColors(colors);
+			pieDataSet.setValueFormatter(
+					new ValueFormatter() {
 						@Override
-						public String f(float value) {
+						public String getFormattedValue(float value) {
 							// Slice values are whole-number counts, so no decimals are shown.
 							return wholeNumberFormat.format(value);
 						}
 					});
-			m pieData = new m(pieDataSet);
+			PieData pieData = new PieData(pieDataSet);
 			pieChart.setData(pieData);
 			pieChart.invalidate();
 		} catch (Exception px) {
@@ -1843,16 +1843,16 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 		// callbacks every time the MarkerView is redrawn, can be used to update the
 		// content (user-interface)
 		@Override
-		public void a(Entry e, d highlight) {
+		public void refreshContent(Entry e, Highlight highlight) {
 			// The entries for this chart are built with xLabel = i + 1 from the same reversed
 			// tests list, so subtracting 1 gets back the index into tests. For example, the point
 			// built at i = 3 has xLabel 4 and maps back to tests.get(3). If tests is reloaded or
 			// reordered after the chart is drawn, the title shown here no longer matches the
 			// point.
-			int i = (int) (e.f() - 1);
+			int i = (int) (e.getX() - 1);
 			titleText.setText(tests.get(i).getTitle());
-			subtitleText.setText(String.format("Percentage: %s", e.c()));
-			super.a(e, highlight);
+			subtitleText.setText(String.format("Percentage: %s", e.getY()));
+			super.refreshContent(e, highlight);
 		}
 	}
 
@@ -1870,20 +1870,20 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 		}
 
 		@Override
-		public void a(Entry e, d highlight) {
+		public void refreshContent(Entry e, Highlight highlight) {
 			// Same pairing as the percentage marker: xLabel was i + 1, so this yields the position
 			// in the reversed tests list that the point came from.
-			int i = (int) (e.f() - 1);
+			int i = (int) (e.getX() - 1);
 			titleText.setText(tests.get(i).getTitle());
 			// The chart data is built from the accuracy set first and the percentile set second,
 			// so the second set gets the "Percentile" label and the first gets "Accuracy".
 			// Swapping the order in setupAccuracyChart swaps these labels.
-			if (highlight.d() == 1) {
-				subtitleText.setText(String.format("Percentile: %s", e.c()));
+			if (highlight.getDataSetIndex() == 1) {
+				subtitleText.setText(String.format("Percentile: %s", e.getY()));
 			} else {
-				subtitleText.setText(String.format("Accuracy: %s", e.c()));
+				subtitleText.setText(String.format("Accuracy: %s", e.getY()));
 			}
-			super.a(e, highlight);
+			super.refreshContent(e, highlight);
 		}
 	}
 }
