@@ -45,7 +45,7 @@ public class BannerSliderAdapter extends RecyclerView.Adapter<BannerSliderAdapte
          */
         void bind(BannerAd banner) {
             if (banner.getImage() != null) {
-                Glide.with(context).load(banner.getImage()).k(R.drawable.background_drawable).into(imageView);
+                Glide.with(context).load(banner.getImage()).error(R.drawable.background_drawable).into(imageView);
              }
             imageView.setOnClickListener(v -> onBannerClick(v));
             DebugLog.log("eeee",banner.getImage()+"");

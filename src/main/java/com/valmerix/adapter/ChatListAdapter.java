@@ -42,7 +42,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
     }
 
     private void notifyItemClick(ChatListHolder chatListHolder, View view) {
-        listener.onItemClick(view, chatListHolder.l());
+        listener.onItemClick(view, chatListHolder.getAdapterPosition());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
         // No Glide request is started for a finishing or destroyed activity.
         if (!TextUtils.isEmpty(chatList.getUserImage()) && !activity.isFinishing() && !activity.isDestroyed()) {
             Glide.with(activity).load(chatList.getUserImage().replace(" ", "+"))
-                    .l()
+                    .dontAnimate()
                     .into(holder.binding.userImage);
         }
 

@@ -67,20 +67,20 @@ public class ClassTestDetailsAdapter extends RecyclerView.Adapter<ClassTestDetai
                 ClassTestDetails.TopScorerBean topScorerBean = details.getTopScorer().get(position);
                 // Spaces in the image URL become "+" before loading. With an empty URL no load
                 // starts and the image view keeps its previous image.
-                if(activity != null && !TextUtils.isEmpty(topScorerBean.getUserImg())) Glide.with(activity).load(topScorerBean.getUserImg().replace(" ", "+")).Z(R.mipmap.user_icon_placeholder).into(holder.binding.imageView);
+                if(activity != null && !TextUtils.isEmpty(topScorerBean.getUserImg())) Glide.with(activity).load(topScorerBean.getUserImg().replace(" ", "+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.imageView);
                 holder.binding.nameView.setText(topScorerBean.getUserName());
                 holder.binding.rankView.setText(String.valueOf(topScorerBean.getRank()));
                 holder.binding.scoreView.setText(String.valueOf(topScorerBean.getScore()));
             }else if(isTopScorers && category.equals("Accuracy") && details.getMostAcurate() != null && details.getMostAcurate().size() != 0){
                 ClassTestDetails.MostAcurateBean mostAcurate = details.getMostAcurate().get(position);
-                if(activity != null && !TextUtils.isEmpty(mostAcurate.getUserImg())) Glide.with(activity).load(mostAcurate.getUserImg().replace(" ","+")).Z(R.mipmap.user_icon_placeholder).into(holder.binding.imageView);
+                if(activity != null && !TextUtils.isEmpty(mostAcurate.getUserImg())) Glide.with(activity).load(mostAcurate.getUserImg().replace(" ","+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.imageView);
                 holder.binding.nameView.setText(mostAcurate.getUserName());
                 holder.binding.rankView.setText(String.valueOf(mostAcurate.getRank()));
                 // For this list the accuracy value goes in the score view.
                 holder.binding.scoreView.setText(String.valueOf(mostAcurate.getAccuracy()));
             }else if(!isTopScorers && category.equals("Marks") && details.getLowPerformingStudents() != null && details.getLowPerformingStudents().size() != 0){
                 ClassTestDetails.LowPerformingStudentsBean lowPerformingStudent = details.getLowPerformingStudents().get(position);
-                if(activity != null && !TextUtils.isEmpty(lowPerformingStudent.getUserImg())) Glide.with(activity).load(lowPerformingStudent.getUserImg().replace(" ", "+")).Z(R.mipmap.user_icon_placeholder).into(holder.binding.imageView);
+                if(activity != null && !TextUtils.isEmpty(lowPerformingStudent.getUserImg())) Glide.with(activity).load(lowPerformingStudent.getUserImg().replace(" ", "+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.imageView);
                 holder.binding.nameView.setText(lowPerformingStudent.getUserName());
                 holder.binding.rankView.setText(String.valueOf(lowPerformingStudent.getRank()));
                 holder.binding.scoreView.setText(String.valueOf(lowPerformingStudent.getScore()));

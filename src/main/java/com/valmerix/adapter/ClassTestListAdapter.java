@@ -46,7 +46,7 @@ public class ClassTestListAdapter extends RecyclerView.Adapter<ClassTestListAdap
         if (!holder.binding.radioButton.isChecked()) {
             holder.binding.radioButton.setChecked(true);
         }
-        listener.onItemClick(view, holder.l());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     @Override

@@ -111,7 +111,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onItemClick(v, holder.l());
+                clickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;

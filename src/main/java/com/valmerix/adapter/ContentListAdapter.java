@@ -62,7 +62,7 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                     holder.binding.infoLayout.setVisibility(View.INVISIBLE);
                     break;
                 case "p":
-                    Glide.with(context).load(content.getIconLink()).Z(R.drawable.ic_doc_new_content).l().d().into(holder.binding.ivContentImage);
+                    Glide.with(context).load(content.getIconLink()).placeholder(R.drawable.ic_doc_new_content).dontAnimate().centerCrop().into(holder.binding.ivContentImage);
                     holder.binding.tvType.setText("Doc");
                     holder.binding.tvInfo.setText(content.getPagesAndDuration() + " pages");
                     // falls through to the common document handling
@@ -73,7 +73,7 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                     holder.binding.tvInfo.setText(content.getPagesAndDuration() + " pages");
                     // Without an icon link, the static document icon is shown.
                     if (context != null && !TextUtils.isEmpty(content.getIconLink()))
-                        Glide.with(context).load(content.getIconLink()).Z(R.mipmap.no_image_icon).l().d().into(holder.binding.ivContentImage);
+                        Glide.with(context).load(content.getIconLink()).placeholder(R.mipmap.no_image_icon).dontAnimate().centerCrop().into(holder.binding.ivContentImage);
                     else
                         holder.binding.ivContentImage.setImageResource(R.drawable.icon_doc_new);
                     break;
@@ -101,8 +101,8 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
             holder.binding.tvType.setText(content.getQues() + " Ques");
             Glide.with(context)
                     .load(context.getResources().getDrawable(R.drawable.icon_test_new))
-                    .Z(R.drawable.ic_doc_new_content_big)
-                    .l()
+                    .placeholder(R.drawable.ic_doc_new_content_big)
+                    .dontAnimate()
                     .into(holder.binding.ivContentImage);
         }
 

@@ -97,7 +97,7 @@ public class ContentPageRecyclerAdapter extends RecyclerView.Adapter<ContentPage
 					listener.onItemClick(v, 0);
 					pendingAutoClick = false;
 				} else {
-					listener.onItemClick(v, holder.l());
+					listener.onItemClick(v, holder.getAdapterPosition());
 				}
 			}
 		});

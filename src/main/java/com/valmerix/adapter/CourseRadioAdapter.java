@@ -106,7 +106,7 @@ public class CourseRadioAdapter extends BaseAdapter {
         // The image load is skipped unless the context is a live Activity, since Glide refuses
         // loads for a destroyed Activity.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed())
-            Glide.with(context).load(course.getImage()).l().d().Z(R.mipmap.no_image_icon).into(ivCourseImage);
+            Glide.with(context).load(course.getImage()).dontAnimate().centerCrop().placeholder(R.mipmap.no_image_icon).into(ivCourseImage);
         // The lambda captures this row's position and is replaced on each bind.
         mCardView.setOnClickListener(v -> notifySelected(position, v));
 

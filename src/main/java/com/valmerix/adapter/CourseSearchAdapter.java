@@ -52,7 +52,7 @@ public class CourseSearchAdapter extends RecyclerView.Adapter<CourseSearchAdapte
             holder.titleView.setText(course.getTitle());
             // An empty image URL sets the no-image icon directly, without a Glide request.
             if (!TextUtils.isEmpty(course.getImage())) {
-                Glide.with(context).load(course.getImage()).e().Z(R.mipmap.no_image_icon).into(holder.imageView);
+                Glide.with(context).load(course.getImage()).fitCenter().placeholder(R.mipmap.no_image_icon).into(holder.imageView);
             } else {
                 holder.imageView.setImageResource(R.mipmap.no_image_icon);
             }
@@ -69,7 +69,7 @@ public class CourseSearchAdapter extends RecyclerView.Adapter<CourseSearchAdapte
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(view, holder.l());
+                listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         return holder;

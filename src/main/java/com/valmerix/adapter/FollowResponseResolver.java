@@ -33,7 +33,7 @@ class FollowResponseResolver extends ResponseResolver<String> {
                 clickListener.holder.binding.followButton.setText(R.string.follow);
                 clickListener.chatList.setIsFolow("-1");
             }
-            clickListener.adapter.l(clickListener.holder.l());
+            clickListener.adapter.notifyItemChanged(clickListener.holder.getAdapterPosition());
         } else {
             // The response text is shown in a warning dialog. The button and the model stay
             // unchanged.

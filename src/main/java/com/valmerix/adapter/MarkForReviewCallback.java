@@ -24,7 +24,7 @@ class MarkForReviewCallback extends ResponseResolver<StatusMessage> {
         // Removes the question object rather than a stored position, because positions may have
         // shifted since the click.
         listener.adapter.questions.remove(listener.question);
-        listener.adapter.r(listener.holder.l());
+        listener.adapter.notifyItemRemoved(listener.holder.getAdapterPosition());
     }
 
     @Override

@@ -59,8 +59,8 @@ public class PackageCoursesAdapter extends RecyclerView.Adapter<PackageCoursesAd
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             Glide.with(activity)
                     .load(coursesDetail.getImage())
-                    .l()
-                    .Z(R.mipmap.no_image_icon)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.no_image_icon)
                     .into(holder.binding.ivCourseImage);
         }
 
@@ -70,7 +70,7 @@ public class PackageCoursesAdapter extends RecyclerView.Adapter<PackageCoursesAd
             holder.binding.llSpeciality.setVisibility(View.VISIBLE);
             SpecialityAdapter adapter = new SpecialityAdapter(activity, coursesDetail.getSpeciality_new());
             final LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
-            mLayoutManager.A2(LinearLayoutManager.VERTICAL);
+            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             holder.binding.rvSpeciality.setLayoutManager(mLayoutManager);
             holder.binding.rvSpeciality.setAdapter(adapter);
         } else
@@ -81,7 +81,7 @@ public class PackageCoursesAdapter extends RecyclerView.Adapter<PackageCoursesAd
      * Opens the course using its id as a string, then logs the click.
      */
     private void openCourse(PackageCoursesAdapter.CourseHolder holder, View v) {
-        PackageDetails.CoursesDetail coursesDetail = courses.get(holder.l());
+        PackageDetails.CoursesDetail coursesDetail = courses.get(holder.getAdapterPosition());
         CourseNavigator.openCourse(activity, String.valueOf(coursesDetail.getCourseId()));
         FirebaseAnalytics.getInstance(activity).logEvent("PackageScr_courses_click", null);
     }

@@ -58,7 +58,7 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
         holder.binding.itemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onItemClick(v, holder.l());
+                clickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
 
@@ -66,8 +66,8 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
         // is finishing or destroyed.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
             Glide.with(context).load(purchase.getBundleIconPath())
-                    .l()
-                    .Z(R.mipmap.no_image_icon)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.no_image_icon)
                     .into(holder.binding.ivBundleIcon);
         }
         // Without an expiry date, the expiry line is hidden. The colour set here is overridden by

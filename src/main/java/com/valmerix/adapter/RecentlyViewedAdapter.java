@@ -86,7 +86,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(view, holder.l());
+                listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         return holder;

@@ -51,9 +51,9 @@ public class RecommendedChaptersAdapter extends RecyclerView.Adapter<Recommended
         // fixed drawable is shown.
         if (context != null && !TextUtils.isEmpty(recommendedList.getImage())) {
             Glide.with(context).load(recommendedList.getImage())
-                    .Z(R.mipmap.no_image_icon)
-                    .l()
-                    .d().into(holder.icon);
+                    .placeholder(R.mipmap.no_image_icon)
+                    .dontAnimate()
+                    .centerCrop().into(holder.icon);
         } else {
             holder.icon.setImageResource(R.drawable.ic_doc_new_content);
         }
@@ -111,7 +111,7 @@ public class RecommendedChaptersAdapter extends RecyclerView.Adapter<Recommended
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onItemClick(v, holder.l());
+                clickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;

@@ -40,7 +40,7 @@ public class SimpleListAdapter extends RecyclerView.Adapter<SimpleListAdapter.Si
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            listener.onItemClick(v, simpleListHolder.l());
+            listener.onItemClick(v, simpleListHolder.getAdapterPosition());
           }
         });
     return simpleListHolder;

@@ -56,7 +56,7 @@ public class StudyParentAdapter extends RecyclerView.Adapter<StudyParentAdapter.
     @Override
     public void onBindViewHolder(StudyParentViewHolder holder, int position) {
 
-        int pos = holder.l();
+        int pos = holder.getAdapterPosition();
         StudyParentModel studyParentModel = studyParents.get(pos);
         studyParentModel.getDate();
 

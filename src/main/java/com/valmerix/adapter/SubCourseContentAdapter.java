@@ -74,7 +74,7 @@ public class SubCourseContentAdapter extends RecyclerView.Adapter<SubCourseConte
             holder.binding.viewAllLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(v, holder.l());
+                    listener.onItemClick(v, holder.getAdapterPosition());
                 }
             });
         } else {
@@ -84,7 +84,7 @@ public class SubCourseContentAdapter extends RecyclerView.Adapter<SubCourseConte
             holder.binding.viewAllLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(v, holder.l());
+                    listener.onItemClick(v, holder.getAdapterPosition());
                 }
             });
 
