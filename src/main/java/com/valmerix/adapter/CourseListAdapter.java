@@ -1,0 +1,17 @@
+package com.valmerix.adapter;
+
+import android.app.Activity;
+
+import com.valmerix.datamodels.Course;
+
+import java.util.ArrayList;
+
+/**
+ * The course rows of CourseAdapter for a list that handles no taps.
+ */
+public class CourseListAdapter extends CourseAdapter {
+
+    public CourseListAdapter(Activity activity, ArrayList<Course> courses, int source) {
+        super(activity, courses, null);
+    }
+}
