@@ -6,7 +6,7 @@ import com.valmerix.datamodels.Course;
 
 import java.util.ArrayList;
 
-public class CourseSelectionAdapter extends RecyclerView.Adapter{
+public abstract class CourseSelectionAdapter extends RecyclerView.Adapter{
 
     /**
      * Static, so the mode and the selected ids are shared by every instance for the whole process.
