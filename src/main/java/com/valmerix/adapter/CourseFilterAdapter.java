@@ -12,7 +12,8 @@ import com.valmerix.R;
 import java.util.ArrayList;
 
 /**
- * Course titles for the filter dialog, with the selected title checked.
+ * Course titles for the filter dialog, with the selected title checked. The flag the analysis
+ * screen passes selects nothing here.
  */
 public class CourseFilterAdapter extends BaseAdapter {
 
@@ -20,7 +21,7 @@ public class CourseFilterAdapter extends BaseAdapter {
     private final ArrayList<String> titles;
     private int selectedPosition;
 
-    public CourseFilterAdapter(Activity activity, ArrayList<String> titles, boolean singleChoice) {
+    public CourseFilterAdapter(Activity activity, ArrayList<String> titles, boolean flag) {
         this.activity = activity;
         this.titles = titles;
     }

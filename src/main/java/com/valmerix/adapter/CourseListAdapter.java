@@ -7,7 +7,8 @@ import com.valmerix.datamodels.Course;
 import java.util.ArrayList;
 
 /**
- * The course rows of CourseAdapter for a list that handles no taps.
+ * The course rows of CourseAdapter for a list that handles no taps. The source number selects
+ * nothing in these rows.
  */
 public class CourseListAdapter extends CourseAdapter {
 

@@ -1,0 +1,62 @@
+package com.valmerix.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.R;
+import com.valmerix.datamodels.ForumPost;
+
+import java.util.ArrayList;
+
+/**
+ * Forum questions, each its title, author and date.
+ */
+public class ForumPostAdapter extends RecyclerView.Adapter<ForumPostAdapter.PostHolder> {
+
+    private final Activity activity;
+    private final ArrayList<ForumPost> posts;
+
+    public ForumPostAdapter(Activity activity, ArrayList<ForumPost> posts) {
+        this.activity = activity;
+        this.posts = posts;
+    }
+
+    @Override
+    public PostHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PostHolder(LayoutInflater.from(activity).inflate(R.layout.item_forum_post, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(PostHolder holder, int position) {
+        holder.bind(posts.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return posts.size();
+    }
+
+    static class PostHolder extends RecyclerView.ViewHolder {
+        final TextView titleText;
+        final TextView authorText;
+        final TextView dateText;
+
+        PostHolder(View view) {
+            super(view);
+            titleText = view.findViewById(R.id.tvTitle);
+            authorText = view.findViewById(R.id.tvAuthor);
+            dateText = view.findViewById(R.id.tvDate);
+        }
+
+        void bind(ForumPost post) {
+            titleText.setText(post.getTitle());
+            authorText.setText(post.getAuName());
+            dateText.setText(post.getDate());
+        }
+    }
+}
