@@ -1,0 +1,7 @@
+package com.valmerix.activity;
+
+/**
+ * The change / add / remove class screen of HomeActivity's drawer; it takes no extras.
+ */
+public class ChangeAddRemoveClassActivity extends BaseActivity {
+}

@@ -1,0 +1,7 @@
+package com.valmerix.activity;
+
+/**
+ * The search screen of HomeActivity's drawer; it takes no extras.
+ */
+public class SearchActivity extends BaseActivity {
+}
