@@ -14,6 +14,12 @@ public class Slider {
     @SerializedName("subText")
     private String subText;
 
+    public Slider(int imageResource, String mainText, String subText) {
+        this.imageResource = imageResource;
+        this.mainText = mainText;
+        this.subText = subText;
+    }
+
     public int getImageResource() {
         return imageResource;
     }
