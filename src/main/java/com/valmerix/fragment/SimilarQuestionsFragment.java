@@ -43,14 +43,14 @@ public class SimilarQuestionsFragment extends Fragment {
         binding.placeholder.rlLoading.setVisibility(View.VISIBLE);
         binding.placeholder.rlNoResultFound.setVisibility(View.GONE);
         binding.placeholder.tvPlaceholderLoading.setText(AppUtils.nextQuote(getActivity()));
-        binding.placeholder.progressWheel.spin();
+        binding.placeholder.progressWheel.startSpinning();
         binding.placeholder.progressWheel.setVisibility(View.VISIBLE);
         binding.placeholder.llNoInternet.setVisibility(View.GONE);
         CommonParams commonParams = new CommonParams.Builder().add("apiKey", "YOUR_API_KEY")
                 .add("token", UserSession.getInstance(getActivity()).getToken()).add("SearchString", search)
                 .add("CurrentPostId", "").build();
         RestClient.getNewApiInterface().getSimilarQuestions(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<ForumPost>>(getActivity(), "SimilarQuestions", commonParams.toString()) {
+                .enqueue(new ResponseResolver<ArrayList<ForumPost>>(getActivity(), "SimilarQuestions", commonParams.toString()) {
             @Override
             public void failure(APIError aPIError) {
                 // A failure only stops the progress indicators. The placeholder keeps the state
