@@ -331,23 +331,22 @@ public class AppUtils {
         binding.signInText.setText(toSpanned("Already have an account? <font color='" + String.format("#%06x", (0xFFFFFF & ContextCompat.getColor(activity, R.color.colorPrimary))) + "'>" + "<b>Sign In</b></font>"));
         binding.signInText.setOnClickListener(view -> activity.startActivity(new Intent(activity, LoginActivity.class)));
         binding.signUpButton.setOnClickListener(view -> activity.startActivity(new Intent(activity, NewSignUpActivity.class)));
-        // Without Play services the Google button is hidden; show() is only reached on the branch
-        // where they are available.
+        // Without Play services the Google button is hidden; the sheet is shown either way.
         if (checkPlayServices(activity)) {
             // With the id fixed at 51 the condition below is false, so the second builder is the
             // one used.
             int partnerId = Integer.parseInt("51");
             GoogleSignInOptions gso = partnerId != 40 && partnerId != 41 && partnerId != 42 && partnerId != 43 && partnerId <= 46
-                    ? new GoogleSignInOptions.a(GoogleSignInOptions.a)
-                    .e()
-                    .b()
-                    .d("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-                    .a() :
-                    new GoogleSignInOptions.a(GoogleSignInOptions.a)
-                            .e()
-                            .b()
-                            .d("YOUR_PARTNER_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-                            .a();
+                    ? new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestProfile()
+                    .requestEmail()
+                    .requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+                    .build() :
+                    new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestProfile()
+                            .requestEmail()
+                            .requestIdToken("YOUR_PARTNER_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+                            .build();
             final GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, gso);
             binding.googleButton.setOnClickListener(view -> {
                         // The sign-in intent starts only after the consent check allows it. The
@@ -363,6 +362,9 @@ public class AppUtils {
                         }
                     }
             );
+        } else {
+            binding.googleButton.setVisibility(View.GONE);
+        }
             binding.closeButton.setOnClickListener(view -> bottomSheet.cancel());
             bottomSheet.setContentView(binding.getRoot());
             try {
@@ -374,9 +376,6 @@ public class AppUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
-            binding.googleButton.setVisibility(View.GONE);
-        }
     }
 
     /**
@@ -411,24 +410,24 @@ public class AppUtils {
 
         // The payment hash must be computed from this checksum before any requestPayuHash call,
         // because each of those calls replaces the shared checksum.
-        payuChecksum.f(mPaymentParams.getAmount());
-        payuChecksum.j(mPaymentParams.getKey());
-        payuChecksum.m(mPaymentParams.getTxnId());
-        payuChecksum.h(mPaymentParams.getEmail());
-        payuChecksum.l(merchantSalt);
+        payuChecksum.setAmount(mPaymentParams.getAmount());
+        payuChecksum.setKey(mPaymentParams.getKey());
+        payuChecksum.setTxnid(mPaymentParams.getTxnId());
+        payuChecksum.setEmail(mPaymentParams.getEmail());
+        payuChecksum.setSalt(merchantSalt);
 
-        payuChecksum.k(mPaymentParams.getProductInfo());
-        payuChecksum.i(mPaymentParams.getFirstName());
-        payuChecksum.n(mPaymentParams.getUdf1());
-        payuChecksum.o(mPaymentParams.getUdf2());
-        payuChecksum.p(mPaymentParams.getUdf3());
-        payuChecksum.q(mPaymentParams.getUdf4());
-        payuChecksum.s(mPaymentParams.getUdf5());
+        payuChecksum.setProductinfo(mPaymentParams.getProductInfo());
+        payuChecksum.setFirstname(mPaymentParams.getFirstName());
+        payuChecksum.setUdf1(mPaymentParams.getUdf1());
+        payuChecksum.setUdf2(mPaymentParams.getUdf2());
+        payuChecksum.setUdf3(mPaymentParams.getUdf3());
+        payuChecksum.setUdf4(mPaymentParams.getUdf4());
+        payuChecksum.setUdf5(mPaymentParams.getUdf5());
 
-        PostData postData = payuChecksum.b();
+        PostData postData = payuChecksum.getHash();
         // 0 is success
         if (postData.getCode() == 0)
-            payuHashes.j(postData.getResult());
+            payuHashes.setPaymentHash(postData.getResult());
 
         String userCredentials;
         // A missing user credential becomes "default", which also switches off the card hashes
@@ -441,45 +440,45 @@ public class AppUtils {
         //Payment hash
         postData = requestPayuHash(key, "payment_related_details_for_mobile_sdk", userCredentials, merchantSalt);
         if (postData != null && postData.getCode() == 0)
-            payuHashes.k(postData.getResult());
+            payuHashes.setPaymentRelatedDetailsForMobileSdkHash(postData.getResult());
 
         //vas
         postData = requestPayuHash(key, "vas_for_mobile_sdk", "default", merchantSalt);
         if (postData != null && postData.getCode() == 0)
-            payuHashes.n(postData.getResult());
+            payuHashes.setVasForMobileSdkHash(postData.getResult());
 
         //get merchant ibibo hash
         postData = requestPayuHash(key, "get_merchant_ibibo_codes", "default", merchantSalt);
         if (postData != null && postData.getCode() == 0)
-            payuHashes.i(postData.getResult());
+            payuHashes.setMerchantIbiboCodesHash(postData.getResult());
 
         // The four card hashes are computed only when the credential is not "default".
         if (!userCredentials.contentEquals("default")) {
             //get user cards hash
             postData = requestPayuHash(key, "get_user_cards", userCredentials, merchantSalt);
             if (postData != null && postData.getCode() == 0)
-                payuHashes.m(postData.getResult());
+                payuHashes.setStoredCardsHash(postData.getResult());
 
             //save user card hash
             postData = requestPayuHash(key, "save_user_card", userCredentials, merchantSalt);
             if (postData != null && postData.getCode() == 0)
-                payuHashes.l(postData.getResult());
+                payuHashes.setSaveCardHash(postData.getResult());
 
             //delete user card hash
             postData = requestPayuHash(key, "delete_user_card", userCredentials, merchantSalt);
             if (postData != null && postData.getCode() == 0)
-                payuHashes.g(postData.getResult());
+                payuHashes.setDeleteCardHash(postData.getResult());
 
             //edit user card hash
             postData = requestPayuHash(key, "edit_user_card", userCredentials, merchantSalt);
             if (postData != null && postData.getCode() == 0)
-                payuHashes.h(postData.getResult());
+                payuHashes.setEditCardHash(postData.getResult());
         }
 
         if (mPaymentParams.getOfferKey() != null) {
             postData = requestPayuHash(key, "offer_key", mPaymentParams.getOfferKey(), merchantSalt);
             if (postData.getCode() == 0) {
-                payuHashes.f(postData.getResult());
+                payuHashes.setCheckOfferStatusHash(postData.getResult());
             }
         }
 
@@ -488,7 +487,7 @@ public class AppUtils {
         if (mPaymentParams.getOfferKey() != null) {
             postData = requestPayuHash(key, "check_offer_status", mPaymentParams.getOfferKey(), merchantSalt);
             if (postData != null && postData.getCode() == 0)
-                payuHashes.f(postData.getResult());
+                payuHashes.setCheckOfferStatusHash(postData.getResult());
         }
 
         return payuHashes;
@@ -501,12 +500,12 @@ public class AppUtils {
     private static PostData requestPayuHash(String key, String command, String value, String merchantSalt) {
         payuChecksum = null;
         payuChecksum = new PayUChecksum();
-        payuChecksum.j(key);
-        payuChecksum.g(command);
-        payuChecksum.t(value);
-        payuChecksum.l(merchantSalt);
+        payuChecksum.setKey(key);
+        payuChecksum.setCommand(command);
+        payuChecksum.setVar1(value);
+        payuChecksum.setSalt(merchantSalt);
 
-        return payuChecksum.b();
+        return payuChecksum.getHash();
     }
 
     /**
@@ -623,18 +622,18 @@ public class AppUtils {
                 if (!TextUtils.isEmpty(thumbnail)) {
                     Glide.with(context)
                             .load(thumbnail)
-                            .Z(R.drawable.icon_video_new_50dp)
-                            .l()
-                            .d()
+                            .placeholder(R.drawable.icon_video_new_50dp)
+                            .centerCrop()
+                            .dontAnimate()
                             .into(imageView);
                 } else if (!TextUtils.isEmpty(imageUrl)) {
                     // imageUrl holds a bare video id here, which is wrapped into the YouTube
                     // still-image address.
                     Glide.with(context)
                             .load("http://img.youtube.com/vi/" + imageUrl + "/0.jpg")
-                            .Z(R.drawable.icon_video_new_50dp)
-                            .l()
-                            .d()
+                            .placeholder(R.drawable.icon_video_new_50dp)
+                            .centerCrop()
+                            .dontAnimate()
                             .into(imageView);
                 } else {
                     imageView.setImageResource(R.drawable.icon_video_new_50dp);
@@ -642,9 +641,9 @@ public class AppUtils {
             } else if (docType.equalsIgnoreCase("t")) {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(context)
-                            .load(imageUrl).Z(R.drawable.ic_doc_new_content_big)
-                            .l()
-                            .d()
+                            .load(imageUrl).placeholder(R.drawable.ic_doc_new_content_big)
+                            .centerCrop()
+                            .dontAnimate()
                             .into(imageView);
                 } else {
                     imageView.setImageResource(R.drawable.ic_doc_new_content_big);
@@ -657,12 +656,12 @@ public class AppUtils {
                 if (!TextUtils.isEmpty(thumbnail)) {
                     Glide.with(context)
                             .load(thumbnail)
-                            .Z(R.drawable.icon_video_new_50dp)
+                            .placeholder(R.drawable.icon_video_new_50dp)
                             .into(imageView);
                 } else if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(context)
                             .load("http://img.youtube.com/vi/" + imageUrl + "/0.jpg")
-                            .Z(R.drawable.icon_video_new_50dp)
+                            .placeholder(R.drawable.icon_video_new_50dp)
                             .into(imageView);
                 } else {
                     imageView.setImageResource(R.drawable.icon_video_new_50dp);
@@ -671,7 +670,7 @@ public class AppUtils {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(context)
                             .load(imageUrl)
-                            .Z(R.drawable.ic_doc_new_content_big)
+                            .placeholder(R.drawable.ic_doc_new_content_big)
                             .into(imageView);
                 } else {
                     imageView.setImageResource(R.drawable.ic_doc_new_content_big);
@@ -717,8 +716,8 @@ public class AppUtils {
     public static void trackAnalyticsScreen(Activity activity, String screenName) {
         // A new tracker is created on every call.
         Tracker mTracker = GoogleAnalytics.getInstance(activity).newTracker("UA-XXXXXXXX-X");
-        mTracker.o(screenName);
-        mTracker.send(new com.google.android.gms.analytics.f().a());
+        mTracker.setScreenName(screenName);
+        mTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
