@@ -200,6 +200,10 @@ public class UserData {
         return isMobileVerified;
     }
 
+    public void setMobileVerified(boolean isMobileVerified) {
+        this.isMobileVerified = isMobileVerified;
+    }
+
     public void setPasswordSet(boolean isPasswordSet) {
         this.isPasswordSet = isPasswordSet;
     }
