@@ -1033,8 +1033,8 @@ public class HomeActivity extends AppCompatActivity implements
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        AppUtils.logScreenView(HomeActivity.this, "Home: Learn");
-                        AppUtils.logLearnTabVisit(HomeActivity.this, previousScreen);
+                        AppUtils.trackAnalyticsScreen(HomeActivity.this, "Home: Learn");
+                        AppUtils.logLearnScreenView(HomeActivity.this, previousScreen);
                         previousScreen = "Learn Tab";
                         homeBinding.content.tvTitle.setText(toolbarTitle);
                         homeBinding.content.tvTitle.setVisibility(View.VISIBLE);
@@ -1044,12 +1044,12 @@ public class HomeActivity extends AppCompatActivity implements
                         break;
 
                     case 1:
-                        AppUtils.logScreenView(HomeActivity.this, "Home: Discuss");
+                        AppUtils.trackAnalyticsScreen(HomeActivity.this, "Home: Discuss");
                         if (TextUtils.isEmpty(catName) || catName.equalsIgnoreCase("0")) {
                             homeBinding.content.tvTitle.setText(R.string.discuss);
                             toolbarTitle = getString(R.string.discuss);
                         }
-                        AppUtils.logDiscussTabVisit(HomeActivity.this, previousScreen);
+                        AppUtils.logDiscussScreenView(HomeActivity.this, previousScreen);
                         previousScreen = "Discuss Tab";
                         homeBinding.content.tvTitle.setText(toolbarTitle);
                         homeBinding.content.tvTitle.setVisibility(View.VISIBLE);
@@ -1059,8 +1059,8 @@ public class HomeActivity extends AppCompatActivity implements
                         break;
 
                     case 2:
-                        AppUtils.logScreenView(HomeActivity.this, "MyProfile: " + userSession.getUserName());
-                        AppUtils.logProfileTabVisit(HomeActivity.this, previousScreen);
+                        AppUtils.trackAnalyticsScreen(HomeActivity.this, "MyProfile: " + userSession.getUserName());
+                        AppUtils.logMyProfileView(HomeActivity.this, previousScreen);
                         previousScreen = "Profile Tab";
                         if (userData != null)
                             homeBinding.content.tvTitle.setText(userData.getName());
@@ -1074,7 +1074,7 @@ public class HomeActivity extends AppCompatActivity implements
                         if (!defaultPreferences.getBoolean("partner_tab_opened", false)) {
                             showPartnerTabIntro();
                         }
-                        AppUtils.logPartnerTabVisit(HomeActivity.this);
+                        AppUtils.logPartnerScreenView(HomeActivity.this);
                         homeBinding.content.tvTitle.setText(R.string.partner_courses);
                         homeBinding.content.tvTitle.setVisibility(View.VISIBLE);
                         rlNotification.setVisibility(View.VISIBLE);
@@ -1118,7 +1118,7 @@ public class HomeActivity extends AppCompatActivity implements
         ivSearch.setVisibility(View.VISIBLE);
         rlStreak.setVisibility(View.GONE);
 
-        AppUtils.logLearnTabVisit(this, "HomeActivity");
+        AppUtils.logLearnScreenView(this, "HomeActivity");
 
         // Without a category the toolbar reads Learn, and toolbarTitle is set to match so later
         // page switches restore the same text.
@@ -1481,7 +1481,7 @@ public class HomeActivity extends AppCompatActivity implements
                 DarkModeDialogBinding binding = DarkModeDialogBinding.inflate(getLayoutInflater());
                 // Choosing a mode calls setDefaultNightMode, which recreates running activities.
                 // This class's recreate() restarts it with a fade.
-                String THEME = AppUtils.getDarkModeSetting(this);
+                String THEME = AppUtils.getDarkMode(this);
                 switch (THEME) {
                     case "dark_mode_system":
                         binding.rbFollowSystem.setChecked(true);
@@ -1499,19 +1499,19 @@ public class HomeActivity extends AppCompatActivity implements
                         switch (checkedId) {
                             case R.id.rbFollowSystem:
                                 firebaseAnalytics.logEvent("App_dark_mode_system", null);
-                                AppUtils.setDarkModeSetting(HomeActivity.this, "dark_mode_system");
+                                AppUtils.setDarkMode(HomeActivity.this, "dark_mode_system");
                                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                                 break;
 
                             case R.id.rbNo:
                                 firebaseAnalytics.logEvent("App_dark_mode_off", null);
-                                AppUtils.setDarkModeSetting(HomeActivity.this, "dark_mode_no");
+                                AppUtils.setDarkMode(HomeActivity.this, "dark_mode_no");
                                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                                 break;
 
                             case R.id.rbYes:
                                 firebaseAnalytics.logEvent("App_dark_mode_on", null);
-                                AppUtils.setDarkModeSetting(HomeActivity.this, "dark_mode_yes");
+                                AppUtils.setDarkMode(HomeActivity.this, "dark_mode_yes");
                                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                                 break;
                         }
@@ -1753,7 +1753,7 @@ public class HomeActivity extends AppCompatActivity implements
                 break;
 
             case R.id.tvShareApp:
-                AppUtils.shareApp(this);
+                AppUtils.shareInviteLink(this);
                 event = "Share App and Earn";
                 break;
 
@@ -1850,12 +1850,12 @@ public class HomeActivity extends AppCompatActivity implements
         launchCount = sharedPreferences.getLong("launch_count", 0);
         init();
 
-        AppUtils.runStartupChecks(this);
+        AppUtils.showUpdateDialog(this);
 
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.registerListener(installStateListener);
 
-        AppUtils.attachRootView(this, homeBinding.getRoot());
+        AppUtils.checkInAppUpdate(this, homeBinding.getRoot());
 
         // Registered after init, so their handlers find the views already bound. They are
         // unregistered one by one in onDestroy.
@@ -2149,7 +2149,7 @@ public class HomeActivity extends AppCompatActivity implements
             DateFormat df = AppConstants.DATE_FORMAT;
             String dateTime = df.format(d);
             Date streakDate = df.parse(streakPreferences.getString("streak_date", dateTime));
-            AppUtils.syncStreakDate(this, streakDate);
+            AppUtils.saveStreakData3(this, streakDate);
             NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (nMgr != null) nMgr.cancelAll();
             if (AccessToken.getCurrentAccessToken() != null)
@@ -2370,7 +2370,7 @@ public class HomeActivity extends AppCompatActivity implements
                             if(telephonyManager != null){
                                 carrierName = telephonyManager.getNetworkOperatorName();
                             }
-                            String mode = AppUtils.getConnectionMode(HomeActivity.this);
+                            String mode = AppUtils.getConnectionType(HomeActivity.this);
                             String deviceInfo = "Model: " + Build.MODEL + " Manufacturer: " + Build.MANUFACTURER + " Brand: " +
                                     Build.BRAND + " App Version: 3.3.7_iitjammaths Android Version: " + Build.VERSION.RELEASE +
                                     " CarrierName: " + carrierName + " Mode: " + mode;
@@ -2899,12 +2899,12 @@ public class HomeActivity extends AppCompatActivity implements
             joinBinding.tvCancel.setVisibility(View.INVISIBLE);
             joinBinding.tvTitle.setText(R.string.snap);
             joinBinding.tvPositive.setText(getString(R.string.ok));
-            joinBinding.tvMessage.setText(AppUtils.fromHtml(classData.getMessage()));
+            joinBinding.tvMessage.setText(AppUtils.toSpanned(classData.getMessage()));
             joinBinding.tvPositive.setOnClickListener(v -> onJoinErrorOkClick(v));
         } else {
             classDialog.setCancelable(false);
             joinBinding.tvTitle.setText(R.string.join_group);
-            joinBinding.tvMessage.setText(AppUtils.fromHtml(classData.getJoiningMessage()
+            joinBinding.tvMessage.setText(AppUtils.toSpanned(classData.getJoiningMessage()
                     + " \n<font><b> \n" + classData.getName() + "</b></font>"));
             joinBinding.tvPositive.setOnClickListener(v -> onJoinClick(classData, v));
         }
@@ -3014,7 +3014,7 @@ public class HomeActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 firebaseAnalytics.logEvent("Act_level_popup_share", null);
-                AppUtils.shareApp(HomeActivity.this);
+                AppUtils.shareInviteLink(HomeActivity.this);
                 levelDialog.dismiss();
             }
         });
@@ -3176,7 +3176,7 @@ public class HomeActivity extends AppCompatActivity implements
     private void fetchTopClasses() {
         if (isFromLeaveActivity) {
             homeBinding.content.layoutLoading.rlLoading.setVisibility(View.VISIBLE);
-            homeBinding.content.layoutLoading.tvLoadingMessage.setText(AppUtils.getLoadingQuote(this));
+            homeBinding.content.layoutLoading.tvLoadingMessage.setText(AppUtils.nextQuote(this));
             homeBinding.content.layoutLoading.loadingAnimation.startShimmer();
             homeBinding.content.layoutLoading.loadingAnimation.setVisibility(View.VISIBLE);
             homeBinding.content.layoutLoading.loadingContent.setVisibility(View.GONE);
@@ -3229,7 +3229,7 @@ public class HomeActivity extends AppCompatActivity implements
     private void checkDeviceUseAllowed() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         String carrierName = telephonyManager != null ? telephonyManager.getNetworkOperatorName() : "";
-        String mode = AppUtils.getConnectionMode(this);
+        String mode = AppUtils.getConnectionType(this);
         CommonParams commonParams = new CommonParams.Builder()
                 .add("token", userSession.getToken())
                 .add("apiKey", "YOUR_API_KEY")
@@ -3266,7 +3266,7 @@ public class HomeActivity extends AppCompatActivity implements
                                 DateFormat df = AppConstants.DATE_FORMAT;
                                 String dateTime = df.format(d);
                                 Date streakDate = df.parse(streakPreferences.getString("streak_date", dateTime));
-                                AppUtils.syncStreakDate(HomeActivity.this, streakDate);
+                                AppUtils.saveStreakData3(HomeActivity.this, streakDate);
                                 NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                                 if (nMgr != null) nMgr.cancelAll();
                                 if (AccessToken.getCurrentAccessToken() != null)
@@ -3355,7 +3355,7 @@ public class HomeActivity extends AppCompatActivity implements
                         homeBinding.content.tvTitle.setText(R.string.discuss);
                         homeBinding.content.tvTitle.setVisibility(View.VISIBLE);
                         toolbarTitle = getString(R.string.discuss);
-                        AppUtils.logDiscussTabVisit(HomeActivity.this, previousScreen);
+                        AppUtils.logDiscussScreenView(HomeActivity.this, previousScreen);
                         previousScreen = "Discuss Tab";
                         showJoinClassDialog(response);
                     }

@@ -96,7 +96,7 @@ public class StreakDetailActivityNew extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppUtils.prepareActivity(this);
+    AppUtils.setStatusBarStyle(this);
     binding = ActivityStreakDetailBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     userSession = new UserSession(this);
@@ -493,7 +493,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                   bundle.putString("click_src_name", "Learnly Streaks");
                   intent.putExtras(bundle);
                   startActivity(intent);
-                  AppUtils.trackContentOpen(StreakDetailActivityNew.this, StreakDetailActivityNew.class.getSimpleName(), vidpdfModel.getType());
+                  AppUtils.logDocOrVideoView(StreakDetailActivityNew.this, StreakDetailActivityNew.class.getSimpleName(), vidpdfModel.getType());
                 }
               }));
             } else {

@@ -683,7 +683,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                             if ((System.currentTimeMillis() - touchDownTime) <= (ViewConfiguration.getTapTimeout() + 50)) {
                                 try {
                                     String url = question.getQues();
-                                    AppUtils.showHtmlContent(activity, url);
+                                    AppUtils.openImageViewer(activity, url);
                                 } catch (Exception e) {
                                 }
                             }
@@ -708,18 +708,18 @@ public class QuizPagerAdapter extends PagerAdapter {
                 try {
                     // Each <sub> and <sup> body is wrapped in two <small> tags so the scripts
                     // render smaller than the surrounding text.
-                    Spanned spanned = AppUtils.fromHtml(question.getQues()
+                    Spanned spanned = AppUtils.toSpanned(question.getQues()
                             .replaceAll("<sub>","<sub><small><small>")
                             .replaceAll("</sub>","</small></small></sub>")
                             .replaceAll("<sup>","<sup><small><small>")
                             .replaceAll("</sup>","</small></small></sup>"));
 
-                    SpannableStringBuilder ssb = new SpannableStringBuilder(AppUtils.trimSpanned(spanned, 0, spanned.length()));
+                    SpannableStringBuilder ssb = new SpannableStringBuilder(AppUtils.trimSequence(spanned, 0, spanned.length()));
                     lbQues.setText(ssb);
                 } catch (Exception e) {
                     // If the styled conversion or the trim throws, the raw question HTML is shown
                     // without the extra <small> wrapping.
-                    lbQues.setText(AppUtils.fromHtml(question.getQues()));
+                    lbQues.setText(AppUtils.toSpanned(question.getQues()));
                 }
                 // The child height is captured now, before this page is laid out. The overflow
                 // listener below compares against this captured value and does not re-read it.
@@ -838,7 +838,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                     // which the selection handlers use later.
                     tvOptionA.setTypeface(robotoRegularFont);
                 }
-                tvOptionA.setText(AppUtils.fromHtml(s));
+                tvOptionA.setText(AppUtils.toSpanned(s));
             }
 
         }
@@ -873,7 +873,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                 {
                     tvOptionB.setTypeface(robotoRegularFont);
                 }
-                tvOptionB.setText(AppUtils.fromHtml(s));
+                tvOptionB.setText(AppUtils.toSpanned(s));
             }
         }
 
@@ -907,7 +907,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                 {
                     tvOptionC.setTypeface(robotoRegularFont);
                 }
-                tvOptionC.setText(AppUtils.fromHtml(s));
+                tvOptionC.setText(AppUtils.toSpanned(s));
             }
         } else {
             // Options C, D and E are optional, and an empty value hides the whole row. The A and B
@@ -944,7 +944,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                 {
                     tvOptionD.setTypeface(robotoRegularFont);
                 }
-                tvOptionD.setText(AppUtils.fromHtml(s));
+                tvOptionD.setText(AppUtils.toSpanned(s));
             }
         } else {
             llOptionDLayout.setVisibility(View.GONE);
@@ -980,7 +980,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                 {
                     tvOptionE.setTypeface(robotoRegularFont);
                 }
-                tvOptionE.setText(AppUtils.fromHtml(s));
+                tvOptionE.setText(AppUtils.toSpanned(s));
             }
         } else {
             llOptionELayout.setVisibility(View.GONE);
@@ -1406,7 +1406,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                             String html = result.getMessage();
                             if (!TextUtils.isEmpty(html) && html.contains("href")) {
                                 try {
-                                    AppUtils.showHtmlMessage(html, activity);
+                                    AppUtils.openFirstLink(html, activity);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
@@ -1437,7 +1437,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                             }
                                             activity.startActivity(intent);
-                                            AppUtils.trackNavigation(activity, TestActivity.class.getSimpleName());
+                                            AppUtils.trackAnalyticsScreen(activity, TestActivity.class.getSimpleName());
                                         }
 
                                         @Override
@@ -1854,7 +1854,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                         wvSolution.loadDataWithBaseURL("", wrapHtml(solution), "text/html; charset=utf-8", "UTF-8", "");
                         wvSolution.setVisibility(View.VISIBLE);
                     } else {
-                        tvSolution.setText(AppUtils.fromHtml(solution));
+                        tvSolution.setText(AppUtils.toSpanned(solution));
                         tvSolution.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -1865,7 +1865,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                 // and 3 set an icon; any other value shows the text with no icon set.
                 if (isExamMode && question.getQuestionDifficultyLevel() != 0) {
                     tvDifficultyLevel.setVisibility(View.VISIBLE);
-                    tvDifficultyLevel.setText(AppUtils.getDifficultyText(question.getQuestionDifficultyLevel()));
+                    tvDifficultyLevel.setText(AppUtils.difficultyLabel(question.getQuestionDifficultyLevel()));
                     switch (question.getQuestionDifficultyLevel()) {
                         case 1:
                             tvDifficultyLevel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_level_easy, 0, 0, 0);

@@ -29,7 +29,7 @@ public class AttachContentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.applyTheme(this);
+        AppUtils.setStatusBarStyle(this);
         binding = ActivityAttachContentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

@@ -30,7 +30,7 @@ public class AttachQuestionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.applyTheme(this);
+        AppUtils.setStatusBarStyle(this);
         binding = ActivityAttachQuestionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

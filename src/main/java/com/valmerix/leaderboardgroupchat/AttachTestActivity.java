@@ -29,7 +29,7 @@ public class AttachTestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.applyTheme(this);
+        AppUtils.setStatusBarStyle(this);
         binding = ActivityAttachTestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

@@ -58,6 +58,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -3700,5 +3701,78 @@ public class AppUtils {
         int len = currentStrBuilder.length();
         titleTextView.setText(trimSequence(currentStrBuilder, 0, len));
         titleTextView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * Applies the stored dark-mode setting (getDarkMode) as the app's night mode.
+     */
+    public static void applyDarkMode(Activity activity) {
+        switch (getDarkMode(activity)) {
+            case "dark_mode_system":
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                break;
+            case "dark_mode_yes":
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                break;
+            default:
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                break;
+        }
+    }
+
+    /**
+     * Tags analytics with the signed-in user's id; without a user nothing is set.
+     */
+    public static void initUserProperties(Activity activity) {
+        UserData userData = new UserSession(activity).getUserData();
+        if (userData != null) {
+            FirebaseAnalytics.getInstance(activity).setUserId(String.valueOf(userData.getUserId()));
+        }
+    }
+
+    /**
+     * Cancels the streak notifications (request codes 473, 474 and 475) and the streak reminder.
+     */
+    public static void cancelStreakAlarms(Context context) {
+        cancelNotificationAlarms(context, 473, 474, 475);
+        cancelStreakReminder(context);
+    }
+
+    /**
+     * Cancels the reminders tied to the user's own learning: the initial course notifications and
+     * the continue-learning reminder.
+     */
+    public static void cancelProfileAlarms(Context context) {
+        cancelInitialCourseNotifications(context);
+        cancelContinueReminder(context);
+    }
+
+    /**
+     * Cancels the class group announcements (request codes 66546, 33131, 66548 and 66549).
+     */
+    public static void cancelChatAlarms(Context context) {
+        cancelNotificationAlarms(context, 66546, 33131, 66548, 66549);
+    }
+
+    private static void cancelNotificationAlarms(Context context, int... requestIds) {
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (am == null) return;
+        for (int requestId : requestIds) {
+            Intent intent = new Intent(context, MyNotificationPublisher.class);
+            am.cancel(PendingIntent.getBroadcast(context, requestId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        }
+    }
+
+    /**
+     * Deletes the files in the app's cache folder, such as shared screenshots.
+     */
+    public static void clearCachedFiles(Context context) {
+        File[] files = context.getCacheDir().listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            if (file.isFile()) {
+                file.delete();
+            }
+        }
     }
 }
