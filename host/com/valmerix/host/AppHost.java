@@ -3,6 +3,7 @@ package com.valmerix.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,6 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.stubs.StandInApiServer;
+import com.valmerix.util.UserSession;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +39,9 @@ import java.util.List;
  * activity (or -Dhost.activity=class with -Dhost.extras=key=value,...), then follows each activity
  * that the running one starts, printing its class and its visible texts, and writes a PNG of the
  * last screen to target/host/last-screen.png. Run through the README's start command.
+ * Before the launch it starts the stand-in API server (StandInApiServer) on 127.0.0.1 and points
+ * the app's base-URL setting (RestClient.KEY_BASE_URL) at it; with -Dhost.user=EMAIL the app
+ * starts signed in as that stand-in user, stored in the UserSession as a sign-in stores it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +52,28 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        StandInApiServer server = new StandInApiServer();
+        String baseUrl = server.start();
+        app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(RestClient.KEY_BASE_URL, baseUrl).commit();
+        System.out.println("stand-in API server at " + baseUrl);
+        String email = System.getProperty("host.user", "");
+        if (!email.isEmpty()) {
+            String user = server.signedInUser(email);
+            if (user == null) {
+                throw new IllegalArgumentException("No stand-in user with the email " + email);
+            }
+            new UserSession(app).saveUserData(new Gson().fromJson(user, UserData.class));
+            System.out.println("signed in as " + email);
+        }
+        try {
+            launch(app);
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    private void launch(android.app.Application app) throws Exception {
         Intent intent = firstIntent(app);
         Activity last = null;
         for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {

@@ -204,6 +204,11 @@ class StandInApi {
         return error(400, "The email or password you entered is incorrect.");
     }
 
+    String signedInUser(String email) {
+        JsonObject u = store.find("users", "email", email);
+        return u == null ? null : ownUser(u).toString();
+    }
+
     /** Signs in the user with this email, or signs up a new one from the sent profile. */
     private Answer socialLogin(Req r) {
         String email = r.get("email");
@@ -222,7 +227,7 @@ class StandInApi {
             u.addProperty("isMobileVerified", false);
             u.addProperty("isSubscribed", false);
             u.addProperty("isAdDisabled", false);
-            u.addProperty("isShowCourses", false);
+            u.addProperty("showCourses", false);
             u.addProperty("registeredDateTime", LocalDate.now().toString());
             u.add("activeSubscriptions", new JsonArray());
             store.table("users").add(u);
@@ -297,27 +302,28 @@ class StandInApi {
         return ok(o);
     }
 
-    /** The level reached with the user's points: the highest level whose minimum is met. */
+    /**
+     * The user's level: points are the stored points plus one per correct answer, and the level
+     * is the highest whose minimum they meet. Also the counts of items read and tests taken.
+     */
     private Answer getUserLevelDetails(Req r) {
         JsonObject u = store.userById(r.getInt("UserId", r.userId()));
-        int points = u == null ? 0 : intOf(u, "points");
-        JsonObject reached = null;
-        JsonObject next = null;
+        int id = intOf(u, "userId");
+        int correct = correctAnswers(id);
+        int points = intOf(u, "points") + correct;
+        int level = 0;
         for (JsonElement e : store.table("levels")) {
-            JsonObject level = e.getAsJsonObject();
-            if (intOf(level, "minPoints") <= points) {
-                reached = level;
-            } else if (next == null) {
-                next = level;
+            if (intOf(e.getAsJsonObject(), "minPoints") <= points) {
+                level = Math.max(level, intOf(e.getAsJsonObject(), "level"));
             }
         }
+        JsonObject newLevel = new JsonObject();
+        newLevel.addProperty("level", level);
+        newLevel.addProperty("correctAnswers", correct);
         JsonObject o = new JsonObject();
-        o.addProperty("status", 200);
-        o.addProperty("points", points);
-        o.addProperty("newLevel", reached == null ? 0 : intOf(reached, "level"));
-        o.addProperty("levelName", reached == null ? "" : text(reached, "name"));
-        o.addProperty("pointsToNextLevel", next == null ? 0 : intOf(next, "minPoints") - points);
-        o.addProperty("message", reached == null ? "" : "You are at level " + intOf(reached, "level"));
+        o.add("newLevel", newLevel);
+        o.addProperty("conRead", countType(activity(id), "doc"));
+        o.addProperty("testAttempted", count("attempts", "userId", id));
         return ok(o);
     }
 
@@ -545,7 +551,7 @@ class StandInApi {
         p.addProperty("quizId", r.get("QuizId"));
         p.addProperty("questionId", r.get("QuestionId"));
         p.addProperty("title", "Question " + r.get("QuestionId") + " of test " + r.get("QuizId"));
-        p.addProperty("type", "question");
+        p.addProperty("type", 1);
         p.addProperty("date", LocalDate.now().toString());
         store.table("forumPosts").add(p);
         JsonObject o = status(200, "Your question was posted for discussion.");
@@ -576,7 +582,9 @@ class StandInApi {
         Set<String> courseIds = new HashSet<>();
         for (JsonElement e : store.table("courses")) {
             if (intOf(e.getAsJsonObject(), "teacherId") == teacher) {
-                courses.add(e);
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("couId", intOf(c, "courseId"));
+                courses.add(c);
                 courseIds.add(text(e.getAsJsonObject(), "courseId"));
             }
         }
@@ -584,7 +592,9 @@ class StandInApi {
         for (JsonElement e : store.table("packages")) {
             for (JsonElement c : e.getAsJsonObject().getAsJsonArray("courseIds")) {
                 if (courseIds.contains(c.getAsString())) {
-                    bundles.add(e);
+                    JsonObject b = e.getAsJsonObject().deepCopy();
+                    b.addProperty("couId", intOf(b, "packageId"));
+                    bundles.add(b);
                     break;
                 }
             }
@@ -657,29 +667,59 @@ class StandInApi {
         return ok(out);
     }
 
-    /** Per course, the user's attempts summed: tests taken and average percentage. */
+    /**
+     * The user's analysis rows (name, value, analysisType), summed from the stored attempts,
+     * studied items and weak topics: test totals ("test"), study totals ("content"), and insights
+     * ("insightsGoods" for courses averaging 60% or more, "insightsBads" for weak topics).
+     */
     private Answer getAnalysis(Req r) {
         int userId = r.getInt("userid", r.userId());
+        int tests = 0, questions = 0, correct = 0, incorrect = 0, accuracy = 0;
         Map<String, int[]> byCourse = new java.util.LinkedHashMap<>();
         for (JsonElement e : store.table("attempts")) {
             JsonObject a = e.getAsJsonObject();
             if (intOf(a, "userId") == userId) {
+                tests++;
+                questions += intOf(a, "questions");
+                correct += intOf(a, "correct");
+                incorrect += intOf(a, "incorrect");
+                accuracy += intOf(a, "accuracy");
                 int[] sum = byCourse.computeIfAbsent(text(a, "courseId"), k -> new int[2]);
                 sum[0]++;
                 sum[1] += intOf(a, "percentage");
             }
         }
         JsonArray out = new JsonArray();
+        out.add(analysis("Total Unattempted Questions", String.valueOf(questions - correct - incorrect), "test"));
+        out.add(analysis("Correct : Incorrect", correct + " : " + incorrect, "test"));
+        out.add(analysis("Tests Attempted", String.valueOf(tests), "test"));
+        out.add(analysis("Average Accuracy", tests == 0 ? "--" : accuracy / tests + "%", "test"));
+        JsonArray studied = activity(userId);
+        out.add(analysis("Docs and Videos Read", String.valueOf(countType(studied, "doc")), "content"));
+        out.add(analysis("Days Studied", String.valueOf(streaks(userId).size()), "content"));
         for (Map.Entry<String, int[]> e : byCourse.entrySet()) {
+            int average = e.getValue()[1] / e.getValue()[0];
             JsonObject c = store.find("courses", "courseId", e.getKey());
-            JsonObject o = new JsonObject();
-            o.addProperty("courseId", e.getKey());
-            o.addProperty("courseName", c == null ? "" : text(c, "courseName"));
-            o.addProperty("testAttempted", e.getValue()[0]);
-            o.addProperty("avgPercentage", e.getValue()[1] / e.getValue()[0]);
-            out.add(o);
+            if (average >= 60 && c != null) {
+                out.add(analysis("Strong in " + text(c, "title"), average + "%", "insightsGoods"));
+            }
+        }
+        for (JsonElement e : store.table("weakTopics")) {
+            JsonObject t = e.getAsJsonObject();
+            if (intOf(t, "userId") == userId) {
+                out.add(analysis("Work on " + text(t, "topicName"),
+                        intOf(t, "correct") + " of " + (intOf(t, "correct") + intOf(t, "inCorrect")) + " correct", "insightsBads"));
+            }
         }
         return ok(out);
+    }
+
+    private static JsonObject analysis(String name, String value, String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("value", value);
+        o.addProperty("analysisType", type);
+        return o;
     }
 
     /** The user's attempts in the course (all courses for "0"/empty) within the last days. */
@@ -841,12 +881,7 @@ class StandInApi {
             prev = d;
         }
         boolean current = prev != null && !prev.isBefore(LocalDate.now().minusDays(1));
-        int docs = 0;
-        for (JsonElement e : store.table("studyActivity")) {
-            if (intOf(e.getAsJsonObject(), "userId") == r.userId()) {
-                docs++;
-            }
-        }
+        int docs = countType(activity(r.userId()), "doc");
         JsonObject o = new JsonObject();
         o.addProperty("streakCount", current ? run : 0);
         o.addProperty("longestStreakCount", longest);
@@ -1257,6 +1292,28 @@ class StandInApi {
         return out;
     }
 
+    private int correctAnswers(int userId) {
+        int correct = 0;
+        for (JsonElement e : store.table("attempts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (intOf(a, "userId") == userId) {
+                correct += intOf(a, "correct");
+            }
+        }
+        return correct;
+    }
+
+    /** The items the user has studied. */
+    private JsonArray activity(int userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("studyActivity")) {
+            if (intOf(e.getAsJsonObject(), "userId") == userId) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
     private String inviteLink(JsonObject group) {
         return text(store.object("links"), "webBase") + "class/" + text(group, "inviteToken");
     }
@@ -1264,7 +1321,7 @@ class StandInApi {
     /** A feed row as the viewer sees it: whether the viewer has upvoted its answer. */
     private JsonObject feedFor(JsonObject feed, int viewer) {
         JsonObject o = feed.deepCopy();
-        o.addProperty("upvoted", upvote(text(feed, "pAnswerId"), viewer) != null ? 1 : 0);
+        o.addProperty("upvoted", upvote(text(feed, "pAnswerId"), viewer) != null);
         return o;
     }
 
@@ -1272,8 +1329,10 @@ class StandInApi {
     private JsonObject ownUser(JsonObject u) {
         JsonObject o = u.deepCopy();
         o.remove("password");
-        o.addProperty("followers", count("follows", "followeeId", intOf(u, "userId")));
-        o.addProperty("following", count("follows", "followerId", intOf(u, "userId")));
+        JsonObject c = counts(u, u);
+        for (String k : Arrays.asList("followers", "followersString", "following", "followingString", "coursesCreated")) {
+            o.add(k, c.get(k));
+        }
         return o;
     }
 
@@ -1296,13 +1355,7 @@ class StandInApi {
         for (JsonObject s : streaks(id)) {
             minutes += minutes(text(s, "readTime"));
         }
-        int correct = 0;
-        for (JsonElement e : store.table("attempts")) {
-            JsonObject a = e.getAsJsonObject();
-            if (intOf(a, "userId") == id) {
-                correct += intOf(a, "correct");
-            }
-        }
+        int correct = correctAnswers(id);
         int courses = 0, students = 0;
         for (JsonElement e : store.table("courses")) {
             JsonObject c = e.getAsJsonObject();
@@ -1319,8 +1372,13 @@ class StandInApi {
         }
         JsonObject o = new JsonObject();
         o.addProperty("status", 200);
-        o.addProperty("followers", count("follows", "followeeId", id));
-        o.addProperty("following", count("follows", "followerId", id));
+        int followers = count("follows", "followeeId", id);
+        int following = count("follows", "followerId", id);
+        o.addProperty("followers", followers);
+        o.addProperty("followersString", followers + (followers == 1 ? " Follower" : " Followers"));
+        o.addProperty("following", following);
+        o.addProperty("followingString", following + " Following");
+        o.addProperty("coursesCreated", count("courses", "teacherId", id));
         o.addProperty("isFollow", follow(me, id) != null);
         o.addProperty("isFollowing", follow(id, me) != null);
         o.addProperty("isChatAllowed", block(me, id) == null && block(id, me) == null);
@@ -1329,7 +1387,7 @@ class StandInApi {
         o.addProperty("testCount", count("attempts", "userId", id));
         o.addProperty("totalCorrectAnswers", correct);
         o.addProperty("answerCount", answers);
-        o.addProperty("docVideoCount", count("studyActivity", "userId", id));
+        o.addProperty("docVideoCount", countType(activity(id), "doc"));
         o.addProperty("courseCount", courses);
         o.addProperty("studentCount", students);
         return o;

@@ -67,6 +67,16 @@ public class StandInApiServer {
         return server.getRequestCount();
     }
 
+    /**
+     * The stored user with this email as a sign-in answers it (the JSON of the app's UserData),
+     * or null when there is none: lets a host start the app signed in.
+     */
+    public String signedInUser(String email) {
+        synchronized (store) {
+            return api.signedInUser(email);
+        }
+    }
+
     public void shutdown() throws IOException {
         server.shutdown();
     }

@@ -2,6 +2,8 @@ package com.valmerix.retrofit2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.valmerix.R;
 
@@ -58,9 +60,18 @@ public class RestClient {
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl(application()))
                 .client(client)
+                .callbackExecutor(RestClient::onMainThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();
+    }
+
+    /**
+     * Callbacks run on the main thread, as Retrofit does by default on Android; said here so it
+     * holds wherever the platform is not recognised (Robolectric's JVM).
+     */
+    private static void onMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     private static synchronized OkHttpClient sharedClient() {
