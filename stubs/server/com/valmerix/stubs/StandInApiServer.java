@@ -55,7 +55,7 @@ public class StandInApiServer {
     }
 
     public String baseUrl() {
-        return server.url(API_PATH).toString();
+        return "http://127.0.0.1:" + server.getPort() + API_PATH;
     }
 
     public ApiStore store() {
