@@ -33,11 +33,11 @@ class FollowResponseResolver extends ResponseResolver<String> {
                 clickListener.holder.binding.followButton.setText(R.string.follow);
                 clickListener.chatList.setIsFolow("-1");
             }
-            clickListener.adapter.l(clickListener.holder.l());
+            clickListener.adapter.notifyItemChanged(clickListener.holder.getAdapterPosition());
         } else {
             // The response text is shown in a warning dialog. The button and the model stay
             // unchanged.
-            CommonDialog.create(clickListener.adapter.activity).show(clickListener.adapter.activity.getString(R.string.warning), response, clickListener.adapter.activity.getString(R.string.okay), false, () -> {
+            CommonDialog.getInstance(clickListener.adapter.activity).showDialog(clickListener.adapter.activity.getString(R.string.warning), response, clickListener.adapter.activity.getString(R.string.okay), false, () -> {
             });
         }
     }
