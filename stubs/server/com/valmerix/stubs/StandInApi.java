@@ -196,8 +196,8 @@ class StandInApi {
         String name = r.get("userName");
         for (JsonElement e : store.table("users")) {
             JsonObject u = e.getAsJsonObject();
-            boolean named = name.equalsIgnoreCase(text(u, "email")) || name.equals(text(u, "phone"));
-            if (named && r.get("Password").equals(text(u, "password"))) {
+            boolean named = !name.isEmpty() && (name.equalsIgnoreCase(text(u, "email")) || name.equals(text(u, "phone")));
+            if (named && !text(u, "password").isEmpty() && r.get("Password").equals(text(u, "password"))) {
                 return ok(ownUser(u));
             }
         }
