@@ -949,7 +949,7 @@ public class HomeActivity extends AppCompatActivity implements
                         homeBinding.content.tvTitle.setVisibility(View.VISIBLE);
                         DiscussFeedFragment discussFragment =
                                 (DiscussFeedFragment) adapter.getItem(tabPosition);
-                        ViewGroup rootView = discussFragment.rootLayout;
+                        ViewGroup rootView = (ViewGroup) discussFragment.getView();
                         if (rootView != null)
                             rootView.scrollTo(0, 0);
                         RecyclerView mRecyclerView = discussFragment.recyclerView;

@@ -531,7 +531,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         super.onResume();
         // The host activity must be a HomeActivity. Any other host makes this cast throw.
         if (hostContext != null) {
-            ((HomeActivity) hostContext).toolbarLayout.setVisibility(View.VISIBLE);
+            ((HomeActivity) hostContext).rlToolbar.setVisibility(View.VISIBLE);
         }
         DebugLog.log("feedd", "resumed");
         // reloadPending is set when cached feeds are shown and cleared on a successful load. So a
@@ -556,7 +556,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((HomeActivity) hostContext).toolbarLayout.setVisibility(View.VISIBLE);
+        ((HomeActivity) hostContext).rlToolbar.setVisibility(View.VISIBLE);
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(FeedCacheViewModel.class);
         }

@@ -87,7 +87,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentPartnerBinding.inflate(inflater);
-        ((HomeActivity)context).bottomBar.setVisibility(View.VISIBLE);
+        ((HomeActivity)context).findViewById(R.id.tabs).setVisibility(View.VISIBLE);
         educators = new ArrayList<>();
         courses = new ArrayList<>();
         analytics = FirebaseAnalytics.getInstance(getActivity());
@@ -471,7 +471,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (context != null)
-            ((HomeActivity) context).bottomBar.setVisibility(View.VISIBLE);
+            ((HomeActivity) context).findViewById(R.id.tabs).setVisibility(View.VISIBLE);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String catName = prefs.getString("catName", "0");
         // lastCatName starts null, and equalsIgnoreCase(null) is false, so the first resume always
