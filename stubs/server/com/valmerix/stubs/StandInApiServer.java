@@ -55,7 +55,7 @@ public class StandInApiServer {
     }
 
     public String baseUrl() {
-        return server.url(API_PATH).toString();
+        return "http://127.0.0.1:" + server.getPort() + API_PATH;
     }
 
     public ApiStore store() {
@@ -65,6 +65,16 @@ public class StandInApiServer {
     /** How many requests have reached the server. */
     public int requestCount() {
         return server.getRequestCount();
+    }
+
+    /**
+     * The stored user with this email as a sign-in answers it (the JSON of the app's UserData),
+     * or null when there is none: lets a host start the app signed in.
+     */
+    public String signedInUser(String email) {
+        synchronized (store) {
+            return api.signedInUser(email);
+        }
     }
 
     public void shutdown() throws IOException {
