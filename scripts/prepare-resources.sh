@@ -9,8 +9,8 @@ SRES=()
 PKGS=()
 for aar in $T/aar/*.aar; do
   d=${aar%.aar}
-  if [ ! -d "$d" ]; then
-    mkdir -p "$d" && unzip -qo "$aar" -d "$d"
+  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+    rm -rf "$d"; mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
   fi
   [ -d "$d/res" ] && SRES+=(-S "$d/res")
