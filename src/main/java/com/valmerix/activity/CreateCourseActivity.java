@@ -68,7 +68,7 @@ public class CreateCourseActivity extends BaseActivity {
         phoneEdit=findViewById(R.id.etPhone);
         titleEdit=findViewById(R.id.etTitle);
         qualificationEdit=findViewById(R.id.etQualification);
-        binding.toolbarLayout.titleText.setText(R.string.create_a_course);
+        binding.toolbarLayout.tvTitle.setText(R.string.create_a_course);
 
         Button submit=findViewById(R.id.btnSubmit);
         submit.setOnClickListener(new View.OnClickListener() {

@@ -163,9 +163,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
         // catName defaults to "0", which the ad check treats as no category.
         categoryName = appPrefs.getString("catName", "0");
 
-        binding.toolbarBinding.ivMore.setVisibility(View.VISIBLE);
-        binding.toolbarBinding.ivMore.setImageResource(R.drawable.ic_more_black);
-        binding.toolbarBinding.ivSearch.setVisibility(View.VISIBLE);
+        binding.toolbarBinding.infoButton.setVisibility(View.VISIBLE);
+        binding.toolbarBinding.infoButton.setImageResource(R.drawable.ic_more_black);
+        binding.toolbarBinding.searchButton.setVisibility(View.VISIBLE);
         binding.toolbarBinding.tvTitle.setGravity(GravityCompat.START);
 
         AppUtils.trackAnalyticsScreen(this, "Study Group: " + groupName);
@@ -217,9 +217,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
         overlayView.setOnClickListener(this);
         fabNewQues.setOnClickListener(this);
         searchPromptText.setOnClickListener(this);
-        binding.toolbarBinding.ivMore.setOnClickListener(this);
-        binding.toolbarBinding.ivBackButton.setOnClickListener(this);
-        binding.toolbarBinding.ivSearch.setOnClickListener(this);
+        binding.toolbarBinding.infoButton.setOnClickListener(this);
+        binding.toolbarBinding.backButton.setOnClickListener(this);
+        binding.toolbarBinding.searchButton.setOnClickListener(this);
 
         binding.retryFailureBinding.retryFailure.setOnClickListener(this);
         binding.infinity2Binding.getRoot().setOnClickListener(this);

@@ -3176,9 +3176,9 @@ public class HomeActivity extends AppCompatActivity implements
     private void fetchTopClasses() {
         if (isFromLeaveActivity) {
             homeBinding.content.layoutLoading.rlLoading.setVisibility(View.VISIBLE);
-            homeBinding.content.layoutLoading.tvLoadingMessage.setText(AppUtils.getLoadingQuote(this));
-            homeBinding.content.layoutLoading.loadingAnimation.e();
-            homeBinding.content.layoutLoading.loadingAnimation.setVisibility(View.VISIBLE);
+            homeBinding.content.layoutLoading.tvPlaceholderLoading.setText(AppUtils.getLoadingQuote(this));
+            homeBinding.content.layoutLoading.loadingView.startShimmer();
+            homeBinding.content.layoutLoading.loadingView.setVisibility(View.VISIBLE);
             homeBinding.content.layoutLoading.loadingContent.setVisibility(View.GONE);
         }
         CommonParams commonParams = new CommonParams.Builder()
@@ -3197,8 +3197,8 @@ public class HomeActivity extends AppCompatActivity implements
                         isPartnerTabAdded = true;
                         setupViewPager();
                         setupTabs();
-                        homeBinding.content.layoutLoading.loadingAnimation.f();
-                        homeBinding.content.layoutLoading.loadingAnimation.setVisibility(View.GONE);
+                        homeBinding.content.layoutLoading.loadingView.stopShimmer();
+                        homeBinding.content.layoutLoading.loadingView.setVisibility(View.GONE);
                         homeBinding.content.layoutLoading.rlLoading.setVisibility(View.GONE);
                     }
 
@@ -3211,8 +3211,8 @@ public class HomeActivity extends AppCompatActivity implements
                             partnerCoursesAvailable = response.size() != 0;
                             setupViewPager();
                             setupTabs();
-                            homeBinding.content.layoutLoading.loadingAnimation.f();
-                            homeBinding.content.layoutLoading.loadingAnimation.setVisibility(View.GONE);
+                            homeBinding.content.layoutLoading.loadingView.stopShimmer();
+                            homeBinding.content.layoutLoading.loadingView.setVisibility(View.GONE);
                             homeBinding.content.layoutLoading.rlLoading.setVisibility(View.GONE);
                         }
                         defaultPreferences.edit().putBoolean("partner_courses_available",

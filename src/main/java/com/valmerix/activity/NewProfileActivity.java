@@ -201,7 +201,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         // The loader and shimmer shown here are hidden again on both success and failure.
         binding.layoutLoader.llLoader.setVisibility(View.VISIBLE);
         binding.layoutLoader.tvQuote.setText(AppUtils.nextQuote(this));
-        binding.layoutLoader.shimmerLayout.e();
+        binding.layoutLoader.shimmerLayout.startShimmer();
         binding.layoutLoader.shimmerLayout.setVisibility(View.VISIBLE);
         binding.layoutLoader.llError.setVisibility(View.GONE);
         CommonParams commonParams = new CommonParams.Builder()
@@ -213,7 +213,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void failure(APIError error) {
                 binding.layoutLoader.llLoader.setVisibility(View.GONE);
-                binding.layoutLoader.shimmerLayout.f();
+                binding.layoutLoader.shimmerLayout.stopShimmer();
                 binding.layoutLoader.shimmerLayout.setVisibility(View.GONE);
                 // Retry calls loadUserInfo again, which re-shows the loader; cancel closes the
                 // screen. This can repeat any number of times.
@@ -233,7 +233,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void success(UserData data) {
                 binding.layoutLoader.llLoader.setVisibility(View.GONE);
-                binding.layoutLoader.shimmerLayout.f();
+                binding.layoutLoader.shimmerLayout.stopShimmer();
                 binding.layoutLoader.shimmerLayout.setVisibility(View.GONE);
                 if (data != null) {
                     // chatAllowed must be set before bindUserData, which reads it to choose

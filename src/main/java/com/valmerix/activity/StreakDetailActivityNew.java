@@ -734,8 +734,8 @@ public class StreakDetailActivityNew extends BaseActivity {
         binding.toolbar.tvTitle.setText(R.string.my_streaks);
       }
     }
-    binding.toolbar.ivInfo.setVisibility(View.VISIBLE);
-    binding.toolbar.ivInfo.setOnClickListener(new View.OnClickListener() {
+    binding.toolbar.infoButton.setVisibility(View.VISIBLE);
+    binding.toolbar.infoButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         CommonDialog.getInstance(StreakDetailActivityNew.this)
@@ -744,8 +744,8 @@ public class StreakDetailActivityNew extends BaseActivity {
       }
     });
 
-    binding.toolbar.ivBack.setVisibility(View.VISIBLE);
-    binding.toolbar.ivBack.setOnClickListener(new View.OnClickListener() {
+    binding.toolbar.backButton.setVisibility(View.VISIBLE);
+    binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         firebaseAnalytics.logEvent("StreakScr_back_btn", null);

@@ -102,12 +102,12 @@ public class StudyActivity extends BaseActivity {
         ivBackButton.setVisibility(View.VISIBLE);
         ivBackButton.setOnClickListener(v->onBackClicked(v));
 
-        binding.toolbar.titleText.setText(R.string.study_activity);
+        binding.toolbarBinding.tvTitle.setText(R.string.study_activity);
 
-        binding.toolbar.infoButton.setVisibility(View.VISIBLE);
-        binding.toolbar.extraAction.setVisibility(View.GONE);
+        binding.toolbarBinding.infoButton.setVisibility(View.VISIBLE);
+        binding.toolbarBinding.extraAction.setVisibility(View.GONE);
 
-        binding.toolbar.infoButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String message = getString(R.string.study_info_message);
@@ -119,7 +119,7 @@ public class StudyActivity extends BaseActivity {
             }
         });
 
-        binding.homeButton.setOnClickListener(new View.OnClickListener() {
+        binding.startLearningText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(StudyActivity.this, HomeActivity.class);
@@ -130,7 +130,7 @@ public class StudyActivity extends BaseActivity {
             }
         });
 
-        binding.toolbar.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mFirebaseAnalytics.logEvent("StudyScr_search_click",null);
@@ -158,18 +158,18 @@ public class StudyActivity extends BaseActivity {
         }
 
         layoutManager = new LinearLayoutManager(this);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setHasFixedSize(true);
+        binding.historyList.setLayoutManager(layoutManager);
+        binding.historyList.setHasFixedSize(true);
 
         // When offline at start, the no-internet view shows and the retry button loads page 0.
         if (AppUtils.isNetworkConnected(this)) {
             loadPage(initialPage, 0);
         } else {
-            binding.loadingLayout.container.setVisibility(View.VISIBLE);
-            binding.loadingLayout.noInternetView.setVisibility(View.VISIBLE);
+            binding.placeHolderBinding.llPlaceholder.setVisibility(View.VISIBLE);
+            binding.placeHolderBinding.llNoInternet.setVisibility(View.VISIBLE);
         }
 
-        binding.loadingLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.placeHolderBinding.tvTryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadPage(0, 0);
@@ -228,7 +228,7 @@ public class StudyActivity extends BaseActivity {
                             DebugLog.log("#study", t.getTotal_activity() + " disposable  " + t.isShowMore());
                             showMore = t.isShowMore();
                             if (t.getTotal_activity() == 0) {
-                                binding.emptyView.setVisibility(View.VISIBLE);
+                                binding.noStudyLayout.setVisibility(View.VISIBLE);
                             } else {
                                 if (t.getdata().size() > 0) {
                                     // Page 0 only appends days here. The adapter is created or
@@ -251,18 +251,18 @@ public class StudyActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            binding.loadingLayout.loader.f();
-                            binding.loadingLayout.container.setVisibility(View.GONE);
+                            binding.placeHolderBinding.loadingView.stopShimmer();
+                            binding.placeHolderBinding.llPlaceholder.setVisibility(View.GONE);
                         } else {
                             // A null data list shows a message only when nothing is listed yet.
                             if (items.size() == 0) {
-                                binding.loadingLayout.loader.f();
-                                binding.loadingLayout.messageText.setText(getString(R.string.no_study_activity));
+                                binding.placeHolderBinding.loadingView.stopShimmer();
+                                binding.placeHolderBinding.tvPlaceholder.setText(getString(R.string.no_study_activity));
                             }
                         }
                         if (totalActivity >= 20){
-                            binding.toolbar.infoButton.setVisibility(View.GONE);
-                            binding.toolbar.searchButton.setVisibility(View.VISIBLE);
+                            binding.toolbarBinding.infoButton.setVisibility(View.GONE);
+                            binding.toolbarBinding.searchButton.setVisibility(View.VISIBLE);
                         }
 
                         DebugLog.log("#study", " onnext  " + (t.getdata() != null ? t.getdata().size() : 0));
@@ -272,7 +272,7 @@ public class StudyActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
 
-                        binding.loadingLayout.loader.f();
+                        binding.placeHolderBinding.loadingView.stopShimmer();
                         // Page 0 is retried only while fewer than two requests have been made in
                         // total. Scroll and per-day requests count too.
                         if (requestCount < 2) {
@@ -315,10 +315,10 @@ public class StudyActivity extends BaseActivity {
             // the loader.
             if (items.size() == 0) {
                 c.add(Calendar.DATE, 1);
-                binding.loadingLayout.container.setVisibility(View.VISIBLE);
-                binding.loadingLayout.loader.e();
-                binding.loadingLayout.messageText.setText(AppUtils.nextQuote(this));
-                binding.loadingLayout.loader.setVisibility(View.VISIBLE);
+                binding.placeHolderBinding.llPlaceholder.setVisibility(View.VISIBLE);
+                binding.placeHolderBinding.loadingView.startShimmer();
+                binding.placeHolderBinding.tvPlaceholder.setText(AppUtils.nextQuote(this));
+                binding.placeHolderBinding.loadingView.setVisibility(View.VISIBLE);
             }
             endDate = apiDateFormat.format(c.getTime());
 
@@ -396,7 +396,7 @@ public class StudyActivity extends BaseActivity {
                             // PREVENT_WHEN_EMPTY delays restoring saved scroll state until the
                             // adapter has items.
                             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-                            binding.recyclerView.setAdapter(adapter);
+                            binding.historyList.setAdapter(adapter);
                         }
                     }
 
@@ -408,7 +408,7 @@ public class StudyActivity extends BaseActivity {
                         } else {
                             adapter = new StudyParentAdapter(StudyActivity.this, items , hasIntentExtras ,readTimeByDate, mFirebaseAnalytics);
                             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-                            binding.recyclerView.setAdapter(adapter);
+                            binding.historyList.setAdapter(adapter);
                         }
                     }
                 });
@@ -450,7 +450,7 @@ public class StudyActivity extends BaseActivity {
     }
 
     void setupScrollListener() {
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.historyList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

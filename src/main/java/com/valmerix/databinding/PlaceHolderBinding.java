@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.valmerix.R;
 import com.valmerix.util.ProgressWheel;
 
@@ -49,7 +49,7 @@ public final class PlaceHolderBinding {
   public final TextView tvPlaceholderLoading;
 
   @NonNull
-  public final LottieAnimationView progressAnimation;
+  public final ShimmerFrameLayout loadingView;
 
   @NonNull
   public final ProgressWheel progressWheel;
@@ -69,7 +69,7 @@ public final class PlaceHolderBinding {
       @NonNull LinearLayout llTryAgain, @NonNull TextView tvTryAgain,
       @NonNull LinearLayout llJoinCourse, @NonNull TextView tvJoinCourse,
       @NonNull RelativeLayout rlLoading, @NonNull TextView tvPlaceholderLoading,
-      @NonNull LottieAnimationView progressAnimation, @NonNull ProgressWheel progressWheel,
+      @NonNull ShimmerFrameLayout loadingView, @NonNull ProgressWheel progressWheel,
       @NonNull View loadingContent, @NonNull RelativeLayout rlNoResultFound,
       @NonNull TextView tvExploreCourse) {
     this.rootView = rootView;
@@ -83,7 +83,7 @@ public final class PlaceHolderBinding {
     this.tvJoinCourse = tvJoinCourse;
     this.rlLoading = rlLoading;
     this.tvPlaceholderLoading = tvPlaceholderLoading;
-    this.progressAnimation = progressAnimation;
+    this.loadingView = loadingView;
     this.progressWheel = progressWheel;
     this.loadingContent = loadingContent;
     this.rlNoResultFound = rlNoResultFound;
@@ -160,9 +160,9 @@ public final class PlaceHolderBinding {
         break missingId;
       }
 
-      id = R.id.progressAnimation;
-      LottieAnimationView progressAnimation = rootView.findViewById(id);
-      if (progressAnimation == null) {
+      id = R.id.loadingView;
+      ShimmerFrameLayout loadingView = rootView.findViewById(id);
+      if (loadingView == null) {
         break missingId;
       }
 
@@ -192,7 +192,7 @@ public final class PlaceHolderBinding {
 
       return new PlaceHolderBinding((RelativeLayout) rootView, rlPlaceholder, llPlaceholder,
           tvPlaceholder, llNoInternet, llTryAgain, tvTryAgain, llJoinCourse, tvJoinCourse,
-          rlLoading, tvPlaceholderLoading, progressAnimation, progressWheel, loadingContent,
+          rlLoading, tvPlaceholderLoading, loadingView, progressWheel, loadingContent,
           rlNoResultFound, tvExploreCourse);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -108,8 +108,8 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         {
             binding.layoutPlaceholder.llPlaceholder.setVisibility(View.VISIBLE);
             binding.layoutPlaceholder.tvPlaceholder.setText(R.string.loading);
-            binding.layoutPlaceholder.progressAnimation.e();
-            binding.layoutPlaceholder.progressAnimation.setVisibility(View.VISIBLE);
+            binding.layoutPlaceholder.loadingView.startShimmer();
+            binding.layoutPlaceholder.loadingView.setVisibility(View.VISIBLE);
         }
         // The flags are reset on every load, so each successful response gets each synthetic item
         // inserted exactly once.
@@ -126,8 +126,8 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
             @Override
             public void success(ArrayList<Feed> feedsRes) {
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.layoutPlaceholder.progressAnimation.f();
-                binding.layoutPlaceholder.progressAnimation.setVisibility(View.GONE);
+                binding.layoutPlaceholder.loadingView.stopShimmer();
+                binding.layoutPlaceholder.loadingView.setVisibility(View.GONE);
                 // Items arriving with type 0 are retyped by whether they carry a PAnswer: 18
                 // without one, 20 with one.
                 for (Feed feed : feedsRes) {
@@ -221,8 +221,8 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
             @Override
             public void failure(APIError error) {
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.layoutPlaceholder.progressAnimation.f();
-                binding.layoutPlaceholder.progressAnimation.setVisibility(View.GONE);
+                binding.layoutPlaceholder.loadingView.stopShimmer();
+                binding.layoutPlaceholder.loadingView.setVisibility(View.GONE);
                 // The error placeholder is used only when no feed is displayed. Otherwise the
                 // current list stays and the placeholder is hidden.
                 if (feeds == null || feeds.size() == 0) {

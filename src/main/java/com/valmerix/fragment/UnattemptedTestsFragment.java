@@ -132,8 +132,8 @@ public class UnattemptedTestsFragment extends Fragment {
             binding.layoutInfinityAd.getRoot().setVisibility(View.GONE);
         } else {
             if (TextUtils.isEmpty(catName)) {
-                binding.layoutInfinityAd.adTitle.setText(R.string.all_that_you_need_to_study);
-                binding.layoutInfinityAd.adSubtitle.setText(R.string.all_tests_all_videos_all_notes);
+                binding.layoutInfinityAd.tvAdTitle.setText(R.string.all_that_you_need_to_study);
+                binding.layoutInfinityAd.tvAdSubtitle.setText(R.string.all_tests_all_videos_all_notes);
             } else {
                 int messageIndex = preferences.getInt("message_index", 0);
                 // A message_index of 2 or 5 shows the older card. Any other value, including the
@@ -143,24 +143,24 @@ public class UnattemptedTestsFragment extends Fragment {
 
                     binding.layoutInfinityOld.getRoot().setVisibility(View.VISIBLE);
                     binding.layoutInfinityAd.getRoot().setVisibility(View.GONE);
-                    AppUtils.showAdMessage(getActivity(), binding.layoutInfinityOld.adCard, binding.layoutInfinityOld.adImage, binding.layoutInfinityOld.adTitle,
-                            binding.layoutInfinityOld.adSubtitle,
-                            binding.layoutInfinityOld.adButton, binding.layoutInfinityOld.adOffer,
-                            binding.layoutInfinityOld.adLogo, binding.layoutInfinityOld.adPrice, catName);
+                    AppUtils.showAdMessage(getActivity(), binding.layoutInfinityOld.adContainer, binding.layoutInfinityOld.ivAdIcon, binding.layoutInfinityOld.tvAdTitle,
+                            binding.layoutInfinityOld.tvAdSubtitle,
+                            binding.layoutInfinityOld.tvAdDescription, binding.layoutInfinityOld.adBadge,
+                            binding.layoutInfinityOld.adBackground, binding.layoutInfinityOld.tvAdAction, catName);
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("Ad_Text_old", binding.layoutInfinityOld.adTitle.getText().toString());
+                    bundle.putString("Ad_Text_old", binding.layoutInfinityOld.tvAdTitle.getText().toString());
                     analytics.logEvent("LearnScr_headerTestScr_Infinity_Ad_view", bundle);
                 } else {
                     binding.layoutInfinityOld.getRoot().setVisibility(View.GONE);
                     binding.layoutInfinityAd.getRoot().setVisibility(View.VISIBLE);
-                    AppUtils.showAdMessage(getActivity(), binding.layoutInfinityAd.adCard, binding.layoutInfinityAd.adImage, binding.layoutInfinityAd.adTitle,
-                            binding.layoutInfinityAd.adSubtitle,
-                            binding.layoutInfinityAd.adButton, binding.layoutInfinityAd.adOffer,
-                            binding.layoutInfinityAd.adLogo, binding.layoutInfinityAd.adPrice, catName);
+                    AppUtils.showAdMessage(getActivity(), binding.layoutInfinityAd.adContainer, binding.layoutInfinityAd.ivAdIcon, binding.layoutInfinityAd.tvAdTitle,
+                            binding.layoutInfinityAd.tvAdSubtitle,
+                            binding.layoutInfinityAd.tvAdDescription, binding.layoutInfinityAd.adBadge,
+                            binding.layoutInfinityAd.adBackground, binding.layoutInfinityAd.tvAdAction, catName);
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("Ad_Text", binding.layoutInfinityAd.adTitle.getText().toString());
+                    bundle.putString("Ad_Text", binding.layoutInfinityAd.tvAdTitle.getText().toString());
                     analytics.logEvent("LearnScr_headerTestScr_Infinity_Ad_view", bundle);
                 }
 
@@ -168,8 +168,8 @@ public class UnattemptedTestsFragment extends Fragment {
 
             // Listeners go on both cards even though only one is visible. Each handler reads the
             // title from its own card.
-            binding.layoutInfinityAd.adCard.setOnClickListener((View v) -> onInfinityAdClicked(catId, catName, v));
-            binding.layoutInfinityOld.adCard.setOnClickListener((View v) -> onOldAdClicked(catId, catName, v));
+            binding.layoutInfinityAd.adContainer.setOnClickListener((View v) -> onInfinityAdClicked(catId, catName, v));
+            binding.layoutInfinityOld.adContainer.setOnClickListener((View v) -> onOldAdClicked(catId, catName, v));
         }
 
         return view;
@@ -198,7 +198,7 @@ public class UnattemptedTestsFragment extends Fragment {
         if (courses.size() == 0) {
             binding.placeholder.llPlaceholder.setVisibility(View.VISIBLE);
             binding.placeholder.tvPlaceholder.setText(AppUtils.nextQuote(getActivity()));
-            binding.placeholder.loadingView.e();
+            binding.placeholder.loadingView.startShimmer();
             binding.placeholder.loadingView.setVisibility(View.VISIBLE);
             binding.placeholder.tvTryAgain.setVisibility(View.GONE);
             binding.placeholder.llNoInternet.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class UnattemptedTestsFragment extends Fragment {
                         "Testing_CourseHasTest", commonParams.toString()) {
                     @Override
                     public void success(ArrayList<Course> courseList) {
-                        binding.placeholder.loadingView.f();
+                        binding.placeholder.loadingView.stopShimmer();
                         binding.placeholder.loadingView.setVisibility(View.GONE);
                         // An empty reply does not clear the listed courses; it shows the
                         // join-course prompt.
@@ -259,7 +259,7 @@ public class UnattemptedTestsFragment extends Fragment {
                             binding.placeholder.tvTryAgain.setText(getString(R.string.retry));
                             binding.placeholder.tvTryAgain.setVisibility(View.VISIBLE);
                         }
-                        binding.placeholder.loadingView.f();
+                        binding.placeholder.loadingView.stopShimmer();
                         binding.placeholder.loadingView.setVisibility(View.GONE);
                     }
                 });
@@ -305,13 +305,13 @@ public class UnattemptedTestsFragment extends Fragment {
         bundle.putString("catName", catName);
         bundle.putString("courseId", "0");
         bundle.putString("source", "LearnTab Header Test");
-        bundle.putString("ad_text", binding.layoutInfinityAd.adTitle.getText().toString());
+        bundle.putString("ad_text", binding.layoutInfinityAd.tvAdTitle.getText().toString());
         Intent intent = new Intent(getActivity(), SubscriptionPaymentActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
 
         Bundle bundle1 = new Bundle();
-        bundle1.putString("Ad_Text", binding.layoutInfinityAd.adTitle.getText().toString());
+        bundle1.putString("Ad_Text", binding.layoutInfinityAd.tvAdTitle.getText().toString());
         analytics.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle1);
     }
 
@@ -326,13 +326,13 @@ public class UnattemptedTestsFragment extends Fragment {
         bundle.putString("catName", catName);
         bundle.putString("courseId", "0");
         bundle.putString("source", "LearnTab Header Test");
-        bundle.putString("ad_text", binding.layoutInfinityOld.adTitle.getText().toString());
+        bundle.putString("ad_text", binding.layoutInfinityOld.tvAdTitle.getText().toString());
         Intent intent = new Intent(getActivity(), SubscriptionPaymentActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
 
         Bundle bundle1 = new Bundle();
-        bundle1.putString("Ad_Text", binding.layoutInfinityOld.adTitle.getText().toString());
+        bundle1.putString("Ad_Text", binding.layoutInfinityOld.tvAdTitle.getText().toString());
         analytics.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle1);
     }
 
