@@ -413,7 +413,7 @@ public class HomeActivity extends AppCompatActivity implements
                     .showDialog("Error", getString(R.string.something_went_wrong),
                     getString(R.string.retry), false, new CommonDialog.CommonDialogCallback() {
                 @Override
-                public void onPositiveClick() {
+                public void onButtonClick() {
                     logout();
                 }
             });
@@ -491,9 +491,9 @@ public class HomeActivity extends AppCompatActivity implements
             homeBinding.content.layoutFailure.tvBundleTitle.setText(failedBundleTitle);
             String failedBundleImage = defaultPreferences.getString("failed_bundle_image", "");
             if (!TextUtils.isEmpty(failedBundleImage)) {
-                ((com.bumptech.glide.g) com.bumptech.glide.c.v(this).w(failedBundleImage)
-                        .Z(R.mipmap.ic_infinity_newer))
-                        .D0(homeBinding.content.layoutFailure.ivBundleImage);
+                ((com.bumptech.glide.RequestBuilder<?>) com.bumptech.glide.Glide.with(this).load(failedBundleImage)
+                        .placeholder(R.mipmap.ic_infinity_newer))
+                        .into(homeBinding.content.layoutFailure.ivBundleImage);
             }
         } else {
             homeBinding.content.layoutFailure.getRoot().setVisibility(View.GONE);
@@ -873,7 +873,7 @@ public class HomeActivity extends AppCompatActivity implements
         TextView tvTab1 = viewTab1.findViewById(R.id.tab);
         tvTab1.setText(R.string.learn);
         tvTab1.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.course_icon_selector, 0, 0);
-        tabLayout.x(0).o(tvTab1);
+        tabLayout.getTabAt(0).setCustomView(tvTab1);
 
         @SuppressLint("InflateParams")
         View viewTab2 = LayoutInflater.from(this)
@@ -881,7 +881,7 @@ public class HomeActivity extends AppCompatActivity implements
         TextView tvTab2 = viewTab2.findViewById(R.id.tab);
         tvTab2.setText(R.string.discuss);
         tvTab2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.feed_icon_selector, 0, 0);
-        tabLayout.x(1).o(tvTab2);
+        tabLayout.getTabAt(1).setCustomView(tvTab2);
 
         @SuppressLint("InflateParams")
         View viewTab3 = LayoutInflater.from(this)
@@ -889,7 +889,7 @@ public class HomeActivity extends AppCompatActivity implements
         TextView tvTab3 = viewTab3.findViewById(R.id.tab);
         tvTab3.setText(R.string.profile);
         tvTab3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.profile_icon_selector, 0, 0);
-        tabLayout.x(2).o(tvTab3);
+        tabLayout.getTabAt(2).setCustomView(tvTab3);
 
         // Index 3 uses the partner page when the adapter built one. Its custom view is applied
         // only when exactly four tabs exist.
@@ -903,9 +903,9 @@ public class HomeActivity extends AppCompatActivity implements
             ivTabIcon.setImageResource(R.drawable.partner_icon_selector);
             ivTabIcon.setVisibility(View.VISIBLE);
             if (tabLayout.getTabCount() == 4)
-                tabLayout.x(3).o(viewTab4);
+                tabLayout.getTabAt(3).setCustomView(viewTab4);
         } else if (!isSubscribed) {
-            tabLayout.e(tabLayout.z());
+            tabLayout.addTab(tabLayout.newTab());
             @SuppressLint("InflateParams")
             View viewTab4 = LayoutInflater.from(this)
                     .inflate(R.layout.custom_tab2, null);
@@ -920,13 +920,13 @@ public class HomeActivity extends AppCompatActivity implements
                     openSubscriptionPayment("home screen", "Infinity tab");
                 }
             });
-            tabLayout.x(3).o(tvTab4);
+            tabLayout.getTabAt(3).setCustomView(tvTab4);
         }
 
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
-                int tabPosition = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int tabPosition = tab.getPosition();
                 HomePagerAdapter adapter = (HomePagerAdapter) viewPager.getAdapter();
                 // An index at or beyond the adapter's page count belongs to the upsell entry.
                 // Returning here keeps the fragment casts below from running for it.
@@ -949,7 +949,7 @@ public class HomeActivity extends AppCompatActivity implements
                         homeBinding.content.tvTitle.setVisibility(View.VISIBLE);
                         DiscussFeedFragment discussFragment =
                                 (DiscussFeedFragment) adapter.getItem(tabPosition);
-                        ViewGroup rootView = discussFragment.rootLayout;
+                        ViewGroup rootView = (ViewGroup) discussFragment.getView();
                         if (rootView != null)
                             rootView.scrollTo(0, 0);
                         RecyclerView mRecyclerView = discussFragment.recyclerView;
@@ -982,16 +982,16 @@ public class HomeActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                View viewTab = tab.e();
+            public void onTabReselected(TabLayout.Tab tab) {
+                View viewTab = tab.getCustomView();
                 // Forwards a repeat tap on index 3 to that tab's view, so the view's own click
                 // handler runs again.
-                if (viewTab != null && tab.g() == 3)
+                if (viewTab != null && tab.getPosition() == 3)
                     viewTab.performClick();
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -2021,9 +2021,9 @@ public class HomeActivity extends AppCompatActivity implements
     @Override
     public void recreate() {
         finish();
-        overridePendingTransition(R.anim.fade_in, R.anim.face_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         startActivity(getIntent());
-        overridePendingTransition(R.anim.fade_in, R.anim.face_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override
@@ -2698,10 +2698,10 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     private void showUpdateSnackbar() {
-        Snackbar snackbar = Snackbar.Z(homeBinding.getRoot(), "An update has just been downloaded.", -2);
-        snackbar.b0("RESTART", v -> onRestartClick(v));
-        snackbar.c0(ContextCompat.getColor(this, R.color.text_color_white));
-        snackbar.O();
+        Snackbar snackbar = Snackbar.make(homeBinding.getRoot(), "An update has just been downloaded.", -2);
+        snackbar.setAction("RESTART", v -> onRestartClick(v));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.text_color_white));
+        snackbar.show();
     }
 
     /**
@@ -3176,10 +3176,7 @@ public class HomeActivity extends AppCompatActivity implements
     private void fetchTopClasses() {
         if (isFromLeaveActivity) {
             homeBinding.content.layoutLoading.rlLoading.setVisibility(View.VISIBLE);
-            homeBinding.content.layoutLoading.tvLoadingMessage.setText(AppUtils.nextQuote(this));
-            homeBinding.content.layoutLoading.loadingAnimation.startShimmer();
-            homeBinding.content.layoutLoading.loadingAnimation.setVisibility(View.VISIBLE);
-            homeBinding.content.layoutLoading.tvPlaceholderLoading.setText(AppUtils.getLoadingQuote(this));
+            homeBinding.content.layoutLoading.tvPlaceholderLoading.setText(AppUtils.nextQuote(this));
             homeBinding.content.layoutLoading.loadingView.startShimmer();
             homeBinding.content.layoutLoading.loadingView.setVisibility(View.VISIBLE);
             homeBinding.content.layoutLoading.loadingContent.setVisibility(View.GONE);

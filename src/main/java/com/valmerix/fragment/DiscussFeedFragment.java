@@ -122,7 +122,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                 .add("token", userPrefs.getToken())
                 .add("apiKey", "YOUR_API_KEY")
                 .build();
-        RestClient.getNewApiInterface().getTopAnswers(commonParams.getMap()).X(new ResponseResolver<ArrayList<Feed>>(getActivity(), "Get_TopAnswersListWith_CatId", commonParams.toString()) {
+        RestClient.getNewApiInterface().getTopAnswers(commonParams.getMap()).enqueue(new ResponseResolver<ArrayList<Feed>>(getActivity(), "Get_TopAnswersListWith_CatId", commonParams.toString()) {
             @Override
             public void success(ArrayList<Feed> feedsRes) {
                 binding.swipeRefreshLayout.setRefreshing(false);
@@ -265,7 +265,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         int feedId = 1; // Row id of the feed cache
         values.put("_id", String.valueOf(feedId));
         values.put("feed_data", feedData);
-        Uri uri = DatabaseTables.FeedTable.contentUri;
+        Uri uri = DatabaseTables.FeedTable.CONTENT_URI;
         Uri feedUri = Uri.withAppendedPath(uri, String.valueOf(feedId));
         String[] projection = {"feed_data"};
         Cursor cursor = getActivity().getContentResolver().query(feedUri, projection, null, null, null);
@@ -310,7 +310,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                 .add("apiKey", "YOUR_API_KEY")
                 .add("className", className)
                 .build();
-        RestClient.getNewApiInterface().createClassGroup(commonParams.getMap()).X(new ResponseResolver<CreateClassResponse>(getActivity(), "Class_CreateClass", commonParams.toString()) {
+        RestClient.getNewApiInterface().createClassGroup(commonParams.getMap()).enqueue(new ResponseResolver<CreateClassResponse>(getActivity(), "Class_CreateClass", commonParams.toString()) {
 
             @Override
             public void success(CreateClassResponse data) {
@@ -354,13 +354,13 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                layoutManager.W1();
+                layoutManager.findFirstVisibleItemPosition();
                 // Positions are recorded only while scrolling down; upward scrolls leave the last
                 // values in place.
                 if (dy > 0) {
-                    firstVisiblePosition = layoutManager.J();
-                    lastVisiblePosition = layoutManager.Y();
-                    lastCompletelyVisiblePosition = layoutManager.a2();
+                    firstVisiblePosition = layoutManager.getChildCount();
+                    lastVisiblePosition = layoutManager.getItemCount();
+                    lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 }
             }
         });
@@ -440,8 +440,8 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
             try {
                 // Positions 0 and 1 may hold other holder types. A failed cast is caught here so
                 // the reload below still runs.
-                FeedAdapter.TryAgainHolder holder1 = (FeedAdapter.TryAgainHolder) recyclerView.Y(0);
-                FeedAdapter.FooterHolder holder2 = (FeedAdapter.FooterHolder) recyclerView.Y(1);
+                FeedAdapter.TryAgainHolder holder1 = (FeedAdapter.TryAgainHolder) recyclerView.findViewHolderForAdapterPosition(0);
+                FeedAdapter.FooterHolder holder2 = (FeedAdapter.FooterHolder) recyclerView.findViewHolderForAdapterPosition(1);
                 if (holder1 != null) {
                     adapter.refreshTryAgainHolder(holder1);
                 }
@@ -531,7 +531,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         super.onResume();
         // The host activity must be a HomeActivity. Any other host makes this cast throw.
         if (hostContext != null) {
-            ((HomeActivity) hostContext).toolbarLayout.setVisibility(View.VISIBLE);
+            ((HomeActivity) hostContext).rlToolbar.setVisibility(View.VISIBLE);
         }
         DebugLog.log("feedd", "resumed");
         // reloadPending is set when cached feeds are shown and cleared on a successful load. So a
@@ -556,7 +556,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((HomeActivity) hostContext).toolbarLayout.setVisibility(View.VISIBLE);
+        ((HomeActivity) hostContext).rlToolbar.setVisibility(View.VISIBLE);
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(FeedCacheViewModel.class);
         }
