@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.valmerix.constant.AppConstants;
-import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.sqlite.StreakContract;
