@@ -8,12 +8,10 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.SynchronousExecutor;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,8 +39,9 @@ public class DeviceDataWorkerTest {
                 .putString(RestClient.KEY_BASE_URL, server.start()).commit();
         UserSession.getInstance(app).saveUserData(new com.google.gson.Gson().fromJson(
                 "{\"userId\":1,\"token\":\"tok-asha-0001\"}", UserData.class));
-        // Robolectric creates manifest providers lazily, so WorkManager's initializer has not run.
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        // Robolectric creates manifest providers when first asked for; this starts WorkManager's
+        // initializer the way process start does on a device.
+        app.getContentResolver().acquireContentProviderClient("com.valmerix.workmanager-init").close();
     }
 
     @After
