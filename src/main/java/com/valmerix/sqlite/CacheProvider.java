@@ -88,12 +88,15 @@ public class CacheProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        long id = helper.getWritableDatabase().insert(table(uri)[1], null, values);
+        String[] table = table(uri);
+        long id = helper.getWritableDatabase().insert(table[1], null, values);
         if (id == -1) {
             return null;
         }
         getContext().getContentResolver().notifyChange(uri, null);
-        return Uri.withAppendedPath(uri, String.valueOf(id));
+        // The row's own URI: its key (date, list name, question id) or else its row id.
+        String key = values.getAsString(table[2]);
+        return Uri.withAppendedPath(uri, key != null ? key : String.valueOf(id));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 /**
  * FeedTable holds the discussion feed: _id and feed_data, a JSON array of feed items.
- * CONTENT_URI/_id is one row.
+ * CONTENT_URI/_id is one row. ContentTable and CourseTable are tables that logout clears.
  */
 public final class DatabaseTables {
     public static final class ContentTable {
