@@ -41,7 +41,7 @@ public class DeviceDataWorkerTest {
                 "{\"userId\":1,\"token\":\"tok-asha-0001\"}", UserData.class));
         // Robolectric creates manifest providers when first asked for; this starts WorkManager's
         // initializer the way process start does on a device.
-        app.getContentResolver().acquireContentProviderClient("com.valmerix.workmanager-init").close();
+        app.getContentResolver().acquireContentProviderClient("com.valmerix.androidx-startup").close();
     }
 
     @After
