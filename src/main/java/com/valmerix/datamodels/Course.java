@@ -34,7 +34,7 @@ public class Course {
     @Expose
     @SerializedName("isInfinity")
     private boolean isInfinity;
-    private boolean rowEnabled;
+    private boolean rowEnabled = true;
 
     public Course() {
     }
@@ -82,5 +82,9 @@ public class Course {
 
     public void setRowEnabled(boolean rowEnabled) {
         this.rowEnabled = rowEnabled;
+    }
+
+    public boolean isRowEnabled() {
+        return rowEnabled;
     }
 }

@@ -19,6 +19,9 @@ public class CourseContentList {
     @Expose
     @SerializedName("isAttempted")
     private boolean isAttempted;
+    @Expose
+    @SerializedName("title")
+    private String title;
 
     public int getType() {
         return type;
@@ -38,5 +41,17 @@ public class CourseContentList {
 
     public void setIsAttempted(boolean isAttempted) {
         this.isAttempted = isAttempted;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getReadStatus() {
+        return readStatus;
+    }
+
+    public boolean getIsAttempted() {
+        return isAttempted;
     }
 }

@@ -13,6 +13,12 @@ public class ForumPost {
     @Expose
     @SerializedName("date")
     private String date;
+    @Expose
+    @SerializedName("title")
+    private String title;
+    @Expose
+    @SerializedName("auName")
+    private String auName;
 
     public void setPostId(String postId) {
         this.postId = postId;
@@ -28,5 +34,17 @@ public class ForumPost {
 
     public void setDate(String date) {
         this.date = date;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAuName() {
+        return auName;
     }
 }

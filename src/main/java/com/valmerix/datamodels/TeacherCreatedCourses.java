@@ -25,9 +25,16 @@ public class TeacherCreatedCourses {
         @Expose
         @SerializedName("couId")
         private int couId;
+        @Expose
+        @SerializedName("title")
+        private String title;
 
         public int getCouId() {
             return couId;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 
@@ -35,12 +42,26 @@ public class TeacherCreatedCourses {
         @Expose
         @SerializedName("couId")
         private int couId;
+        @Expose
+        @SerializedName("title")
+        private String title;
 
         public int getCouId() {
             return couId;
         }
+
+        public String getTitle() {
+            return title;
+        }
     }
 
     public static class Bundle {
+        @Expose
+        @SerializedName("title")
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
     }
 }
