@@ -122,7 +122,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                 .add("token", userPrefs.getToken())
                 .add("apiKey", "YOUR_API_KEY")
                 .build();
-        RestClient.getNewApiInterface().getTopAnswers(commonParams.getMap()).X(new ResponseResolver<ArrayList<Feed>>(getActivity(), "Get_TopAnswersListWith_CatId", commonParams.toString()) {
+        RestClient.getNewApiInterface().getTopAnswers(commonParams.getMap()).enqueue(new ResponseResolver<ArrayList<Feed>>(getActivity(), "Get_TopAnswersListWith_CatId", commonParams.toString()) {
             @Override
             public void success(ArrayList<Feed> feedsRes) {
                 binding.swipeRefreshLayout.setRefreshing(false);
@@ -265,7 +265,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         int feedId = 1; // Row id of the feed cache
         values.put("_id", String.valueOf(feedId));
         values.put("feed_data", feedData);
-        Uri uri = DatabaseTables.FeedTable.contentUri;
+        Uri uri = DatabaseTables.FeedTable.CONTENT_URI;
         Uri feedUri = Uri.withAppendedPath(uri, String.valueOf(feedId));
         String[] projection = {"feed_data"};
         Cursor cursor = getActivity().getContentResolver().query(feedUri, projection, null, null, null);
@@ -310,7 +310,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                 .add("apiKey", "YOUR_API_KEY")
                 .add("className", className)
                 .build();
-        RestClient.getNewApiInterface().createClassGroup(commonParams.getMap()).X(new ResponseResolver<CreateClassResponse>(getActivity(), "Class_CreateClass", commonParams.toString()) {
+        RestClient.getNewApiInterface().createClassGroup(commonParams.getMap()).enqueue(new ResponseResolver<CreateClassResponse>(getActivity(), "Class_CreateClass", commonParams.toString()) {
 
             @Override
             public void success(CreateClassResponse data) {
@@ -531,7 +531,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         super.onResume();
         // The host activity must be a HomeActivity. Any other host makes this cast throw.
         if (hostContext != null) {
-            ((HomeActivity) hostContext).toolbarLayout.setVisibility(View.VISIBLE);
+            ((HomeActivity) hostContext).rlToolbar.setVisibility(View.VISIBLE);
         }
         DebugLog.log("feedd", "resumed");
         // reloadPending is set when cached feeds are shown and cleared on a successful load. So a
@@ -556,7 +556,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((HomeActivity) hostContext).toolbarLayout.setVisibility(View.VISIBLE);
+        ((HomeActivity) hostContext).rlToolbar.setVisibility(View.VISIBLE);
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(FeedCacheViewModel.class);
         }

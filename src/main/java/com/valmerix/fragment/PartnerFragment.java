@@ -87,7 +87,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentPartnerBinding.inflate(inflater);
-        ((HomeActivity)context).bottomBar.setVisibility(View.VISIBLE);
+        ((HomeActivity)context).findViewById(R.id.tabs).setVisibility(View.VISIBLE);
         educators = new ArrayList<>();
         courses = new ArrayList<>();
         analytics = FirebaseAnalytics.getInstance(getActivity());
@@ -222,7 +222,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 .add("token", session.getToken()).build();
 
         RestClient.getNewApiInterface().getTopClasses(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<Course>>(getActivity(), "TopClasses", commonParams.toString()) {
+                .enqueue(new ResponseResolver<ArrayList<Course>>(getActivity(), "TopClasses", commonParams.toString()) {
                     @Override
                     public void success(ArrayList<Course> coursesDetails) {
                         binding.swipeRefreshLayout.setRefreshing(false);
@@ -305,7 +305,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 .add("token", session.getToken()).build();
 
         RestClient.getNewApiInterface().getTopEducators(commonParams.getMap())
-                .X(new ResponseResolver<ArrayList<Educator>>(getActivity(), "TopEducators", commonParams.toString()) {
+                .enqueue(new ResponseResolver<ArrayList<Educator>>(getActivity(), "TopEducators", commonParams.toString()) {
                     @Override
                     public void success(ArrayList<Educator> educatorsList) {
                         if(educatorsList.size() != 0) {
@@ -471,7 +471,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (context != null)
-            ((HomeActivity) context).bottomBar.setVisibility(View.VISIBLE);
+            ((HomeActivity) context).findViewById(R.id.tabs).setVisibility(View.VISIBLE);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String catName = prefs.getString("catName", "0");
         // lastCatName starts null, and equalsIgnoreCase(null) is false, so the first resume always
