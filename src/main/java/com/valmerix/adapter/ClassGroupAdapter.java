@@ -125,7 +125,7 @@ public class ClassGroupAdapter extends BaseAdapter {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-                    binding.btnCreate.setOnClickListener(new View.OnClickListener() {
+                    binding.tvCreate.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The name is trimmed first, so an all-space name counts as empty.
@@ -139,7 +139,7 @@ public class ClassGroupAdapter extends BaseAdapter {
                         }
                     });
 
-                    binding.btnCancel.setOnClickListener(new View.OnClickListener() {
+                    binding.ivClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -220,7 +220,7 @@ public class ClassGroupAdapter extends BaseAdapter {
         dialog.setContentView(dialogBinding.getRoot());
         dialogBinding.tvTitle.setText(R.string.snap);
         dialogBinding.tvMessage.setText(content);
-        dialogBinding.btnOk.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
