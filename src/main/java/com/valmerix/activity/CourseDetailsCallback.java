@@ -29,7 +29,7 @@ class CourseDetailsCallback extends ResponseResolver<CourseDetailsObject> {
     courseActivity.mainContentView.setVisibility(View.VISIBLE);
 
     courseActivity.progressView.setVisibility(View.GONE);
-    courseActivity.progressView.stopAnimation();
+    courseActivity.progressView.stopSpinning();
     courseActivity.swipeRefreshLayout.setRefreshing(false);
 
     if (courseDetailsObject == null)
@@ -98,7 +98,7 @@ class CourseDetailsCallback extends ResponseResolver<CourseDetailsObject> {
       if (courseActivity.retryCount < 2) {
         courseActivity.runOnUiThread(new SlowLoadNoticeRunnable(this));
       } else if (courseActivity.retryCount == 2) {
-        courseActivity.progressView.stopAnimation();
+        courseActivity.progressView.stopSpinning();
         courseActivity.progressView.setVisibility(View.GONE);
         courseActivity.retryCount = 1;
         courseActivity.contentView.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ class CourseDetailsCallback extends ResponseResolver<CourseDetailsObject> {
         }
       }
     } else {
-      courseActivity.progressView.stopAnimation();
+      courseActivity.progressView.stopSpinning();
       courseActivity.progressView.setVisibility(View.GONE);
       courseActivity.swipeRefreshLayout.setRefreshing(false);
     }

@@ -3,6 +3,7 @@ package com.valmerix.retrofit2;
 import com.valmerix.datamodels.ChatHistoryResponse;
 import com.valmerix.datamodels.ClassInforFromLinkModel;
 import com.valmerix.datamodels.Course;
+import com.valmerix.datamodels.CourseDetailsObject;
 import com.valmerix.datamodels.CourseDictionary;
 import com.valmerix.datamodels.CourseStats;
 import com.valmerix.datamodels.CreateClassResponse;
@@ -306,4 +307,21 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("upvoteForumPost")
     Call<StatusMessage> upvoteForumPost(@FieldMap Map<String, String> params);
+
+    // The course and test screens' own requests.
+    @FormUrlEncoded
+    @POST("getCourseDetails")
+    Call<CourseDetailsObject> getCourseDetails(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("raiseDemand")
+    Call<StatusMessage> raiseDemand(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("submitTest")
+    Call<StatusMessage> submitTest(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("sendTestStatus")
+    Call<StatusMessage> sendTestStatus(@FieldMap Map<String, String> params);
 }
