@@ -39,6 +39,9 @@ public class DeviceDataWorkerTest {
                 .putString(RestClient.KEY_BASE_URL, server.start()).commit();
         UserSession.getInstance(app).saveUserData(new com.google.gson.Gson().fromJson(
                 "{\"userId\":1,\"token\":\"tok-asha-0001\"}", UserData.class));
+        // A device names the app's process after the package; Robolectric leaves the name unset,
+        // and WorkManager runs work only in the app's default process.
+        app.getApplicationInfo().processName = app.getPackageName();
         // Robolectric creates manifest providers when first asked for; this starts WorkManager's
         // initializer the way process start does on a device.
         app.getContentResolver().acquireContentProviderClient("com.valmerix.androidx-startup").close();
