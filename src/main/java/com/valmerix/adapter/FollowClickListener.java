@@ -27,7 +27,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Logged on every tap, including when no request is sent.
-        FirebaseAnalytics.getInstance(adapter.activity).a("Discuss_RecommendedPeople_Follow", null);
+        FirebaseAnalytics.getInstance(adapter.activity).logEvent("Discuss_RecommendedPeople_Follow", null);
 
         UserSession session = new UserSession(adapter.activity);
 
