@@ -107,6 +107,8 @@ class StandInApi {
         // discussion
         handlers.put("getTopAnswers", this::getTopAnswers);
         handlers.put("getRecentAnsweredQuestions", this::getRecentAnsweredQuestions);
+        handlers.put("getAskedQuestions", this::getAskedQuestions);
+        handlers.put("getAnsweredQuestions", this::getAnsweredQuestions);
         handlers.put("upvoteForumPost", this::upvoteForumPost);
         handlers.put("removeForumUpvote", this::removeForumUpvote);
         handlers.put("reportForumPost", this::reportForumPost);
@@ -120,6 +122,7 @@ class StandInApi {
         handlers.put("getCategoriesCoursesList", this::getCategoriesCoursesList);
         handlers.put("getTeacherCreatedCourse", this::getTeacherCreatedCourse);
         handlers.put("getEnrolledCourses", this::getEnrolledCourses);
+        handlers.put("getEnrolledCourseTests", this::getEnrolledCourseTests);
         handlers.put("getCoursesWithTests", this::getCoursesWithTests);
         handlers.put("getUnAttemptedTestWithCourseId", this::getUnAttemptedTestWithCourseId);
         handlers.put("getAttemptedTests", this::getAttemptedTests);
@@ -138,10 +141,13 @@ class StandInApi {
         handlers.put("getStreakLeaderBoard", this::getStreakLeaderBoard);
         handlers.put("getRecommendations", r -> ok(store.object("recommendations")));
         handlers.put("getStudyContent", this::getStudyContent);
+        handlers.put("getRecentlyViewed", this::getRecentlyViewed);
+        handlers.put("getSavedList", this::getSavedList);
         // class groups
         handlers.put("createClassGroup", this::createClassGroup);
         handlers.put("getClassInfoByToken", this::getClassInfoByToken);
         handlers.put("joinClassGroup", this::joinClassGroup);
+        handlers.put("shareInClassGroup", this::shareInClassGroup);
         // feedback and coupons
         handlers.put("sendFeedback", this::sendFeedback);
         handlers.put("getUserSpecificCouponCode", this::getUserSpecificCouponCode);
@@ -463,6 +469,30 @@ class StandInApi {
         return ok(out);
     }
 
+    /** The questions the user asked, newest first. */
+    private Answer getAskedQuestions(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sortedBy(store.table("feeds"), "date")) {
+            JsonObject f = e.getAsJsonObject();
+            if (text(f, "uId").equals(String.valueOf(r.userId()))) {
+                out.add(feedFor(f, r.userId()));
+            }
+        }
+        return ok(out);
+    }
+
+    /** The questions whose answer is the user's, newest answer first. */
+    private Answer getAnsweredQuestions(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sortedBy(store.table("feeds"), "pAnswerDate")) {
+            JsonObject f = e.getAsJsonObject();
+            if (!text(f, "pAnswer").isEmpty() && intOf(f, "pAnswerUserId") == r.userId()) {
+                out.add(feedFor(f, r.userId()));
+            }
+        }
+        return ok(out);
+    }
+
     private Answer upvoteForumPost(Req r) {
         JsonObject feed = store.find("feeds", "pAnswerId", r.get("PostId"));
         if (feed == null) {
@@ -620,6 +650,23 @@ class StandInApi {
         JsonObject o = new JsonObject();
         o.add("purchasedCourses", out);
         return ok(o);
+    }
+
+    /** The tests of the courses the user has bought (the active subscriptions). */
+    private Answer getEnrolledCourseTests(Req r) {
+        Set<String> courseIds = new HashSet<>();
+        if (r.user.has("activeSubscriptions")) {
+            for (JsonElement s : r.user.getAsJsonArray("activeSubscriptions")) {
+                courseIds.add(text(s.getAsJsonObject(), "courseId"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("tests")) {
+            if (courseIds.contains(text(e.getAsJsonObject(), "courseId"))) {
+                out.add(e);
+            }
+        }
+        return ok(out);
     }
 
     private Answer getCoursesWithTests(Req r) {
@@ -960,6 +1007,34 @@ class StandInApi {
         return ok(o);
     }
 
+    /** The docs and videos (contentType 1) the user studied, latest first, each once. */
+    private Answer getRecentlyViewed(Req r) {
+        Set<String> seen = new HashSet<>();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sortedBy(activity(r.userId()), "date")) {
+            JsonObject a = e.getAsJsonObject();
+            if (text(a, "contentType").equals("1") && seen.add(text(a, "conId"))) {
+                JsonObject o = a.deepCopy();
+                o.remove("userId");
+                out.add(o);
+            }
+        }
+        return ok(out);
+    }
+
+    /** The docs and videos the user saved, latest first. */
+    private Answer getSavedList(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sortedBy(store.table("savedItems"), "time")) {
+            if (intOf(e.getAsJsonObject(), "userId") == r.userId()) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.remove("userId");
+                out.add(o);
+            }
+        }
+        return ok(out);
+    }
+
     // ---- class groups
 
     private Answer createClassGroup(Req r) {
@@ -1015,6 +1090,33 @@ class StandInApi {
         }
         members.add(r.userId());
         return okStatus(200, "You joined " + text(g, "name") + ".");
+    }
+
+    /**
+     * Posts a doc or video (type 1), a test (2) or a question (3) into a class group the user is
+     * a member of, as the group's posts hold it (postType, postTypeId).
+     */
+    private Answer shareInClassGroup(Req r) {
+        JsonObject g = store.find("classGroups", "classId", r.get("classId"));
+        if (g == null) {
+            return okStatus(404, "This class does not exist.");
+        }
+        if (!g.getAsJsonArray("members").contains(new JsonPrimitive(r.userId()))) {
+            return okStatus(403, "You are not a member of this class.");
+        }
+        int type = r.getInt("type", 0);
+        if (type < 1 || type > 3 || r.get("id").isEmpty()) {
+            return okStatus(400, "Nothing to share.");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("id", store.nextId("classPosts", "id"));
+        p.addProperty("classId", intOf(g, "classId"));
+        p.addProperty("userId", r.userId());
+        p.addProperty("postType", type);
+        p.addProperty("postTypeId", r.get("id"));
+        p.addProperty("date", LocalDate.now().toString());
+        store.table("classPosts").add(p);
+        return okStatus(200, "Shared in " + text(g, "name") + ".");
     }
 
     // ---- feedback and coupons

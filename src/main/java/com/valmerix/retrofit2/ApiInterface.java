@@ -2,6 +2,7 @@ package com.valmerix.retrofit2;
 
 import com.valmerix.datamodels.ChatHistoryResponse;
 import com.valmerix.datamodels.ClassInforFromLinkModel;
+import com.valmerix.datamodels.Content;
 import com.valmerix.datamodels.Course;
 import com.valmerix.datamodels.CourseDictionary;
 import com.valmerix.datamodels.CourseStats;
@@ -21,6 +22,7 @@ import com.valmerix.datamodels.OtherProfileBasicCountModel;
 import com.valmerix.datamodels.PaymentDataRazorPay;
 import com.valmerix.datamodels.RazorPayPaymentCompleteResponse;
 import com.valmerix.datamodels.Recommendation;
+import com.valmerix.datamodels.SavedList;
 import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.datamodels.StreakLeader;
 import com.valmerix.datamodels.StreakStats;
@@ -84,6 +86,14 @@ public interface ApiInterface {
     Call<ArrayList<Analysis>> getAnalysis(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getAnsweredQuestions")
+    Call<ArrayList<Feed>> getAnsweredQuestions(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getAskedQuestions")
+    Call<ArrayList<Feed>> getAskedQuestions(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("getAttemptedTests")
     Call<ArrayList<Test>> getAttemptedTests(@FieldMap Map<String, String> params);
 
@@ -106,6 +116,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getCoursesWithTests")
     Call<ArrayList<Course>> getCoursesWithTests(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getEnrolledCourseTests")
+    Call<ArrayList<Test>> getEnrolledCourseTests(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getEnrolledCourses")
@@ -140,8 +154,16 @@ public interface ApiInterface {
     Call<ArrayList<Feed>> getRecentAnsweredQuestions(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getRecentlyViewed")
+    Call<ArrayList<Content>> getRecentlyViewed(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("getRecommendations")
     Call<Recommendation> getRecommendations(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getSavedList")
+    Call<ArrayList<SavedList>> getSavedList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getSharedPreferences")
@@ -274,6 +296,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("sendFeedback")
     Call<StatusMessage> sendFeedback(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("shareInClassGroup")
+    Call<StatusMessage> shareInClassGroup(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("signIn")
