@@ -37,7 +37,7 @@ public class BannerSliderAdapter extends RecyclerView.Adapter<BannerSliderAdapte
         }
 
         private void onBannerClick(View v) {
-            clickListener.onItemClick(v, l());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
 
         /**

@@ -74,7 +74,7 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
         // the renew check below.
         if (!TextUtils.isEmpty(purchase.getExpiryDate())) {
             holder.binding.tvExpiryDate.setText(String.format("Expires on %s", purchase.getExpiryDate()));
-            holder.binding.tvExpiryDate.setTextColor(androidx.core.content.a.d(context, R.color.gray));
+            holder.binding.tvExpiryDate.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.gray));
             holder.binding.tvExpiryDate.setVisibility(View.VISIBLE);
         } else {
             holder.binding.tvExpiryDate.setVisibility(View.GONE);
@@ -82,11 +82,11 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.Purc
         // Renew and subscribe are mutually exclusive. A renewable purchase also turns the expiry
         // text red, which only works because this runs after the gray set above.
         if (purchase.getShowRenewButton()) {
-            holder.binding.tvExpiryDate.setTextColor(androidx.core.content.a.d(context, R.color.red));
+            holder.binding.tvExpiryDate.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.red));
             holder.binding.btnRenew.setVisibility(View.VISIBLE);
             holder.binding.btnSubscribe.setVisibility(View.GONE);
         } else {
-            holder.binding.tvExpiryDate.setTextColor(androidx.core.content.a.d(context, R.color.gray));
+            holder.binding.tvExpiryDate.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.gray));
             holder.binding.btnRenew.setVisibility(View.GONE);
             holder.binding.btnSubscribe.setVisibility(View.VISIBLE);
         }
