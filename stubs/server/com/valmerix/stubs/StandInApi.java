@@ -429,13 +429,28 @@ class StandInApi {
         return ok(counts(u, r.user));
     }
 
+    /**
+     * The posts of a study group (RecieverId: the category the group is for) as ForumPosts with
+     * their author's name, newest first, 20 a page; the first page is page 1.
+     */
     private Answer getForumHistory(Req r) {
-        int other = r.getInt("RecieverId", -1);
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement e : sortedBy(store.table("forumPosts"), "date")) {
+            JsonObject p = e.getAsJsonObject();
+            if (text(p, "catId").equals(r.get("RecieverId"))) {
+                JsonObject post = p.deepCopy();
+                JsonObject author = store.userById(intOf(p, "userId"));
+                post.addProperty("auName", author == null ? "" : text(author, "name"));
+                posts.add(post);
+            }
+        }
+        int from = Math.max(0, r.getInt("pageNumber", 1) - 1) * 20;
+        JsonArray page = new JsonArray();
+        posts.subList(Math.min(from, posts.size()), Math.min(from + 20, posts.size())).forEach(page::add);
         JsonObject o = new JsonObject();
-        boolean blocked = block(r.userId(), other) != null || block(other, r.userId()) != null;
-        o.addProperty("isBlocked", blocked ? 1 : 0);
-        o.addProperty("blockedMessage", blocked ? "You cannot message this user." : "");
-        o.add("history", chat(r.userId(), other, r.getInt("pageNumber", 0)));
+        o.addProperty("isBlocked", 0);
+        o.addProperty("blockedMessage", "");
+        o.add("history", page);
         return ok(o);
     }
 
