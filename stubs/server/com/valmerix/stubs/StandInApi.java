@@ -970,7 +970,10 @@ class StandInApi {
             JsonObject o = new JsonObject();
             o.addProperty("userId", intOf(u, "userId"));
             o.addProperty("userName", text(u, "name"));
-            o.addProperty("userImage", text(u, "sImage"));
+            // The app loads every leader's picture: one without a picture of its own gets the
+            // app's placeholder picture.
+            o.addProperty("userImage", text(u, "sImage").isEmpty()
+                    ? "android.resource://com.valmerix/mipmap/user_icon_placeholder" : text(u, "sImage"));
             o.addProperty("streakCount", intOf(all.get(all.size() - 1), "streakcount"));
             o.addProperty("streakReadAllMinutes", minutes);
             rows.add(o);
