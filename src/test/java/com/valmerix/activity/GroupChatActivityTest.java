@@ -1,0 +1,72 @@
+package com.valmerix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.valmerix.R;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.stubs.StandInApiServer;
+import com.valmerix.util.UserSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** GroupChatActivity, opened on a study group, against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatActivityTest {
+    private final StandInApiServer server = new StandInApiServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTheStoredPostsOfItsGroupOldestFirst() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(RestClient.KEY_BASE_URL, server.start()).commit();
+        new UserSession(app).saveUserData(new Gson().fromJson(server.signedInUser("asha@valmerix.example"), UserData.class));
+        Intent intent = new Intent(app, GroupChatActivity.class)
+                .putExtra("chat_group_id", "1").putExtra("chat_group_name", "Mathematics");
+
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        RecyclerView posts = activity.findViewById(R.id.rvGroupChat);
+        await(() -> posts.getChildCount() > 0);
+
+        TextView first = posts.getChildAt(0).findViewById(R.id.tvTitle);
+        assertEquals("Rank of a matrix and its determinant", first.getText().toString());
+        TextView author = posts.getChildAt(0).findViewById(R.id.tvAuthor);
+        assertEquals("Asha Verma", author.getText().toString());
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("waited in vain", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,67 @@
+package com.valmerix.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.valmerix.R;
+import com.valmerix.adapter.HomePagerAdapter;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.fragment.DiscussFeedFragment;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.stubs.StandInApiServer;
+import com.valmerix.util.UserSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** HomeActivity's tabs against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private final StandInApiServer server = new StandInApiServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void discussTabShowsTheFeedRowsAndHidesItsLoadingText() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(RestClient.KEY_BASE_URL, server.start()).commit();
+        new UserSession(app).saveUserData(new Gson().fromJson(server.signedInUser("asha@valmerix.example"), UserData.class));
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        DiscussFeedFragment discuss = (DiscussFeedFragment) ((HomePagerAdapter) pager.getAdapter()).getItem(1);
+        await(() -> discuss.recyclerView != null && discuss.recyclerView.getChildCount() > 0);
+
+        assertFalse(discuss.requireView().findViewById(R.id.tvPlaceholder).isShown());
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("waited in vain", condition.getAsBoolean());
+    }
+}
