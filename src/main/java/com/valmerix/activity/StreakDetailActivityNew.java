@@ -96,7 +96,7 @@ public class StreakDetailActivityNew extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppUtils.prepareActivity(this);
+    AppUtils.setStatusBarStyle(this);
     binding = ActivityStreakDetailBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     userSession = new UserSession(this);
@@ -493,7 +493,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                   bundle.putString("click_src_name", "Learnly Streaks");
                   intent.putExtras(bundle);
                   startActivity(intent);
-                  AppUtils.trackContentOpen(StreakDetailActivityNew.this, StreakDetailActivityNew.class.getSimpleName(), vidpdfModel.getType());
+                  AppUtils.logDocOrVideoView(StreakDetailActivityNew.this, StreakDetailActivityNew.class.getSimpleName(), vidpdfModel.getType());
                 }
               }));
             } else {
@@ -734,8 +734,8 @@ public class StreakDetailActivityNew extends BaseActivity {
         binding.toolbar.tvTitle.setText(R.string.my_streaks);
       }
     }
-    binding.toolbar.ivInfo.setVisibility(View.VISIBLE);
-    binding.toolbar.ivInfo.setOnClickListener(new View.OnClickListener() {
+    binding.toolbar.infoButton.setVisibility(View.VISIBLE);
+    binding.toolbar.infoButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         CommonDialog.getInstance(StreakDetailActivityNew.this)
@@ -744,8 +744,8 @@ public class StreakDetailActivityNew extends BaseActivity {
       }
     });
 
-    binding.toolbar.ivBack.setVisibility(View.VISIBLE);
-    binding.toolbar.ivBack.setOnClickListener(new View.OnClickListener() {
+    binding.toolbar.backButton.setVisibility(View.VISIBLE);
+    binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         firebaseAnalytics.logEvent("StreakScr_back_btn", null);
