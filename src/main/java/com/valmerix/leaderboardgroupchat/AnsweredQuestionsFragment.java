@@ -1,37 +1,44 @@
 package com.valmerix.leaderboardgroupchat;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import com.valmerix.datamodels.Feed;
+import com.valmerix.retrofit2.ApiInterface;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import java.util.ArrayList;
+import java.util.Map;
 
-import com.valmerix.R;
+import retrofit2.Call;
 
 /**
- * The "Answered by Me" tab of AttachQuestionActivity: the questions the user answered, to share with the class "classId".
+ * The "Answered by Me" tab of AttachQuestionActivity: the questions the user answered.
  */
-public class AnsweredQuestionsFragment extends Fragment {
+public class AnsweredQuestionsFragment extends AttachListFragment<Feed> {
 
     public static AnsweredQuestionsFragment newInstance(int classId) {
-        Bundle args = new Bundle();
-        args.putInt("classId", classId);
-        AnsweredQuestionsFragment fragment = new AnsweredQuestionsFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withClassId(new AnsweredQuestionsFragment(), classId);
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_attach_page, container, false);
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        TextView tvDetails = view.findViewById(R.id.tvDetails);
-        tvDetails.setText(getString(R.string.screens_class, args.getInt("classId")));
-        return view;
+    Call<ArrayList<Feed>> request(ApiInterface api, Map<String, String> params) {
+        return api.getAnsweredQuestions(params);
+    }
+
+    @Override
+    String apiName() {
+        return "GetAnsweredQuestions";
+    }
+
+    @Override
+    int shareType() {
+        return 3;
+    }
+
+    @Override
+    String itemId(Feed item) {
+        return item.getFId();
+    }
+
+    @Override
+    String itemTitle(Feed item) {
+        return item.getTitle();
     }
 }

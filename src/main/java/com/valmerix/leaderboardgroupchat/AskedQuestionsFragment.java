@@ -1,37 +1,44 @@
 package com.valmerix.leaderboardgroupchat;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import com.valmerix.datamodels.Feed;
+import com.valmerix.retrofit2.ApiInterface;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import java.util.ArrayList;
+import java.util.Map;
 
-import com.valmerix.R;
+import retrofit2.Call;
 
 /**
- * The "Asked by Me" tab of AttachQuestionActivity: the questions the user asked, to share with the class "classId".
+ * The "Asked by Me" tab of AttachQuestionActivity: the questions the user asked.
  */
-public class AskedQuestionsFragment extends Fragment {
+public class AskedQuestionsFragment extends AttachListFragment<Feed> {
 
     public static AskedQuestionsFragment newInstance(int classId) {
-        Bundle args = new Bundle();
-        args.putInt("classId", classId);
-        AskedQuestionsFragment fragment = new AskedQuestionsFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withClassId(new AskedQuestionsFragment(), classId);
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_attach_page, container, false);
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        TextView tvDetails = view.findViewById(R.id.tvDetails);
-        tvDetails.setText(getString(R.string.screens_class, args.getInt("classId")));
-        return view;
+    Call<ArrayList<Feed>> request(ApiInterface api, Map<String, String> params) {
+        return api.getAskedQuestions(params);
+    }
+
+    @Override
+    String apiName() {
+        return "GetAskedQuestions";
+    }
+
+    @Override
+    int shareType() {
+        return 3;
+    }
+
+    @Override
+    String itemId(Feed item) {
+        return item.getFId();
+    }
+
+    @Override
+    String itemTitle(Feed item) {
+        return item.getTitle();
     }
 }

@@ -1,37 +1,52 @@
 package com.valmerix.leaderboardgroupchat;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import com.valmerix.adapter.RecommendedTestAdapter;
+import com.valmerix.datamodels.Test;
+import com.valmerix.retrofit2.ApiInterface;
 
-import com.valmerix.R;
+import java.util.ArrayList;
+import java.util.Map;
+
+import retrofit2.Call;
 
 /**
- * The "From My Courses" tab of AttachTestActivity: the tests of the user's courses, to share with the class "classId".
+ * The "From My Courses" tab of AttachTestActivity: the tests of the courses the user is enrolled in.
  */
-public class CourseTestsFragment extends Fragment {
+public class CourseTestsFragment extends AttachListFragment<Test> {
 
     public static CourseTestsFragment newInstance(int classId) {
-        Bundle args = new Bundle();
-        args.putInt("classId", classId);
-        CourseTestsFragment fragment = new CourseTestsFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withClassId(new CourseTestsFragment(), classId);
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_attach_page, container, false);
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        TextView tvDetails = view.findViewById(R.id.tvDetails);
-        tvDetails.setText(getString(R.string.screens_class, args.getInt("classId")));
-        return view;
+    Call<ArrayList<Test>> request(ApiInterface api, Map<String, String> params) {
+        return api.getEnrolledCourseTests(params);
+    }
+
+    @Override
+    String apiName() {
+        return "GetEnrolledCourseTests";
+    }
+
+    @Override
+    int shareType() {
+        return 2;
+    }
+
+    @Override
+    String itemId(Test item) {
+        return item.getId();
+    }
+
+    @Override
+    String itemTitle(Test item) {
+        return item.getTitle();
+    }
+
+    @Override
+    RecyclerView.Adapter<?> createAdapter() {
+        return new RecommendedTestAdapter(getActivity(), items, false, false, this);
     }
 }

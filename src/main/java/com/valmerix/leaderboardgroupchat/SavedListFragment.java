@@ -1,37 +1,44 @@
 package com.valmerix.leaderboardgroupchat;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import com.valmerix.datamodels.SavedList;
+import com.valmerix.retrofit2.ApiInterface;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import java.util.ArrayList;
+import java.util.Map;
 
-import com.valmerix.R;
+import retrofit2.Call;
 
 /**
- * The "Saved List" tab of AttachContentActivity: the docs and videos the user saved, to share with the class "classId".
+ * The "Saved List" tab of AttachContentActivity: the docs and videos the user saved.
  */
-public class SavedListFragment extends Fragment {
+public class SavedListFragment extends AttachListFragment<SavedList> {
 
     public static SavedListFragment newInstance(int classId) {
-        Bundle args = new Bundle();
-        args.putInt("classId", classId);
-        SavedListFragment fragment = new SavedListFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withClassId(new SavedListFragment(), classId);
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_attach_page, container, false);
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        TextView tvDetails = view.findViewById(R.id.tvDetails);
-        tvDetails.setText(getString(R.string.screens_class, args.getInt("classId")));
-        return view;
+    Call<ArrayList<SavedList>> request(ApiInterface api, Map<String, String> params) {
+        return api.getSavedList(params);
+    }
+
+    @Override
+    String apiName() {
+        return "GetSavedList";
+    }
+
+    @Override
+    int shareType() {
+        return 1;
+    }
+
+    @Override
+    String itemId(SavedList item) {
+        return String.valueOf(item.getConId());
+    }
+
+    @Override
+    String itemTitle(SavedList item) {
+        return item.getTitle();
     }
 }
