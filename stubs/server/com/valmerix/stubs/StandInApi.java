@@ -133,6 +133,10 @@ class StandInApi {
         handlers.put("markForReview", this::markForReview);
         handlers.put("reportQuestion", this::reportQuestion);
         handlers.put("applyForCourseCreation", this::applyForCourseCreation);
+        handlers.put("getCourseDetails", this::getCourseDetails);
+        handlers.put("raiseDemand", this::raiseDemand);
+        handlers.put("sendTestStatus", this::sendTestStatus);
+        handlers.put("submitTest", this::submitTest);
         // streaks and study history
         handlers.put("saveStreakData", this::saveStreakData);
         handlers.put("getStreakDataForDates", this::getStreakDataForDates);
@@ -864,6 +868,204 @@ class StandInApi {
         }
         store.table("courseApplications").add(o);
         return okStatus(200, "Thank you for applying. We will contact you soon.");
+    }
+
+    /**
+     * A course (or a package of courses) as the course screen binds it: its details, whether the
+     * user is enrolled (a course among the active subscriptions; a package when all of its
+     * courses are), its tests as the content list (type 3, attempted from the stored attempts)
+     * and its sub-courses (the courses of a package, or those whose bundleId is the course). The
+     * answer carries no status: CourseDetailsCallback binds details only from an answer whose
+     * status is not 200.
+     */
+    private Answer getCourseDetails(Req r) {
+        String courseId = r.get("courseId");
+        JsonObject course = store.find("courses", "courseId", courseId);
+        JsonObject pack = course == null ? store.find("packages", "packageId", courseId) : null;
+        if (course == null && pack == null) {
+            return error(404, "This course does not exist.");
+        }
+        Set<String> subscribed = new HashSet<>();
+        if (r.user.has("activeSubscriptions")) {
+            for (JsonElement s : r.user.getAsJsonArray("activeSubscriptions")) {
+                subscribed.add(text(s.getAsJsonObject(), "courseId"));
+            }
+        }
+        JsonArray subCourses = new JsonArray();
+        Set<String> courseIds = new HashSet<>();
+        if (pack != null) {
+            for (JsonElement id : pack.getAsJsonArray("courseIds")) {
+                JsonObject c = store.find("courses", "courseId", id.getAsString());
+                if (c != null) {
+                    subCourses.add(c);
+                    courseIds.add(id.getAsString());
+                }
+            }
+        } else {
+            courseIds.add(courseId);
+            for (JsonElement e : store.table("courses")) {
+                if (text(e.getAsJsonObject(), "bundleId").equals(courseId)) {
+                    subCourses.add(e);
+                }
+            }
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("title", text(course != null ? course : pack, "title"));
+        details.addProperty("catId", text(course, "catId"));
+        details.addProperty("catName", text(course, "catName"));
+        details.addProperty("isEnrolled", !courseIds.isEmpty() && subscribed.containsAll(courseIds));
+        Set<String> attempted = new HashSet<>();
+        for (JsonElement e : store.table("attempts")) {
+            if (intOf(e.getAsJsonObject(), "userId") == r.userId()) {
+                attempted.add(text(e.getAsJsonObject(), "testId"));
+            }
+        }
+        JsonArray contents = new JsonArray();
+        for (JsonElement e : store.table("tests")) {
+            JsonObject t = e.getAsJsonObject();
+            if (courseIds.contains(text(t, "courseId"))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("type", 3);
+                c.addProperty("quizId", text(t, "id"));
+                c.addProperty("title", text(t, "title"));
+                c.addProperty("isAttempted", attempted.contains(text(t, "id")));
+                contents.add(c);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("courseDetails", details);
+        o.add("courseContentList", contents);
+        o.add("subCourses", subCourses);
+        return ok(o);
+    }
+
+    /** Asks for a document (type 1), video (2) or test (3) on a topic of a course, once each. */
+    private Answer raiseDemand(Req r) {
+        String topic = r.get("topic");
+        int type = r.getInt("type", 0);
+        if (topic.isEmpty() || type < 1 || type > 3) {
+            return okStatus(400, "Please enter a topic and choose what you need.");
+        }
+        JsonObject course = store.find("courses", "courseId", r.get("courseId"));
+        if (course == null) {
+            return okStatus(404, "This course does not exist.");
+        }
+        for (JsonElement e : store.table("demands")) {
+            JsonObject d = e.getAsJsonObject();
+            if (intOf(d, "userId") == r.userId() && text(d, "courseId").equals(r.get("courseId"))
+                    && intOf(d, "type") == type && text(d, "topic").equalsIgnoreCase(topic)) {
+                return okStatus(406, "You have already asked for this.");
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", r.userId());
+        d.addProperty("courseId", r.get("courseId"));
+        d.addProperty("topic", topic);
+        d.addProperty("type", type);
+        d.addProperty("date", LocalDate.now().toString());
+        store.table("demands").add(d);
+        String kind = type == 1 ? "document" : type == 2 ? "video" : "test";
+        return okStatus(200, "Thank you. We will ask for a " + kind + " on " + topic + " in " + text(course, "title") + ".");
+    }
+
+    /**
+     * The test a request names: a stored test ("quizId") or one of the user's weak topics
+     * ("topicId", its practice test); null when neither is known.
+     */
+    private JsonObject testOf(Req r) {
+        if (!r.get("quizId").isEmpty()) {
+            return store.find("tests", "id", r.get("quizId"));
+        }
+        for (JsonElement e : store.table("weakTopics")) {
+            JsonObject t = e.getAsJsonObject();
+            if (intOf(t, "userId") == r.userId() && !r.get("topicId").isEmpty() && text(t, "topicId").equals(r.get("topicId"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The user's stored record in a section of the test opened at startTime, or null. */
+    private JsonObject testRecord(String table, Req r) {
+        for (JsonElement e : store.table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (intOf(o, "userId") == r.userId() && text(o, "testId").equals(r.get("quizId"))
+                    && text(o, "topicId").equals(r.get("topicId")) && text(o, "startTime").equals(r.get("startTime"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Notes that the user opened the test at startTime; a resent note is kept once. */
+    private Answer sendTestStatus(Req r) {
+        if (testOf(r) == null) {
+            return error(404, "This test does not exist.");
+        }
+        if (testRecord("testStarts", r) == null) {
+            JsonObject s = new JsonObject();
+            s.addProperty("userId", r.userId());
+            s.addProperty("testId", r.get("quizId"));
+            s.addProperty("topicId", r.get("topicId"));
+            s.addProperty("courseId", r.get("courseId"));
+            s.addProperty("startTime", r.get("startTime"));
+            store.table("testStarts").add(s);
+        }
+        return okStatus(200, "Test started");
+    }
+
+    /**
+     * Stores the attempt of the test opened at startTime (a resent submit is kept once), so the
+     * attempted tests, analysis, stats and study history count it; a weak topic's practice test
+     * goes to the topic attempts and the study history. No answers are sent: the questions count
+     * as unattempted, and the rank follows the stored attempts of the test.
+     */
+    private Answer submitTest(Req r) {
+        JsonObject test = testOf(r);
+        if (test == null) {
+            return error(404, "This test does not exist.");
+        }
+        boolean quiz = !r.get("quizId").isEmpty();
+        String table = quiz ? "attempts" : "topicAttempts";
+        if (testRecord(table, r) != null) {
+            return okStatus(200, "Test submitted");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", r.userId());
+        a.addProperty("testId", r.get("quizId"));
+        a.addProperty("topicId", r.get("topicId"));
+        a.addProperty("courseId", quiz ? text(test, "courseId") : r.get("courseId"));
+        a.addProperty("startTime", r.get("startTime"));
+        a.addProperty("timeTaken", r.getInt("timeTaken", 0));
+        a.addProperty("date", LocalDate.now().toString());
+        if (quiz) {
+            int better = 0;
+            for (JsonElement e : store.table("attempts")) {
+                JsonObject o = e.getAsJsonObject();
+                if (text(o, "testId").equals(r.get("quizId")) && intOf(o, "percentage") > 0) {
+                    better++;
+                }
+            }
+            a.addProperty("percentage", 0);
+            a.addProperty("percentile", 0);
+            a.addProperty("accuracy", 0);
+            a.addProperty("rank", better + 1);
+            a.addProperty("correct", 0);
+            a.addProperty("incorrect", 0);
+            a.addProperty("questions", intOf(test, "questions"));
+        }
+        store.table(table).add(a);
+        JsonObject studied = new JsonObject();
+        studied.addProperty("userId", r.userId());
+        studied.addProperty("date", LocalDate.now().toString());
+        studied.addProperty("type", "test");
+        studied.addProperty("conId", quiz ? r.get("quizId") : r.get("topicId"));
+        studied.addProperty("title", quiz ? text(test, "title") : text(test, "topicName"));
+        studied.addProperty("link", "");
+        studied.addProperty("iconLink", "");
+        studied.addProperty("contentType", "3");
+        store.table("studyActivity").add(studied);
+        return okStatus(200, "Test submitted");
     }
 
     // ---- streaks and study history
