@@ -27,6 +27,7 @@ import com.valmerix.retrofit2.RestClient;
 import com.valmerix.util.UserSession;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -35,7 +36,8 @@ import retrofit2.Call;
  * One tab of the Attach pickers: the signed-in user's items of one kind, loaded from the API. A
  * tapped item is shared into the class group "classId" (shareInClassGroup, with the picker's type:
  * 1 content, 2 test, 3 question, as the pickers' searches send it); once the server has taken it
- * the picker returns RESULT_OK and closes, as it does after a pick in its search.
+ * the picker returns RESULT_OK and closes, as it does after a pick in its search. With a "query"
+ * (the search screen, ClassAttachSearchActivity) it keeps the items whose title contains it.
  */
 abstract class AttachListFragment<T> extends Fragment implements CourseClickListener {
 
@@ -49,6 +51,12 @@ abstract class AttachListFragment<T> extends Fragment implements CourseClickList
         Bundle args = new Bundle();
         args.putInt("classId", classId);
         fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** The tab as the search shows it: only the items whose title contains the query. */
+    static <F extends AttachListFragment<?>> F withQuery(F fragment, String query) {
+        fragment.getArguments().putString("query", query);
         return fragment;
     }
 
@@ -101,15 +109,20 @@ abstract class AttachListFragment<T> extends Fragment implements CourseClickList
                         if (!isAdded())
                             return;
                         progressBar.setVisibility(View.GONE);
+                        String query = getArguments().getString("query", "").toLowerCase(Locale.ROOT);
                         items.clear();
-                        items.addAll(list);
                         titles.clear();
                         for (T item : list) {
-                            titles.add(itemTitle(item));
+                            String title = itemTitle(item);
+                            if (title != null && title.toLowerCase(Locale.ROOT).contains(query)) {
+                                items.add(item);
+                                titles.add(title);
+                            }
                         }
                         adapter.notifyDataSetChanged();
                         if (items.isEmpty())
-                            showMessage(getString(R.string.nothing_here_yet));
+                            showMessage(query.isEmpty() ? getString(R.string.nothing_here_yet)
+                                    : getString(R.string.attach_search_no_match, getArguments().getString("query")));
                     }
 
                     @Override
