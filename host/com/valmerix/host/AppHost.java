@@ -3,6 +3,7 @@ package com.valmerix.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,9 +13,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.valmerix.R;
+import com.valmerix.activity.LoginActivity;
+import com.valmerix.activity.SliderActivity;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.stubs.StandInApiServer;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +48,9 @@ import java.util.List;
  * Before the launch it starts the stand-in API server (StandInApiServer) on 127.0.0.1 and points
  * the app's base-URL setting (RestClient.KEY_BASE_URL) at it; with -Dhost.user=EMAIL the app
  * starts signed in as that stand-in user, stored in the UserSession as a sign-in stores it.
+ * With -Dhost.login=EMAIL:PASSWORD it signs in through the UI as a person would: Get Started on
+ * the slides, "Sign In" in the sign-in sheet, then email, password and the login button.
+ * -Dhost.link=URI starts the launcher activity with a VIEW intent for that link.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +91,7 @@ public class AppHost {
             settle(Long.getLong("host.seconds", 6));
             System.out.println("=== " + cls.getName());
             printTexts(activity.getWindow().getDecorView(), "  ");
+            drive(activity, System.getProperty("host.login", ""));
             last = activity;
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
@@ -110,6 +120,9 @@ public class AppHost {
         } else {
             intent = new Intent().setComponent(new ComponentName(app, name));
         }
+        if (!System.getProperty("host.link", "").isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(System.getProperty("host.link")));
+        }
         for (String pair : System.getProperty("host.extras", "").split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
@@ -118,6 +131,34 @@ public class AppHost {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
+    }
+
+    /** For -Dhost.login: acts on the slides and the login screen as a person would. */
+    private static void drive(Activity activity, String login) {
+        int colon = login.indexOf(':');
+        if (colon < 0) {
+            return;
+        }
+        if (activity instanceof SliderActivity) {
+            activity.findViewById(R.id.btnGetStarted).performClick();
+            printDialog("sign-in sheet");
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvSignIn).performClick();
+        } else if (activity instanceof LoginActivity) {
+            ((EditText) activity.findViewById(R.id.etEmail)).setText(login.substring(0, colon));
+            ((EditText) activity.findViewById(R.id.etPassword)).setText(login.substring(colon + 1));
+            System.out.println("  (types " + login.substring(0, colon) + " and the password, presses login)");
+            activity.findViewById(R.id.btnLogin).performClick();
+            settle(Long.getLong("host.seconds", 6));
+            printDialog("dialog");
+        }
+    }
+
+    private static void printDialog(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("--- " + name);
+            printTexts(dialog.getWindow().getDecorView(), "  ");
+        }
     }
 
     private static void settle(long seconds) {
