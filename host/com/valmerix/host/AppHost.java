@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -83,9 +85,11 @@ public class AppHost {
     }
 
     private void launch(android.app.Application app) throws Exception {
-        Intent intent = firstIntent(app);
+        Deque<Intent> next = new ArrayDeque<>();
+        next.add(firstIntent(app));
         Activity last = null;
-        for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
+        for (int screen = 0; screen < MAX_SCREENS && !next.isEmpty(); screen++) {
+            Intent intent = next.poll();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             settle(Long.getLong("host.seconds", 6));
@@ -93,14 +97,17 @@ public class AppHost {
             printTexts(activity.getWindow().getDecorView(), "  ");
             drive(activity, System.getProperty("host.login", ""));
             last = activity;
-            intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null) {
-                intent = shadowOf(app).getNextStartedActivity();
+            // Robolectric hands the started intents back newest first: they are followed in the
+            // order they were started, so the screen started last ends on top.
+            Deque<Intent> started = new ArrayDeque<>();
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (i.getComponent() == null) {
+                    System.out.println("  (starts " + i + ", which no activity of the app handles)");
+                } else {
+                    started.push(i);
+                }
             }
-            if (intent != null && intent.getComponent() == null) {
-                System.out.println("  (starts " + intent + ", which no activity of the app handles)");
-                intent = null;
-            }
+            next.addAll(started);
         }
         if (last != null) {
             writePng(last);

@@ -306,6 +306,8 @@ public class SplashActivity extends AppCompatActivity {
         // Logged out: the link is only stored, and the same screen flow continues.
         if (TextUtils.isEmpty(accessToken)) {
             prefs.edit().putString("clicked_link", uri.toString()).apply();
+            // UserDataTask and ConfigFetchTask below send the session's token; logged out there is none.
+            return;
 
         } else {
             UserData userData = session.getUserData();
