@@ -32,8 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * A tab of an Attach picker, in the picker's place (AttachTestActivity and AttachQuestionActivity
- * wait for AppUtils to compile), against the stand-in API server: a tapped item is shared into the
+ * A tab of an Attach picker, hosted in a plain activity, against the stand-in API server: a tapped item is shared into the
  * class and the picker returns RESULT_OK; the server refuses a user outside the class.
  */
 @RunWith(RobolectricTestRunner.class)
