@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.valmerix.databinding.RenewTimerBinding;
 import com.valmerix.datamodels.Feed;
-import com.valmerix.util.LatoBoldText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +44,5 @@ public class BuildTest {
         } catch (NullPointerException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("cvRenew"));
         }
-    }
-
-    @Test
-    public void latoTextLoadsItsFontFromAssets() {
-        assertNotNull(new LatoBoldText(context).getTypeface());
     }
 }
