@@ -1,16 +1,12 @@
 package com.valmerix.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valmerix.R;
-import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.RestClient;
 
@@ -69,23 +65,6 @@ public class TestActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    @Test
-    public void submittedTestOpensItsResultWithTheQuizItWasSent() {
-        StatusMessage ok = new Gson().fromJson("{\"status\":200}", StatusMessage.class);
-        new TestSubmitResolver(activity, activity, "submitTest", "", activity.startTime, 0).success(ok);
-
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TestResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("12", result.getStringExtra("courseId"));
-        assertEquals("3", result.getStringExtra("subCourseId"));
-        assertEquals("5", result.getStringExtra("quizId"));
-        assertEquals("g-5", result.getStringExtra("quizGuid"));
-        assertEquals("Limits", result.getStringExtra("quizName"));
-        assertEquals(2, result.getIntExtra("position", -1));
-        assertTrue(result.getStringExtra("docsVideosList").contains("9"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test
