@@ -1643,6 +1643,9 @@ class StandInApi {
     /** A feed row as the viewer sees it: whether the viewer has upvoted its answer. */
     private JsonObject feedFor(JsonObject feed, int viewer) {
         JsonObject o = feed.deepCopy();
+        // A question item of the feed carries its question and asker also as qTitle and auName.
+        o.addProperty("qTitle", text(feed, "title"));
+        o.addProperty("auName", text(feed, "uploaderName"));
         o.addProperty("upvoted", upvote(text(feed, "pAnswerId"), viewer) != null);
         return o;
     }

@@ -1,11 +1,13 @@
 package com.valmerix.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -37,7 +39,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void discussTabShowsTheFeedRowsAndHidesItsLoadingText() throws Exception {
+    public void discussTabShowsTheTopQuestionsAndHidesItsLoadingText() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(RestClient.KEY_BASE_URL, server.start()).commit();
@@ -46,8 +48,11 @@ public class HomeActivityTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.pager);
         DiscussFeedFragment discuss = (DiscussFeedFragment) ((HomePagerAdapter) pager.getAdapter()).getItem(1);
-        await(() -> discuss.recyclerView != null && discuss.recyclerView.getChildCount() > 0);
+        await(() -> discuss.recyclerView != null && discuss.recyclerView.getChildCount() > 2);
 
+        // Rows 0 and 1 are the header and the study-group card the fragment puts first.
+        TextView question = discuss.recyclerView.getChildAt(2).findViewById(R.id.tvQuestion);
+        assertEquals("Why is the determinant of a singular matrix zero?", question.getText().toString());
         assertFalse(discuss.requireView().findViewById(R.id.tvPlaceholder).isShown());
     }
 
