@@ -1,0 +1,124 @@
+package com.valmerix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.valmerix.R;
+import com.valmerix.constant.AppConstants;
+import com.valmerix.datamodels.Course;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.fragment.DiscussFeedFragment;
+import com.valmerix.fragment.UnattemptedTestsFragment;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.stubs.StandInApiServer;
+import com.valmerix.util.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What a screen stores in the cache provider is read back by the screen that comes next, through
+ * its view model, while the server is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenCacheTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StandInApiServer server = new StandInApiServer();
+
+    @Before
+    public void setUp() throws Exception {
+        app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(RestClient.KEY_BASE_URL, server.start()).commit();
+        new UserSession(app).saveUserData(new Gson().fromJson(
+                server.signedInUser("asha@valmerix.example"), UserData.class));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static DiscussFeedFragment discuss(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscussFeedFragment) {
+                return (DiscussFeedFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedTheDiscussTabSavedIsShownOnTheNextLaunchWithoutTheServer() throws Exception {
+        HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> server.requestCount() > 0 && discuss(first).recyclerView.getAdapter().getItemCount() > 4);
+        int shown = discuss(first).recyclerView.getAdapter().getItemCount();
+        server.shutdown();
+
+        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = discuss(next).recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() > 4);
+        assertEquals(shown, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void coursesTheTestsTabListedAreListedAgainWithoutTheServer() throws Exception {
+        UnattemptedTestsFragment first = new UnattemptedTestsFragment();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        ListView courses = first.getView().findViewById(R.id.lvCourses);
+        waitFor(() -> courses.getCount() > 0);
+        String firstCourse = ((Course) courses.getItemAtPosition(0)).getCourseId();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.shutdown();
+
+        UnattemptedTestsFragment next = new UnattemptedTestsFragment();
+        AppCompatActivity nextHost = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        nextHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, next).commitNow();
+        ListView cached = next.getView().findViewById(R.id.lvCourses);
+        assertEquals(courses.getCount(), cached.getCount());
+        assertEquals(firstCourse, ((Course) cached.getItemAtPosition(0)).getCourseId());
+    }
+
+    @Test
+    public void dayTheStreakScreenRecordedLightsTheFlameOnHome() throws Exception {
+        app.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE).edit()
+                .putString("streak_date", AppConstants.DATE_FORMAT.format(new Date()))
+                .putLong("streak_duration", 700L).commit();
+        Robolectric.buildActivity(StreakDetailActivityNew.class).setup();
+        waitFor(() -> server.requestCount() >= 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.shutdown();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ImageView flame = home.findViewById(R.id.ivStreak);
+        assertEquals(R.drawable.ic_flame_red_24dp, shadowOf(flame.getDrawable()).getCreatedFromResId());
+    }
+}
