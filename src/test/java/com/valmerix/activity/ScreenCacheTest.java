@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,6 +25,8 @@ import com.valmerix.datamodels.UserData;
 import com.valmerix.fragment.DiscussFeedFragment;
 import com.valmerix.fragment.UnattemptedTestsFragment;
 import com.valmerix.retrofit2.RestClient;
+import com.valmerix.sqlite.CourseListContract;
+import com.valmerix.sqlite.StreakContract;
 import com.valmerix.stubs.StandInApiServer;
 import com.valmerix.util.UserSession;
 
@@ -120,5 +125,29 @@ public class ScreenCacheTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ImageView flame = home.findViewById(R.id.ivStreak);
         assertEquals(R.drawable.ic_flame_red_24dp, shadowOf(flame.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aDeviceTheServerRefusesIsSignedOutAndTheCacheCleared() throws Exception {
+        ContentValues day = new ContentValues();
+        day.put("date", AppConstants.DATE_FORMAT.format(new Date()));
+        app.getContentResolver().insert(StreakContract.ActivityContract.CONTENT_URI, day);
+        ContentValues list = new ContentValues();
+        list.put("list_name", "enrolled_courses");
+        app.getContentResolver().insert(CourseListContract.ContentUris.CONTENT_URI, list);
+        // Ravi subscribes; the stand-in server answers every device-use check with a refusal.
+        new UserSession(app).saveUserData(new Gson().fromJson(
+                server.signedInUser("ravi@valmerix.example"), UserData.class));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(home::isFinishing);
+
+        assertEquals(SliderActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, new UserSession(app).getUserId());
+        for (Uri table : new Uri[]{StreakContract.ActivityContract.CONTENT_URI, CourseListContract.ContentUris.CONTENT_URI}) {
+            Cursor rows = app.getContentResolver().query(table, null, null, null, null);
+            assertEquals(0, rows.getCount());
+            rows.close();
+        }
     }
 }

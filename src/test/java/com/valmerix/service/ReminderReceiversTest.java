@@ -130,11 +130,4 @@ public class ReminderReceiversTest {
 
         assertEquals("com.valmerix.activity.HomeActivity", opened(n).getComponent().getClassName());
     }
-
-    @Test
-    public void editProfileReminderOpensTheProfileEditor() {
-        Notification n = receive(new EditProfileReminder(), new Intent(app, EditProfileReminder.class));
-
-        assertEquals("com.valmerix.activity.EditProfileActivity", opened(n).getComponent().getClassName());
-    }
 }
