@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
@@ -37,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +59,8 @@ public class ScreenCacheTest {
                 .putString(RestClient.KEY_BASE_URL, server.start()).commit();
         new UserSession(app).saveUserData(new Gson().fromJson(
                 server.signedInUser("asha@valmerix.example"), UserData.class));
+        // Granted at install on a device, as the manifest asks; Robolectric leaves it denied.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
     }
 
     @After
@@ -66,9 +71,17 @@ public class ScreenCacheTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Whether the server holds a streak of today with the study time the app sent. */
+    private static boolean hasToday(StandInApiServer server) {
+        String sent = "\"date\":\"" + AppConstants.API_DATE_FORMAT.format(new Date()) + "\",\"readTime\":\"700\"";
+        synchronized (server.store()) {
+            return server.store().table("streaks").toString().contains(sent);
+        }
     }
 
     private static DiscussFeedFragment discuss(HomeActivity home) {
@@ -113,18 +126,26 @@ public class ScreenCacheTest {
     }
 
     @Test
-    public void dayTheStreakScreenRecordedLightsTheFlameOnHome() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash screen moves on when its GIF has played
+    public void dayTheStreakScreenRecordedLightsHomesFlameAndIsSentAtTheNextStart() throws Exception {
         app.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE).edit()
                 .putString("streak_date", AppConstants.DATE_FORMAT.format(new Date()))
                 .putLong("streak_duration", 700L).commit();
         Robolectric.buildActivity(StreakDetailActivityNew.class).setup();
-        waitFor(() -> server.requestCount() >= 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> hasToday(server));
         server.shutdown();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ImageView flame = home.findViewById(R.id.ivStreak);
         assertEquals(R.drawable.ic_flame_red_24dp, shadowOf(flame.getDrawable()).getCreatedFromResId());
+
+        // The next start talks to a server that has not heard of today.
+        StandInApiServer next = new StandInApiServer();
+        app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(RestClient.KEY_BASE_URL, next.start()).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> hasToday(next));
+        next.shutdown();
     }
 
     @Test

@@ -5,17 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.valmerix.constant.AppConstants;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.RestClient;
-import com.valmerix.sqlite.StreakContract;
 import com.valmerix.stubs.StandInApiServer;
 import com.valmerix.util.UserSession;
 
@@ -26,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Date;
 
 /** The tasks SplashActivity starts with itself, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,31 +72,6 @@ public class StartupTasksTest {
 
         assertEquals("https://valmerix.example/community",
                 PreferenceManager.getDefaultSharedPreferences(app).getString("telegramLink", null));
-    }
-
-    @Test
-    public void internetSyncTaskSendsTodaysStoredStreak() throws Exception {
-        signInWithStaleData();
-        Date today = new Date();
-        ContentValues values = new ContentValues();
-        values.put("date", AppConstants.DATE_FORMAT.format(today));
-        values.put("duration", 900L);
-        values.put("streak_count", 3);
-        values.put("total_learning_days", 8);
-        app.getContentResolver().insert(StreakContract.ActivityContract.CONTENT_URI, values);
-
-        finish(new InternetSyncTask(splash).execute());
-
-        JsonObject sent = null;
-        for (JsonElement e : server.store().table("streaks")) {
-            JsonObject s = e.getAsJsonObject();
-            if (s.get("userId").getAsInt() == 1
-                    && s.get("date").getAsString().equals(AppConstants.API_DATE_FORMAT.format(today))) {
-                sent = s;
-            }
-        }
-        assertEquals(3, sent.get("streakcount").getAsInt());
-        assertEquals("900", sent.get("readTime").getAsString());
     }
 
     @Test

@@ -4,25 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-
-import com.google.gson.Gson;
-import com.valmerix.datamodels.LoginAlarmNotifications;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Each alarm receiver posts the notification its extras describe. */
@@ -70,32 +63,6 @@ public class ReminderReceiversTest {
         assertEquals("com.valmerix.activity.HomeActivity", open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("scrollTo", false));
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-    }
-
-    @Test
-    public void loginReminderPostsItsEntryAndSetsTheAlarmOfTheNext() {
-        // The list SplashActivity.scheduleLoginAlarms saves; its first entry is the alarm firing.
-        ArrayList<LoginAlarmNotifications> list = new ArrayList<>();
-        list.add(new LoginAlarmNotifications("Your course is waiting", "Log in to start learning", 1000L));
-        list.add(new LoginAlarmNotifications("Still there?", "Two hours of study add up", 7_200_000L));
-        SharedPreferences prefs = app.getSharedPreferences("login_alarm_prefs", 0);
-        prefs.edit().putString("login_alarm_notifications", new Gson().toJson(list))
-                .putInt("login_alarm_index", 0).apply();
-        Intent intent = new Intent(app, LoginReminder.class);
-        intent.putExtra("title", "Your course is waiting");
-        intent.putExtra("description", "Log in to start learning");
-
-        Notification n = receive(new LoginReminder(), intent);
-
-        assertEquals("Your course is waiting", title(n));
-        assertEquals("Log in to start learning", text(n));
-        assertEquals(1, prefs.getInt("login_alarm_index", 0));
-        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm next = shadowOf(am).getNextScheduledAlarm();
-        assertEquals(7_200_000L, next.getTriggerAtMs());
-        Intent nextIntent = shadowOf(next.operation).getSavedIntent();
-        assertEquals("Still there?", nextIntent.getStringExtra("title"));
-        assertEquals("Two hours of study add up", nextIntent.getStringExtra("description"));
     }
 
     @Test

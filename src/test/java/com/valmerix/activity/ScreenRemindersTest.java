@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
+import com.valmerix.R;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.stubs.StandInApiServer;
@@ -25,27 +26,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The reminders the home screen sets reach the manifest's receivers, which post them. */
+/** The reminders the screens set reach the manifest's receivers, which post them. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeRemindersTest {
+public class ScreenRemindersTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StandInApiServer server = new StandInApiServer();
+    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    private final ShadowNotificationManager notifications =
+            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
     @Before
     public void setUp() throws Exception {
         app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(RestClient.KEY_BASE_URL, server.start()).commit();
-        // Meera's profile lacks an about text and an institution.
-        new UserSession(app).saveUserData(new Gson().fromJson(
-                server.signedInUser("meera@valmerix.example"), UserData.class));
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("catName", "Mathematics").commit();
     }
 
     @After
@@ -55,10 +57,12 @@ public class HomeRemindersTest {
 
     @Test
     public void everyAlarmHomeSetsIsPostedByADeclaredReceiver() {
+        // Meera's profile lacks an about text and an institution.
+        new UserSession(app).saveUserData(new Gson().fromJson(
+                server.signedInUser("meera@valmerix.example"), UserData.class));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("catName", "Mathematics").commit();
         Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-
         for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
             Intent sent = shadowOf(alarm.operation).getSavedIntent();
             assertEquals(sent.toString(), 1, app.getPackageManager().queryBroadcastReceivers(sent, 0).size());
@@ -67,8 +71,7 @@ public class HomeRemindersTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Map<String, String> opens = new HashMap<>();
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : shadowOf(manager).getAllNotifications()) {
+        for (Notification n : notifications.getAllNotifications()) {
             opens.put(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString(),
                     shadowOf(n.contentIntent).getSavedIntent().getComponent().getShortClassName());
         }
@@ -78,5 +81,26 @@ public class HomeRemindersTest {
                 "Feature Update: StudyHub Groups", ".activity.HomeActivity",
                 "StudyHub Groups are here!", ".activity.HomeActivity",
                 "Complete your profile", ".activity.EditProfileActivity")), opens);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash screen moves on when its GIF has played
+    public void theLoginReminderSplashSetsForASignedOutUserPostsAndSetsTheNext() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification n = notifications.getAllNotifications().get(0);
+        String[] titles = app.getResources().getStringArray(R.array.login_reminder_title);
+        String[] texts = app.getResources().getStringArray(R.array.login_reminder_description);
+        assertEquals(titles[0], n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(texts[0], n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(".activity.SplashActivity", shadowOf(n.contentIntent).getSavedIntent().getComponent().getShortClassName());
+        assertEquals(titles[1], shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("title"));
     }
 }
