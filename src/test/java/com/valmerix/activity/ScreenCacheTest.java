@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -127,7 +128,7 @@ public class ScreenCacheTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash screen moves on when its GIF has played
-    public void dayTheStreakScreenRecordedLightsHomesFlameAndIsSentAtTheNextStart() throws Exception {
+    public void dayTheStreakScreenRecordedIsShownOnHomeAndSentAtTheNextStart() throws Exception {
         app.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE).edit()
                 .putString("streak_date", AppConstants.DATE_FORMAT.format(new Date()))
                 .putLong("streak_duration", 700L).commit();
@@ -138,6 +139,7 @@ public class ScreenCacheTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ImageView flame = home.findViewById(R.id.ivStreak);
         assertEquals(R.drawable.ic_flame_red_24dp, shadowOf(flame.getDrawable()).getCreatedFromResId());
+        assertEquals("1 day", ((TextView) home.findViewById(R.id.tvStreakDays)).getText().toString());
 
         // The next start talks to a server that has not heard of today.
         StandInApiServer next = new StandInApiServer();
