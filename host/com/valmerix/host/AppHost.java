@@ -63,6 +63,8 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // The manifest asks for INTERNET, which Android grants at install; Robolectric does not.
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
         StandInApiServer server = new StandInApiServer();
         String baseUrl = server.start();
         app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
