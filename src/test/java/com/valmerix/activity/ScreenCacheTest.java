@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
 import com.valmerix.R;
 import com.valmerix.constant.AppConstants;
 import com.valmerix.datamodels.Course;
@@ -62,6 +63,8 @@ public class ScreenCacheTest {
                 server.signedInUser("asha@valmerix.example"), UserData.class));
         // Granted at install on a device, as the manifest asks; Robolectric leaves it denied.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        // Started with the app on a device, as the manifest declares it: Picasso.get() needs it.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.valmerix.com.squareup.picasso");
     }
 
     @After
