@@ -65,6 +65,7 @@ public class AppHost {
         android.app.Application app = RuntimeEnvironment.getApplication();
         // The manifest asks for INTERNET, which Android grants at install; Robolectric does not.
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
+        startProviders(app);
         StandInApiServer server = new StandInApiServer();
         String baseUrl = server.start();
         app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
@@ -113,6 +114,16 @@ public class AppHost {
         }
         if (last != null) {
             writePng(last);
+        }
+    }
+
+    /** Creates the manifest's content providers, as Android does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private static void startProviders(android.app.Application app) throws Exception {
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo info : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(info.name), info.authority);
         }
     }
 
