@@ -624,8 +624,8 @@ public class AppUtils {
                     Glide.with(context)
                             .load(thumbnail)
                             .placeholder(R.drawable.icon_video_new_50dp)
-                            .centerCrop()
                             .dontAnimate()
+                            .centerCrop()
                             .into(imageView);
                 } else if (!TextUtils.isEmpty(imageUrl)) {
                     // imageUrl holds a bare video id here, which is wrapped into the YouTube
@@ -633,8 +633,8 @@ public class AppUtils {
                     Glide.with(context)
                             .load("http://img.youtube.com/vi/" + imageUrl + "/0.jpg")
                             .placeholder(R.drawable.icon_video_new_50dp)
-                            .centerCrop()
                             .dontAnimate()
+                            .centerCrop()
                             .into(imageView);
                 } else {
                     imageView.setImageResource(R.drawable.icon_video_new_50dp);
@@ -643,8 +643,8 @@ public class AppUtils {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(context)
                             .load(imageUrl).placeholder(R.drawable.ic_doc_new_content_big)
-                            .centerCrop()
                             .dontAnimate()
+                            .centerCrop()
                             .into(imageView);
                 } else {
                     imageView.setImageResource(R.drawable.ic_doc_new_content_big);
