@@ -1,59 +1,23 @@
 package com.valmerix.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.valmerix.R;
 import com.valmerix.callback.CourseClickListener;
 import com.valmerix.datamodels.TeacherCreatedCourses;
 
 import java.util.List;
 
 /**
- * A teacher's popular courses, each its title; a tap goes to the host's listener with the row's
- * position.
+ * A teacher's popular courses, each its title; a tap goes to the host's listener.
  */
-public class PopularCoursesAdapter extends RecyclerView.Adapter<PopularCoursesAdapter.ItemHolder> {
-
-    private final Activity activity;
-    private final List<TeacherCreatedCourses.Popular> items;
-    private final CourseClickListener listener;
+public class PopularCoursesAdapter extends TitleListAdapter<TeacherCreatedCourses.Popular> {
 
     public PopularCoursesAdapter(Activity activity, List<TeacherCreatedCourses.Popular> items, CourseClickListener listener) {
-        this.activity = activity;
-        this.items = items;
-        this.listener = listener;
+        super(activity, items, listener);
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_popular_course, parent, false);
-        ItemHolder holder = new ItemHolder(view);
-        view.setOnClickListener(v -> listener.onItemClick(v, holder.getAdapterPosition()));
-        return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
-        holder.titleText.setText(items.get(position).getTitle());
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    static class ItemHolder extends RecyclerView.ViewHolder {
-        final TextView titleText;
-
-        ItemHolder(View view) {
-            super(view);
-            titleText = view.findViewById(R.id.tvTitle);
-        }
+    String titleOf(TeacherCreatedCourses.Popular item) {
+        return item.getTitle();
     }
 }
