@@ -2,9 +2,7 @@ package com.valmerix.commondialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.text.TextUtils;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.valmerix.R;
@@ -53,19 +51,7 @@ public class CommonDialog {
         if (activity.isFinishing()) {
             return;
         }
-        dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.common_dialog);
-        dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(cancelable);
-
-        TextView tvTitle = dialog.findViewById(R.id.tvDialogTitle);
-        if (TextUtils.isEmpty(title)) {
-            tvTitle.setVisibility(View.GONE);
-        } else {
-            tvTitle.setText(title);
-        }
-        ((TextView) dialog.findViewById(R.id.tvDialogMessage)).setText(message);
+        dialog = CommonDialog2.build(activity, title, message, cancelable);
         TextView btnPositive = dialog.findViewById(R.id.btnDialogPositive);
         btnPositive.setText(buttonText);
         btnPositive.setOnClickListener(v -> {

@@ -56,19 +56,7 @@ public class CommonDialog2 {
         if (activity.isFinishing()) {
             return;
         }
-        dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.common_dialog);
-        dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(cancelable);
-
-        TextView tvTitle = dialog.findViewById(R.id.tvDialogTitle);
-        if (TextUtils.isEmpty(title)) {
-            tvTitle.setVisibility(View.GONE);
-        } else {
-            tvTitle.setText(title);
-        }
-        ((TextView) dialog.findViewById(R.id.tvDialogMessage)).setText(message);
+        dialog = CommonDialog2.build(activity, title, message, cancelable);
         TextView btnPositive = dialog.findViewById(R.id.btnDialogPositive);
         btnPositive.setText(positiveText);
         btnPositive.setOnClickListener(v -> {
@@ -86,6 +74,27 @@ public class CommonDialog2 {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * The common_dialog layout in a dialog: a null or empty title hides the title row; the
+     * buttons are left for the caller to set up.
+     */
+    static Dialog build(Activity activity, String title, String message, boolean cancelable) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.common_dialog);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
+
+        TextView tvTitle = dialog.findViewById(R.id.tvDialogTitle);
+        if (TextUtils.isEmpty(title)) {
+            tvTitle.setVisibility(View.GONE);
+        } else {
+            tvTitle.setText(title);
+        }
+        ((TextView) dialog.findViewById(R.id.tvDialogMessage)).setText(message);
+        return dialog;
     }
 
     public void dismiss() {

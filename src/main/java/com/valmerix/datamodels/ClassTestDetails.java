@@ -28,7 +28,8 @@ public class ClassTestDetails {
         return lowPerformingStudents;
     }
 
-    public static class TopScorerBean {
+    /** A student in one of the lists, with the picture, name and rank that every list shows. */
+    public static class RankedStudent {
         @Expose
         @SerializedName("userImg")
         private String userImg;
@@ -38,9 +39,6 @@ public class ClassTestDetails {
         @Expose
         @SerializedName("rank")
         private int rank;
-        @Expose
-        @SerializedName("score")
-        private String score;
 
         public String getUserImg() {
             return userImg;
@@ -53,68 +51,32 @@ public class ClassTestDetails {
         public int getRank() {
             return rank;
         }
+    }
+
+    public static class TopScorerBean extends RankedStudent {
+        @Expose
+        @SerializedName("score")
+        private String score;
 
         public String getScore() {
             return score;
         }
     }
 
-    public static class MostAcurateBean {
-        @Expose
-        @SerializedName("userImg")
-        private String userImg;
-        @Expose
-        @SerializedName("userName")
-        private String userName;
-        @Expose
-        @SerializedName("rank")
-        private int rank;
+    public static class MostAcurateBean extends RankedStudent {
         @Expose
         @SerializedName("accuracy")
         private String accuracy;
-
-        public String getUserImg() {
-            return userImg;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public int getRank() {
-            return rank;
-        }
 
         public String getAccuracy() {
             return accuracy;
         }
     }
 
-    public static class LowPerformingStudentsBean {
-        @Expose
-        @SerializedName("userImg")
-        private String userImg;
-        @Expose
-        @SerializedName("userName")
-        private String userName;
-        @Expose
-        @SerializedName("rank")
-        private int rank;
+    public static class LowPerformingStudentsBean extends RankedStudent {
         @Expose
         @SerializedName("score")
         private String score;
-
-        public String getUserImg() {
-            return userImg;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public int getRank() {
-            return rank;
-        }
 
         public String getScore() {
             return score;
