@@ -127,7 +127,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);
                     ds.setColor(context.getResources().getColor(R.color.pure_black));
-                    ds.setTypeface(Typeface.createFromAsset(context.getAssets(), "lato_bold.ttf"));
+                    ds.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/lato_bold.ttf"));
                 }
             }, rmText.indexOf(readMoreText), rmText.length(), 0);
         }
