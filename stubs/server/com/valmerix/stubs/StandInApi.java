@@ -134,6 +134,7 @@ class StandInApi {
         handlers.put("reportQuestion", this::reportQuestion);
         handlers.put("applyForCourseCreation", this::applyForCourseCreation);
         handlers.put("getCourseDetails", this::getCourseDetails);
+        handlers.put("getContentPage", this::getContentPage);
         handlers.put("raiseDemand", this::raiseDemand);
         handlers.put("sendTestStatus", this::sendTestStatus);
         handlers.put("submitTest", this::submitTest);
@@ -886,17 +887,23 @@ class StandInApi {
     }
 
     /**
-     * A course (or a package of courses) as the course screen binds it: its details, whether the
-     * user is enrolled (a course among the active subscriptions; a package when all of its
-     * courses are), its tests as the content list (type 3, attempted from the stored attempts)
-     * and its sub-courses (the courses of a package, or those whose bundleId is the course). The
-     * answer carries no status: CourseDetailsCallback binds details only from an answer whose
+     * A course (or a package of courses, or a chapter) as the course screen binds it: its details
+     * with its teacher, whether the user is enrolled (a course among the active subscriptions; a
+     * package when all of its courses are; a chapter when its course is), its documents and
+     * videos (type 1, read once the user has opened them) then its tests as the content list
+     * (type 3, attempted from the stored attempts; a chapter has none), and its sub-courses (the
+     * courses of a package, or those whose bundleId is the course, then the course's chapters).
+     * The answer carries no status: CourseDetailsCallback binds details only from an answer whose
      * status is not 200.
      */
     private Answer getCourseDetails(Req r) {
         String courseId = r.get("courseId");
         JsonObject course = store.find("courses", "courseId", courseId);
         JsonObject pack = course == null ? store.find("packages", "packageId", courseId) : null;
+        JsonObject chapter = course == null && pack == null ? store.find("chapters", "chapterId", courseId) : null;
+        if (chapter != null) {
+            course = store.find("courses", "courseId", text(chapter, "courseId"));
+        }
         if (course == null && pack == null) {
             return error(404, "This course does not exist.");
         }
@@ -916,6 +923,8 @@ class StandInApi {
                     courseIds.add(id.getAsString());
                 }
             }
+        } else if (chapter != null) {
+            courseIds.add(text(course, "courseId"));
         } else {
             courseIds.add(courseId);
             for (JsonElement e : store.table("courses")) {
@@ -923,11 +932,19 @@ class StandInApi {
                     subCourses.add(e);
                 }
             }
+            for (JsonElement e : store.table("chapters")) {
+                if (text(e.getAsJsonObject(), "courseId").equals(courseId)) {
+                    subCourses.add(chapterAsCourse(e.getAsJsonObject()));
+                }
+            }
         }
         JsonObject details = new JsonObject();
-        details.addProperty("title", text(course != null ? course : pack, "title"));
+        details.addProperty("title", text(chapter != null ? chapter : course != null ? course : pack, "title"));
         details.addProperty("catId", text(course, "catId"));
         details.addProperty("catName", text(course, "catName"));
+        JsonObject teacher = course == null ? null : store.userById(intOf(course, "teacherId"));
+        details.addProperty("teacherName", text(teacher, "name"));
+        details.addProperty("aboutTeacher", text(teacher, "about"));
         details.addProperty("isEnrolled", !courseIds.isEmpty() && subscribed.containsAll(courseIds));
         Set<String> attempted = new HashSet<>();
         for (JsonElement e : store.table("attempts")) {
@@ -935,10 +952,28 @@ class StandInApi {
                 attempted.add(text(e.getAsJsonObject(), "testId"));
             }
         }
+        Set<String> read = new HashSet<>();
+        for (JsonElement e : activity(r.userId())) {
+            if (text(e.getAsJsonObject(), "contentType").equals("1")) {
+                read.add(text(e.getAsJsonObject(), "conId"));
+            }
+        }
         JsonArray contents = new JsonArray();
+        for (JsonElement e : store.table("contents")) {
+            JsonObject c = e.getAsJsonObject();
+            if (chapter != null ? text(c, "chapterId").equals(courseId) : courseIds.contains(text(c, "courseId"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", 1);
+                o.addProperty("conId", intOf(c, "conId"));
+                o.addProperty("contentType", text(c, "type"));
+                o.addProperty("title", text(c, "title"));
+                o.addProperty("readStatus", read.contains(text(c, "conId")) ? "1" : "0");
+                contents.add(o);
+            }
+        }
         for (JsonElement e : store.table("tests")) {
             JsonObject t = e.getAsJsonObject();
-            if (courseIds.contains(text(t, "courseId"))) {
+            if (chapter == null && courseIds.contains(text(t, "courseId"))) {
                 JsonObject c = new JsonObject();
                 c.addProperty("type", 3);
                 c.addProperty("quizId", text(t, "id"));
@@ -952,6 +987,96 @@ class StandInApi {
         o.add("courseContentList", contents);
         o.add("subCourses", subCourses);
         return ok(o);
+    }
+
+    /** A chapter as a sub-course: its counts of documents and of videos (live classes included). */
+    private JsonObject chapterAsCourse(JsonObject chapter) {
+        int docs = 0;
+        int videos = 0;
+        for (JsonElement e : store.table("contents")) {
+            JsonObject c = e.getAsJsonObject();
+            if (text(c, "chapterId").equals(text(chapter, "chapterId"))) {
+                if (text(c, "type").equals("p") || text(c, "type").equals("t")) {
+                    docs++;
+                } else {
+                    videos++;
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("courseId", text(chapter, "chapterId"));
+        o.addProperty("title", text(chapter, "title"));
+        o.addProperty("bundleId", intOf(chapter, "courseId"));
+        o.addProperty("docCount", docs);
+        o.addProperty("vidCount", videos);
+        o.addProperty("quizCount", 0);
+        return o;
+    }
+
+    /**
+     * A document or video, by "conId" or, from links, "guidWithType" (its id and type letter),
+     * with its description and the rest of its playlist: the other contents of its chapter (of its
+     * course when it has none), then its course's tests. The open is stored in the user's study
+     * activity, as the course's read marks and the study history read it.
+     */
+    private Answer getContentPage(Req r) {
+        JsonObject content = null;
+        for (JsonElement e : store.table("contents")) {
+            JsonObject c = e.getAsJsonObject();
+            if (text(c, "conId").equals(r.get("conId")) || (text(c, "conId") + text(c, "type")).equals(r.get("guidWithType"))) {
+                content = c;
+                break;
+            }
+        }
+        if (content == null) {
+            return error(404, "This content does not exist.");
+        }
+        JsonArray playlist = new JsonArray();
+        for (JsonElement e : store.table("contents")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c != content && text(c, "courseId").equals(text(content, "courseId"))
+                    && text(c, "chapterId").equals(text(content, "chapterId"))) {
+                playlist.add(pageItem(c));
+            }
+        }
+        for (JsonElement e : store.table("tests")) {
+            JsonObject t = e.getAsJsonObject();
+            if (text(t, "courseId").equals(text(content, "courseId"))) {
+                JsonObject q = new JsonObject();
+                q.addProperty("type", "q");
+                q.addProperty("title", text(t, "title"));
+                q.addProperty("quizId", text(t, "id"));
+                q.addProperty("courseId", text(t, "courseId"));
+                q.addProperty("duration", text(t, "duration"));
+                q.addProperty("questionCount", text(t, "questions"));
+                playlist.add(q);
+            }
+        }
+        JsonObject studied = new JsonObject();
+        studied.addProperty("userId", r.userId());
+        studied.addProperty("date", LocalDate.now().toString());
+        studied.addProperty("type", text(content, "type"));
+        studied.addProperty("conId", text(content, "conId"));
+        studied.addProperty("title", text(content, "title"));
+        studied.addProperty("link", text(content, "link"));
+        studied.addProperty("iconLink", text(content, "iconLink"));
+        studied.addProperty("contentType", "1");
+        store.table("studyActivity").add(studied);
+        JsonObject o = new JsonObject();
+        o.add("content", pageItem(content));
+        o.addProperty("description", text(content, "description"));
+        o.add("playlist", playlist);
+        return ok(o);
+    }
+
+    /** A stored content as a playlist row (ContentPageList). */
+    private static JsonObject pageItem(JsonObject c) {
+        JsonObject o = new JsonObject();
+        for (String k : Arrays.asList("conId", "title", "type", "duration", "link", "iconLink", "courseId")) {
+            o.addProperty(k, text(c, k));
+        }
+        o.addProperty("contentType", "1");
+        return o;
     }
 
     /** Asks for a document (type 1), video (2) or test (3) on a topic of a course, once each. */

@@ -76,6 +76,18 @@ public class Course {
         return bundleId;
     }
 
+    public int getDocCount() {
+        return docCount;
+    }
+
+    public int getVidCount() {
+        return vidCount;
+    }
+
+    public int getQuizCount() {
+        return quizCount;
+    }
+
     public boolean isInfinity() {
         return isInfinity;
     }

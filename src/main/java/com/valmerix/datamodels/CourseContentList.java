@@ -22,6 +22,10 @@ public class CourseContentList {
     @Expose
     @SerializedName("title")
     private String title;
+    /** A document's or video's type letter: "p" or "t" a document, "v" a video, "c" a live class. */
+    @Expose
+    @SerializedName("contentType")
+    private String contentType;
 
     public int getType() {
         return type;
@@ -45,6 +49,10 @@ public class CourseContentList {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContentType() {
+        return contentType;
     }
 
     public String getReadStatus() {

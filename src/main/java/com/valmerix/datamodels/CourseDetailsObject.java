@@ -69,6 +69,12 @@ public class CourseDetailsObject {
         @Expose
         @SerializedName("isEnrolled")
         private boolean isEnrolled;
+        @Expose
+        @SerializedName("teacherName")
+        private String teacherName;
+        @Expose
+        @SerializedName("aboutTeacher")
+        private String aboutTeacher;
 
         public String getTitle() {
             return title;
@@ -84,6 +90,14 @@ public class CourseDetailsObject {
 
         public boolean getIsEnrolled() {
             return isEnrolled;
+        }
+
+        public String getTeacherName() {
+            return teacherName;
+        }
+
+        public String getAboutTeacher() {
+            return aboutTeacher;
         }
     }
 }

@@ -44,6 +44,19 @@ public class SubCourseContent {
     @SerializedName("isInfinity")
     private boolean isInfinity;
 
+    public SubCourseContent() {
+    }
+
+    /** A chapter row (no type): its title, ids and counts. */
+    public SubCourseContent(String title, String subCourseId, String baseCourseId, int docCount, int quizCount, int vidCount) {
+        this.title = title;
+        this.subCourseId = subCourseId;
+        this.baseCourseId = baseCourseId;
+        this.docCount = docCount;
+        this.quizCount = quizCount;
+        this.vidCount = vidCount;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -33,6 +33,7 @@ import com.valmerix.datamodels.Test;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.datamodels.WeakTopic;
 import com.valmerix.datamodels.WeeklyStreak;
+import com.valmerix.datamodels.contentPage.ContentPage;
 import com.valmerix.datamodels.payment.PaymentData;
 import com.valmerix.datamodels.userInfo.Analysis;
 
@@ -338,6 +339,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getCourseDetails")
     Call<CourseDetailsObject> getCourseDetails(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getContentPage")
+    Call<ContentPage> getContentPage(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("raiseDemand")
