@@ -1,30 +1,32 @@
 package com.valmerix.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.valmerix.R;
+import com.valmerix.adapter.CourseContentAdapter;
+import com.valmerix.adapter.SubCourseContentAdapter;
+import com.valmerix.callback.CourseClickListener;
 import com.valmerix.databinding.ActivityCourseBinding;
 import com.valmerix.databinding.CourseDetailsBinding;
 import com.valmerix.datamodels.Course;
 import com.valmerix.datamodels.CourseContentList;
 import com.valmerix.datamodels.CourseDetailsObject;
 import com.valmerix.datamodels.StatusMessage;
+import com.valmerix.datamodels.SubCourseContent;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.ResponseResolver;
@@ -98,6 +100,12 @@ public class CourseActivity extends BaseActivity {
                 refreshCourse(false, "");
             }
         });
+        noInternetView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refreshCourse(true, "");
+            }
+        });
         binding.cvRaiseDemand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,22 +143,53 @@ public class CourseActivity extends BaseActivity {
 
     void bindCourseDetails(CourseDetailsObject.CourseDetails courseDetails) {
         binding.tvCourseTitle.setText(courseDetails.getTitle());
+        binding.tvCourseTypeTag.setText(courseDetails.getCatName());
+        binding.llTeacher.setVisibility(TextUtils.isEmpty(courseDetails.getTeacherName()) ? View.GONE : View.VISIBLE);
+        binding.tvTeacher.setText(courseDetails.getTeacherName());
+        binding.tvAboutTeacherCourse.setText(courseDetails.getAboutTeacher());
+        binding.tvAboutTeacherCourse.truncateText();
     }
 
+    /**
+     * The course's documents, videos and tests; each opens through CourseNavigator.
+     */
     void bindContentList(ArrayList<CourseContentList> contents, String catId, String catName, String title) {
-        int count = contents == null ? 0 : contents.size();
-        binding.tvCourseContents.setText(getString(R.string.screens_course_contents, count));
+        ArrayList<CourseContentList> list = contents == null ? new ArrayList<CourseContentList>() : contents;
+        binding.tvCourseContents.setText(getString(R.string.screens_course_contents, list.size()));
+        binding.rvCourseContents.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvCourseContents.setNestedScrollingEnabled(false);
+        binding.rvCourseContents.setAdapter(new CourseContentAdapter(this, list, courseId, courseId, catId, catName,
+                title, "Course Screen", 0, false));
     }
 
+    /**
+     * The chapters (sub-courses), each opening SubCourseActivity. SubCourseContentAdapter shows
+     * its last row as "view all": here the whole course on the sub-course screen.
+     */
     void bindSubCourses(ArrayList<Course> courses) {
-        ArrayList<String> titles = new ArrayList<>();
+        final ArrayList<SubCourseContent> chapters = new ArrayList<>();
         if (courses != null) {
             for (Course course : courses) {
-                titles.add(course.getTitle());
+                // No base course id: this course is already open beneath the chapter.
+                chapters.add(new SubCourseContent(course.getTitle(), course.getCourseId(), "",
+                        course.getDocCount(), course.getQuizCount(), course.getVidCount()));
             }
         }
+        if (!chapters.isEmpty()) {
+            chapters.add(new SubCourseContent(courseDetails.getTitle(), courseId, courseId, 0, 0, 0));
+        }
         binding.rvSubCourses.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvSubCourses.setAdapter(new TitleAdapter(titles));
+        binding.rvSubCourses.setNestedScrollingEnabled(false);
+        binding.rvSubCourses.setAdapter(new SubCourseContentAdapter(this, chapters, new CourseClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                Intent intent = new Intent(CourseActivity.this, SubCourseActivity.class);
+                intent.putExtra("courseId", chapters.get(position).getSubCourseId());
+                intent.putExtra("baseCourseId", chapters.get(position).getBaseCourseId());
+                intent.putExtra("isEnrolled", isEnrolled);
+                startActivity(intent);
+            }
+        }));
     }
 
     private void showRaiseDemandDialog() {
@@ -195,41 +234,5 @@ public class CourseActivity extends BaseActivity {
                         Toast.makeText(CourseActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
-    }
-
-    /** One line of text per title. */
-    private static class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleHolder> {
-        private final ArrayList<String> titles;
-
-        TitleAdapter(ArrayList<String> titles) {
-            this.titles = titles;
-        }
-
-        static class TitleHolder extends RecyclerView.ViewHolder {
-            final TextView titleText;
-
-            TitleHolder(TextView titleText) {
-                super(titleText);
-                this.titleText = titleText;
-            }
-        }
-
-        @NonNull
-        @Override
-        public TitleHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView textView = new TextView(parent.getContext());
-            textView.setPadding(0, 8, 0, 8);
-            return new TitleHolder(textView);
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull TitleHolder holder, int position) {
-            holder.titleText.setText(titles.get(position));
-        }
-
-        @Override
-        public int getItemCount() {
-            return titles.size();
-        }
     }
 }

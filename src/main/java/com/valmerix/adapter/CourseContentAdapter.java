@@ -10,23 +10,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.R;
 import com.valmerix.datamodels.CourseContentList;
+import com.valmerix.util.CourseNavigator;
 
 import java.util.ArrayList;
 
 /**
  * A course's contents, each its title with a mark once it is done: read for documents and videos
- * (type 1), attempted for tests.
+ * (type 1), attempted for tests. A tap opens the document's or video's page (its source, the
+ * list's name, as the click source) or the test.
  */
 public class CourseContentAdapter extends RecyclerView.Adapter<CourseContentAdapter.ContentHolder> {
 
     private final Activity activity;
     private final ArrayList<CourseContentList> contents;
+    private final String courseId;
+    private final String source;
 
     public CourseContentAdapter(Activity activity, ArrayList<CourseContentList> contents, String courseId,
                                 String baseCourseId, String catId, String catName, String hierarchy, String source,
                                 int bundleId, boolean isInfinity) {
         this.activity = activity;
         this.contents = contents;
+        this.courseId = courseId;
+        this.source = source;
     }
 
     /**
@@ -47,6 +53,16 @@ public class CourseContentAdapter extends RecyclerView.Adapter<CourseContentAdap
         holder.titleText.setText(content.getTitle());
         boolean done = content.getType() == 1 ? "1".equals(content.getReadStatus()) : content.getIsAttempted();
         holder.doneText.setVisibility(done ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (content.getType() == 1) {
+                    CourseNavigator.openContent(activity, content.getConId(), content.getContentType(), source);
+                } else {
+                    CourseNavigator.openTest(activity, content.getQuizId(), "", courseId);
+                }
+            }
+        });
     }
 
     @Override

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.valmerix.activity.ContentPageActivity;
 import com.valmerix.activity.CourseActivity;
 import com.valmerix.activity.QuestionActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 
 /**
- * Opens a course, a test or a forum question by its ids.
+ * Opens a course, a document or video, a test or a forum question by its ids.
  */
 public class CourseNavigator {
 
@@ -29,6 +30,18 @@ public class CourseNavigator {
         Intent intent = new Intent(activity, CourseActivity.class);
         intent.putExtra("courseId", courseId);
         intent.putExtra("isPublic", true);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * A document's or video's page, with "conId", its type letter as "contentType" and the list
+     * it was opened from as "click_src".
+     */
+    public static void openContent(Activity activity, long conId, String contentType, String clickSource) {
+        Intent intent = new Intent(activity, ContentPageActivity.class);
+        intent.putExtra("conId", conId);
+        intent.putExtra("contentType", contentType);
+        intent.putExtra("click_src", clickSource);
         activity.startActivity(intent);
     }
 

@@ -26,7 +26,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The course screen as CourseDetailsCallback (first commit) drives it: a course that will not
- * load is asked for twice more on its own, then the server's message and a retry button show.
+ * load is asked for twice more on its own, then the server's message and a retry button show;
+ * with the server gone, the no-internet notice shows and a tap on it asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityTest {
@@ -63,5 +64,22 @@ public class CourseActivityTest {
         assertEquals("Course unavailable", activity.errorText.getText().toString());
         assertEquals(3, server.getRequestCount());
         assertTrue(server.takeRequest().getBody().readUtf8().contains("courseId=77"));
+    }
+
+    @Test
+    public void withTheServerGoneTheNoInternetNoticeAsksAgain() throws Exception {
+        server.shutdown();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
+                .putExtra("courseId", "77");
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.noInternetView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, activity.noInternetView.getVisibility());
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+
+        activity.noInternetView.performClick();
+        assertEquals(View.VISIBLE, activity.progressView.getVisibility());
     }
 }
