@@ -124,6 +124,8 @@ class StandInApi {
         handlers.put("getEnrolledCourses", this::getEnrolledCourses);
         handlers.put("getEnrolledCourseTests", this::getEnrolledCourseTests);
         handlers.put("getCoursesWithTests", this::getCoursesWithTests);
+        handlers.put("getRecommendedChapters", this::getRecommendedChapters);
+        handlers.put("getBannerAds", this::getBannerAds);
         handlers.put("getUnAttemptedTestWithCourseId", this::getUnAttemptedTestWithCourseId);
         handlers.put("getAttemptedTests", this::getAttemptedTests);
         handlers.put("searchTest", this::searchTest);
@@ -143,7 +145,7 @@ class StandInApi {
         handlers.put("getLastStreakData", this::getLastStreakData);
         handlers.put("getLearningStats", this::getLearningStats);
         handlers.put("getStreakLeaderBoard", this::getStreakLeaderBoard);
-        handlers.put("getRecommendations", r -> ok(store.object("recommendations")));
+        handlers.put("getRecommendations", this::getRecommendations);
         handlers.put("getStudyContent", this::getStudyContent);
         handlers.put("getRecentlyViewed", this::getRecentlyViewed);
         handlers.put("getSavedList", this::getSavedList);
@@ -654,16 +656,13 @@ class StandInApi {
         return ok(o);
     }
 
-    /** The courses the user has bought, from the user's active subscriptions. */
+    /** The courses the user has bought (active subscriptions) or joined. */
     private Answer getEnrolledCourses(Req r) {
-        JsonObject u = store.userById(r.getInt("UserId", r.userId()));
         JsonArray out = new JsonArray();
-        if (u != null && u.has("activeSubscriptions")) {
-            for (JsonElement s : u.getAsJsonArray("activeSubscriptions")) {
-                JsonObject c = store.find("courses", "courseId", text(s.getAsJsonObject(), "courseId"));
-                if (c != null) {
-                    out.add(c);
-                }
+        for (String id : courseIds(store.userById(r.getInt("UserId", r.userId())))) {
+            JsonObject c = store.find("courses", "courseId", id);
+            if (c != null) {
+                out.add(c);
             }
         }
         JsonObject o = new JsonObject();
@@ -671,14 +670,9 @@ class StandInApi {
         return ok(o);
     }
 
-    /** The tests of the courses the user has bought (the active subscriptions). */
+    /** The tests of the courses the user has bought (the active subscriptions) or joined. */
     private Answer getEnrolledCourseTests(Req r) {
-        Set<String> courseIds = new HashSet<>();
-        if (r.user.has("activeSubscriptions")) {
-            for (JsonElement s : r.user.getAsJsonArray("activeSubscriptions")) {
-                courseIds.add(text(s.getAsJsonObject(), "courseId"));
-            }
-        }
+        Set<String> courseIds = courseIds(r.user);
         JsonArray out = new JsonArray();
         for (JsonElement e : store.table("tests")) {
             if (courseIds.contains(text(e.getAsJsonObject(), "courseId"))) {
@@ -688,10 +682,59 @@ class StandInApi {
         return ok(out);
     }
 
+    /** The user's courses that still hold a test the user has not attempted. */
     private Answer getCoursesWithTests(Req r) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : store.table("courses")) {
-            if (unattempted(r.userId(), text(e.getAsJsonObject(), "courseId")).size() > 0) {
+        for (String id : courseIds(r.user)) {
+            JsonObject c = store.find("courses", "courseId", id);
+            if (c != null && unattempted(r.userId(), id).size() > 0) {
+                out.add(c);
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * The chapters of the user's courses that hold a test not attempted or a doc or video not
+     * opened, with their counts of docs, videos and tests.
+     */
+    private Answer getRecommendedChapters(Req r) {
+        Set<String> opened = opened(r.userId());
+        Set<String> attempted = attempted(r.userId());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("chapters")) {
+            JsonObject ch = e.getAsJsonObject();
+            if (!courseIds(r.user).contains(text(ch, "courseId"))) {
+                continue;
+            }
+            int docs = 0, videos = 0;
+            boolean pending = false;
+            for (JsonElement id : ch.getAsJsonArray("conIds")) {
+                boolean video = text(store.find("contents", "conId", id.getAsString()), "type").equals("v");
+                docs += video ? 0 : 1;
+                videos += video ? 1 : 0;
+                pending |= !opened.contains(id.getAsString());
+            }
+            for (JsonElement id : ch.getAsJsonArray("testIds")) {
+                pending |= !attempted.contains(id.getAsString());
+            }
+            if (pending) {
+                JsonObject o = ch.deepCopy();
+                o.addProperty("courseName", text(store.find("courses", "courseId", text(ch, "courseId")), "title"));
+                o.addProperty("docsCount", docs);
+                o.addProperty("videosCount", videos);
+                o.addProperty("testCount", ch.getAsJsonArray("testIds").size());
+                out.add(o);
+            }
+        }
+        return ok(out);
+    }
+
+    /** The stored banners of the courses the user has not joined. */
+    private Answer getBannerAds(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("banners")) {
+            if (!courseIds(r.user).contains(text(e.getAsJsonObject(), "courseId"))) {
                 out.add(e);
             }
         }
@@ -1236,10 +1279,36 @@ class StandInApi {
             if (text(a, "contentType").equals("1") && seen.add(text(a, "conId"))) {
                 JsonObject o = a.deepCopy();
                 o.remove("userId");
+                JsonObject stored = store.find("contents", "conId", text(a, "conId"));
+                if (stored != null) {
+                    stored.entrySet().forEach(f -> o.add(f.getKey(), f.getValue()));
+                }
                 out.add(o);
             }
         }
         return ok(out);
+    }
+
+    /**
+     * The docs and videos of the user's courses the user has not opened, and the tests of those
+     * courses not attempted.
+     */
+    private Answer getRecommendations(Req r) {
+        Set<String> courses = courseIds(r.user);
+        Set<String> opened = opened(r.userId());
+        JsonArray content = new JsonArray();
+        for (JsonElement e : store.table("contents")) {
+            JsonObject c = e.getAsJsonObject();
+            if (courses.contains(text(c, "courseId")) && !opened.contains(text(c, "conId"))) {
+                content.add(c);
+            }
+        }
+        JsonArray tests = new JsonArray();
+        courses.forEach(id -> tests.addAll(unattempted(r.userId(), id)));
+        JsonObject o = new JsonObject();
+        o.add("content", content);
+        o.add("test", tests);
+        return ok(o);
     }
 
     /** The docs and videos the user saved, latest first. */
@@ -1580,7 +1649,29 @@ class StandInApi {
         return out;
     }
 
+    /** The course's tests the user has not attempted, each with the title of its chapter. */
     private JsonArray unattempted(int userId, String courseId) {
+        Set<String> done = attempted(userId);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("tests")) {
+            JsonObject t = e.getAsJsonObject();
+            if (text(t, "courseId").equals(courseId) && !done.contains(text(t, "id"))) {
+                JsonObject o = t.deepCopy();
+                for (JsonElement ch : store.table("chapters")) {
+                    for (JsonElement id : ch.getAsJsonObject().getAsJsonArray("testIds")) {
+                        if (id.getAsString().equals(text(t, "id"))) {
+                            o.addProperty("parentSubCourseTitle", text(ch.getAsJsonObject(), "title"));
+                        }
+                    }
+                }
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The ids of the tests the user has attempted. */
+    private Set<String> attempted(int userId) {
         Set<String> done = new HashSet<>();
         for (JsonElement e : store.table("attempts")) {
             JsonObject a = e.getAsJsonObject();
@@ -1588,14 +1679,31 @@ class StandInApi {
                 done.add(text(a, "testId"));
             }
         }
-        JsonArray out = new JsonArray();
-        for (JsonElement e : store.table("tests")) {
-            JsonObject t = e.getAsJsonObject();
-            if (text(t, "courseId").equals(courseId) && !done.contains(text(t, "id"))) {
-                out.add(t);
+        return done;
+    }
+
+    /** The ids of the courses the user has bought (active subscriptions) or joined. */
+    private static Set<String> courseIds(JsonObject user) {
+        Set<String> ids = new java.util.LinkedHashSet<>();
+        for (String key : Arrays.asList("activeSubscriptions", "enrolledCourses")) {
+            if (user != null && user.has(key)) {
+                for (JsonElement e : user.getAsJsonArray(key)) {
+                    ids.add(e.isJsonObject() ? text(e.getAsJsonObject(), "courseId") : e.getAsString());
+                }
             }
         }
-        return out;
+        return ids;
+    }
+
+    /** The ids of the docs and videos the user has opened. */
+    private Set<String> opened(int userId) {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement e : activity(userId)) {
+            if (text(e.getAsJsonObject(), "contentType").equals("1")) {
+                ids.add(text(e.getAsJsonObject(), "conId"));
+            }
+        }
+        return ids;
     }
 
     /** The page of messages between two users, oldest first, 20 a page counted from the newest. */
