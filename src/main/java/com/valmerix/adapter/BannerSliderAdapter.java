@@ -85,7 +85,9 @@ public class BannerSliderAdapter extends RecyclerView.Adapter<BannerSliderAdapte
     public void onBindViewHolder(BannerSliderAdapter.BannerViewHolder bannerViewHolder, int position) {
 
         bannerViewHolder.bind(banners.get(position));
-        banners.size();
+        // Nearing the end of the list, the list is doubled so the pager can keep going.
+        if (position == banners.size() - 2)
+            pager.post(autoScroll);
     }
 
     @Override

@@ -7,8 +7,15 @@ public class BannerAd {
     @Expose
     @SerializedName("image")
     private String image;
+    @Expose
+    @SerializedName("courseId")
+    private String courseId;
 
     public String getImage() {
         return image;
+    }
+
+    public String getCourseId() {
+        return courseId;
     }
 }

@@ -1,5 +1,6 @@
 package com.valmerix.retrofit2;
 
+import com.valmerix.datamodels.BannerAd;
 import com.valmerix.datamodels.ChatHistoryResponse;
 import com.valmerix.datamodels.ClassInforFromLinkModel;
 import com.valmerix.datamodels.Content;
@@ -23,6 +24,7 @@ import com.valmerix.datamodels.OtherProfileBasicCountModel;
 import com.valmerix.datamodels.PaymentDataRazorPay;
 import com.valmerix.datamodels.RazorPayPaymentCompleteResponse;
 import com.valmerix.datamodels.Recommendation;
+import com.valmerix.datamodels.RecommendedChaptersList;
 import com.valmerix.datamodels.SavedList;
 import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.datamodels.StreakLeader;
@@ -99,6 +101,10 @@ public interface ApiInterface {
     Call<ArrayList<Test>> getAttemptedTests(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getBannerAds")
+    Call<ArrayList<BannerAd>> getBannerAds(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("getCategoriesCoursesList")
     Call<ArrayList<Course>> getCategoriesCoursesList(@FieldMap Map<String, String> params);
 
@@ -161,6 +167,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getRecommendations")
     Call<Recommendation> getRecommendations(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getRecommendedChapters")
+    Call<ArrayList<RecommendedChaptersList>> getRecommendedChapters(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getSavedList")
