@@ -40,9 +40,11 @@ public class CourseRadioAdapter extends BaseAdapter {
     }
 
     /**
-     * With no listener set, taps are ignored.
+     * Checks the tapped row; with no listener set, nothing else happens.
      */
     private void notifySelected(int position, View view) {
+        selectedIndex = position;
+        notifyDataSetChanged();
         if (null != listener) {
             listener.onPositionSelected(position);
         }

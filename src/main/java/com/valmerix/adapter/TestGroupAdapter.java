@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import com.valmerix.R;
 import com.valmerix.datamodels.Test;
+import com.valmerix.util.CourseNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Tests grouped under their sub-course titles. The groups come in the order their first test has in
- * the server's list, and each group lists its tests as the map holds them.
+ * the server's list, and each group lists its tests as the map holds them. A tapped test opens
+ * its instructions.
  */
 public class TestGroupAdapter extends BaseExpandableListAdapter {
 
@@ -81,8 +83,10 @@ public class TestGroupAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_test, parent, false);
+        Test test = getChild(groupPosition, childPosition);
         TextView titleText = convertView.findViewById(R.id.tvTitle);
-        titleText.setText(getChild(groupPosition, childPosition).getTitle());
+        titleText.setText(test.getTitle());
+        convertView.setOnClickListener(v -> CourseNavigator.openTest(activity, test.getId(), "", test.getCourseId()));
         return convertView;
     }
 
