@@ -710,11 +710,14 @@ class StandInApi {
             }
             int docs = 0, videos = 0;
             boolean pending = false;
-            for (JsonElement id : ch.getAsJsonArray("conIds")) {
-                boolean video = text(store.find("contents", "conId", id.getAsString()), "type").equals("v");
+            for (JsonElement c : store.table("contents")) {
+                if (!text(c.getAsJsonObject(), "chapterId").equals(text(ch, "chapterId"))) {
+                    continue;
+                }
+                boolean video = Arrays.asList("v", "c").contains(text(c.getAsJsonObject(), "type"));
                 docs += video ? 0 : 1;
                 videos += video ? 1 : 0;
-                pending |= !opened.contains(id.getAsString());
+                pending |= !opened.contains(text(c.getAsJsonObject(), "conId"));
             }
             for (JsonElement id : ch.getAsJsonArray("testIds")) {
                 pending |= !attempted.contains(id.getAsString());
@@ -1115,9 +1118,11 @@ class StandInApi {
     /** A stored content as a playlist row (ContentPageList). */
     private static JsonObject pageItem(JsonObject c) {
         JsonObject o = new JsonObject();
-        for (String k : Arrays.asList("conId", "title", "type", "duration", "link", "iconLink", "courseId")) {
+        for (String k : Arrays.asList("conId", "title", "type", "link", "iconLink", "courseId")) {
             o.addProperty(k, text(c, k));
         }
+        boolean video = Arrays.asList("v", "c").contains(text(c, "type"));
+        o.addProperty("duration", text(c, "pagesAndDuration") + (video ? "" : " pages"));
         o.addProperty("contentType", "1");
         return o;
     }

@@ -50,8 +50,8 @@ public class ContentPageActivityTest {
         ContentPageActivity document = open(new Intent().putExtra("conId", 701L).putExtra("contentType", "p"));
         assertEquals("Eigenvalues explained", document.titleText.getText().toString());
         assertEquals("Doc · 12 pages", document.infoText.getText().toString());
-        // The chapter's three other contents, then the course's two tests.
-        assertEquals(5, document.playlistList.getAdapter().getCount());
+        // The chapter's three other contents, then the course's three tests.
+        assertEquals(6, document.playlistList.getAdapter().getCount());
         document.playlistList.performItemClick(null, 0, 0);
         assertEquals(705L, shadowOf(document).getNextStartedActivity().getLongExtra("conId", 0));
         document.playlistList.performItemClick(null, 3, 3);
@@ -62,7 +62,7 @@ public class ContentPageActivityTest {
         ContentPageActivity video = open(new Intent().putExtra("guidWithType", "704v").putExtra("contentType", "v"));
         assertEquals("Eigenvectors in pictures", video.titleText.getText().toString());
         assertEquals(View.GONE, video.playlistList.getVisibility());
-        assertEquals(5, video.playlistRecycler.getAdapter().getItemCount());
+        assertEquals(6, video.playlistRecycler.getAdapter().getItemCount());
         video.playlistRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent live = shadowOf(video).getNextStartedActivity();
         assertEquals(706L, live.getLongExtra("conId", 0));

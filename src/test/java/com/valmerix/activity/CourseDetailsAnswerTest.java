@@ -65,7 +65,7 @@ public class CourseDetailsAnswerTest {
     public void contentsAndChaptersListAndOpenTheirScreens() throws Exception {
         CourseActivity asha = openCourse("asha@valmerix.example");
         RecyclerView contents = asha.binding.rvCourseContents;
-        assertEquals(8, contents.getAdapter().getItemCount());
+        assertEquals(9, contents.getAdapter().getItemCount());
         // asha has opened 701 and attempted 201: both show as done.
         View document = contents.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Eigenvalues explained", ((TextView) document.findViewById(R.id.tvTitle)).getText().toString());
@@ -81,9 +81,9 @@ public class CourseDetailsAnswerTest {
         assertEquals("201", test.getStringExtra("quizId"));
         assertEquals("101", test.getStringExtra("courseId"));
 
-        // Two chapters, then the row that views all of the course.
+        // Three chapters, then the row that views all of the course.
         RecyclerView chapters = asha.binding.rvSubCourses;
-        assertEquals(3, chapters.getAdapter().getItemCount());
+        assertEquals(4, chapters.getAdapter().getItemCount());
         View chapter = chapters.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("2", ((TextView) chapter.findViewById(R.id.docsCountView)).getText().toString());
         chapter.findViewById(R.id.contentLayout).performClick();
@@ -91,7 +91,7 @@ public class CourseDetailsAnswerTest {
         assertEquals(SubCourseActivity.class.getName(), subCourse.getComponent().getClassName());
         assertEquals("11", subCourse.getStringExtra("courseId"));
         assertNull(shadowOf(asha).getNextStartedActivity());
-        chapters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.viewAllLayout).performClick();
+        chapters.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.viewAllLayout).performClick();
         assertEquals("101", shadowOf(asha).getNextStartedActivity().getStringExtra("courseId"));
     }
 
