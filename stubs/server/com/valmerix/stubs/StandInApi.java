@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -97,18 +98,21 @@ class StandInApi {
         handlers.put("getNotificationCount", this::getNotificationCount);
         // people
         handlers.put("followUnFollow", this::followUnFollow);
+        handlers.put("getRecommendedPeople", this::getRecommendedPeople);
         handlers.put("blockUser", this::blockUser);
         handlers.put("unblockUser", this::unblockUser);
         handlers.put("reportUser", this::reportUser);
         handlers.put("getOtherProfileBasicCounts", this::getOtherProfileBasicCounts);
         handlers.put("getTeacherProfileBasicCounts", this::getOtherProfileBasicCounts);
         handlers.put("getForumHistory", this::getForumHistory);
+        handlers.put("getStudyGroups", this::getStudyGroups);
         handlers.put("createWebUrl", this::createWebUrl);
         // discussion
         handlers.put("getTopAnswers", this::getTopAnswers);
         handlers.put("getRecentAnsweredQuestions", this::getRecentAnsweredQuestions);
         handlers.put("getAskedQuestions", this::getAskedQuestions);
         handlers.put("getAnsweredQuestions", this::getAnsweredQuestions);
+        handlers.put("getQuestionPosts", this::getQuestionPosts);
         handlers.put("upvoteForumPost", this::upvoteForumPost);
         handlers.put("removeForumUpvote", this::removeForumUpvote);
         handlers.put("reportForumPost", this::reportForumPost);
@@ -152,6 +156,11 @@ class StandInApi {
         handlers.put("getClassInfoByToken", this::getClassInfoByToken);
         handlers.put("joinClassGroup", this::joinClassGroup);
         handlers.put("shareInClassGroup", this::shareInClassGroup);
+        handlers.put("getMyAllClasses", this::getMyAllClasses);
+        handlers.put("getClassTests", this::getClassTests);
+        handlers.put("getClassTestDetails", this::getClassTestDetails);
+        handlers.put("getClassCommonTests", this::getClassCommonTests);
+        handlers.put("getClassPosts", this::getClassPosts);
         // feedback and coupons
         handlers.put("sendFeedback", this::sendFeedback);
         handlers.put("getUserSpecificCouponCode", this::getUserSpecificCouponCode);
@@ -380,6 +389,27 @@ class StandInApi {
         return ok(new JsonPrimitive(String.valueOf(count("follows", "followeeId", other))));
     }
 
+    /**
+     * The other users as people to follow, each with whether the user follows them ("1" or "0");
+     * people either of the two has blocked are left out.
+     */
+    private Answer getRecommendedPeople(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            int id = intOf(u, "userId");
+            if (id != r.userId() && block(r.userId(), id) == null && block(id, r.userId()) == null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", String.valueOf(id));
+                o.addProperty("userName", text(u, "name"));
+                o.addProperty("userImage", text(u, "sImage"));
+                o.addProperty("isFolow", follow(r.userId(), id) != null ? "1" : "0");
+                out.add(o);
+            }
+        }
+        return ok(out);
+    }
+
     private Answer blockUser(Req r) {
         int other = r.getInt("RecieverId", -1);
         if (store.userById(other) == null) {
@@ -458,6 +488,34 @@ class StandInApi {
         return ok(o);
     }
 
+    /**
+     * The study groups, each with its creator's name, how many others joined it and how many of
+     * its members studied in the last 7 days (a streak day stored).
+     */
+    private Answer getStudyGroups(Req r) {
+        JsonArray out = new JsonArray();
+        LocalDate weekAgo = LocalDate.now().minusDays(7);
+        for (JsonElement e : store.table("studyGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonArray members = g.getAsJsonArray("members");
+            int active = 0;
+            for (JsonElement m : members) {
+                List<JsonObject> days = streaks(m.getAsInt());
+                if (!days.isEmpty() && date(text(days.get(days.size() - 1), "date")).isAfter(weekAgo)) {
+                    active++;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", text(g, "id"));
+            o.addProperty("name", text(g, "name"));
+            o.addProperty("auName", text(store.userById(intOf(g, "ownerId")), "name"));
+            o.addProperty("userJoined", String.valueOf(Math.max(0, members.size() - 1)));
+            o.addProperty("totalActiveUsers", active);
+            out.add(o);
+        }
+        return ok(out);
+    }
+
     /** A share link for the item: its type and id under the app's web address. */
     private Answer createWebUrl(Req r) {
         JsonObject o = status(200, "Link created");
@@ -510,6 +568,37 @@ class StandInApi {
             }
         }
         return ok(out);
+    }
+
+    /**
+     * A question ("ForumId": a feed question or a study group's post) and its answer, as forum
+     * posts: the question (type 1) first, then the answer (type 2) with its text as title.
+     */
+    private Answer getQuestionPosts(Req r) {
+        JsonArray out = new JsonArray();
+        JsonObject f = store.find("feeds", "fId", r.get("ForumId"));
+        JsonObject p = store.find("forumPosts", "postId", r.get("ForumId"));
+        if (f != null) {
+            out.add(forumPost(text(f, "fId"), 1, text(f, "title"), text(f, "uploaderName"), text(f, "date")));
+            if (!text(f, "pAnswer").isEmpty()) {
+                out.add(forumPost(text(f, "pAnswerId"), 2, text(f, "pAnswer"), text(f, "pAnsUserName"), text(f, "pAnswerDate")));
+            }
+        } else if (p != null) {
+            out.add(forumPost(text(p, "postId"), 1, text(p, "title"), text(store.userById(intOf(p, "userId")), "name"), text(p, "date")));
+        } else {
+            return error(404, "This question no longer exists.");
+        }
+        return ok(out);
+    }
+
+    private static JsonObject forumPost(String postId, int type, String title, String auName, String date) {
+        JsonObject o = new JsonObject();
+        o.addProperty("postId", postId);
+        o.addProperty("type", type);
+        o.addProperty("title", title);
+        o.addProperty("auName", auName);
+        o.addProperty("date", date);
+        return o;
     }
 
     private Answer upvoteForumPost(Req r) {
@@ -1339,6 +1428,176 @@ class StandInApi {
         return okStatus(200, "Shared in " + text(g, "name") + ".");
     }
 
+    /** The class groups the user is a member of, each with its invite link. */
+    private Answer getMyAllClasses(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("classGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.getAsJsonArray("members").contains(new JsonPrimitive(r.userId()))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("classId", intOf(g, "classId"));
+                o.addProperty("name", text(g, "name"));
+                o.addProperty("inviteURL", inviteLink(g));
+                out.add(o);
+            }
+        }
+        return ok(out);
+    }
+
+    /** The class group "classId" if the user is one of its members, else null. */
+    private JsonObject memberClass(Req r) {
+        JsonObject g = store.find("classGroups", "classId", r.get("classId"));
+        return g != null && g.getAsJsonArray("members").contains(new JsonPrimitive(r.userId())) ? g : null;
+    }
+
+    /** The attempts of the class's members, by test id in the order the tests were first attempted. */
+    private Map<String, List<JsonObject>> classAttempts(JsonObject g) {
+        Map<String, List<JsonObject>> out = new LinkedHashMap<>();
+        for (JsonElement e : store.table("attempts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (g.getAsJsonArray("members").contains(new JsonPrimitive(intOf(a, "userId")))) {
+                out.computeIfAbsent(text(a, "testId"), k -> new ArrayList<>()).add(a);
+            }
+        }
+        return out;
+    }
+
+    /** The tests the class's members have attempted, each its id and name. */
+    private Answer getClassTests(Req r) {
+        JsonObject g = memberClass(r);
+        if (g == null) {
+            return error(403, "You are not a member of this class.");
+        }
+        JsonArray out = new JsonArray();
+        for (String testId : classAttempts(g).keySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", testId);
+            o.addProperty("name", text(store.find("tests", "id", testId), "title"));
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    /**
+     * The class's rankings in the test "testId", from its members' attempts: by marks, by
+     * accuracy, and the lower half by marks, lowest first.
+     */
+    private Answer getClassTestDetails(Req r) {
+        JsonObject g = memberClass(r);
+        if (g == null) {
+            return error(403, "You are not a member of this class.");
+        }
+        List<JsonObject> attempts = classAttempts(g).getOrDefault(r.get("testId"), new ArrayList<>());
+        JsonObject o = new JsonObject();
+        o.add("topScorer", ranking(attempts, "percentage", "score"));
+        o.add("mostAcurate", ranking(attempts, "accuracy", "accuracy"));
+        JsonArray low = new JsonArray();
+        JsonArray byMarks = ranking(attempts, "percentage", "score");
+        for (int i = byMarks.size() - 1; i >= byMarks.size() - byMarks.size() / 2; i--) {
+            low.add(byMarks.get(i));
+        }
+        o.add("lowPerformingStudents", low);
+        return ok(o);
+    }
+
+    /** The attempts, highest value of the field first, each the student with rank and value (as key). */
+    private JsonArray ranking(List<JsonObject> attempts, String field, String key) {
+        List<JsonObject> sorted = new ArrayList<>(attempts);
+        sorted.sort((a, b) -> intOf(b, field) - intOf(a, field));
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < sorted.size(); i++) {
+            JsonObject u = store.userById(intOf(sorted.get(i), "userId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("userName", text(u, "name"));
+            o.addProperty("userImg", text(u, "sImage"));
+            o.addProperty("rank", i + 1);
+            o.addProperty(key, text(sorted.get(i), field));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The posts of the class group, newest first. */
+    private List<JsonObject> classPosts(JsonObject g) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.table("classPosts")) {
+            if (intOf(e.getAsJsonObject(), "classId") == intOf(g, "classId")) {
+                out.add(0, e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The tests shared in the class, newest first, once each: what the class has in common to take. */
+    private Answer getClassCommonTests(Req r) {
+        JsonObject g = memberClass(r);
+        if (g == null) {
+            return error(403, "You are not a member of this class.");
+        }
+        JsonArray out = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject p : classPosts(g)) {
+            JsonObject t = store.find("tests", "id", text(p, "postTypeId"));
+            if (intOf(p, "postType") == 2 && t != null && seen.add(text(t, "id"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", text(t, "id"));
+                o.addProperty("title", text(t, "title"));
+                o.addProperty("totalQues", intOf(t, "questions"));
+                o.addProperty("time", intOf(t, "duration"));
+                o.addProperty("couId", intOf(t, "courseId"));
+                out.add(o);
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * The class's posts, newest first, each with its poster and, in dataObject, what was shared:
+     * a doc or video (1: conId, Title), a test (2: quiz_id, Title, quiz_ques, quizTime, CourseId)
+     * or a question (3: ForumPostId, Title, UserName of the asker).
+     */
+    private Answer getClassPosts(Req r) {
+        JsonObject g = memberClass(r);
+        if (g == null) {
+            return error(403, "You are not a member of this class.");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject p : classPosts(g)) {
+            JsonObject u = store.userById(intOf(p, "userId"));
+            String id = text(p, "postTypeId");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", text(p, "id"));
+            o.addProperty("userId", intOf(p, "userId"));
+            o.addProperty("name", text(u, "name"));
+            o.addProperty("img", text(u, "sImage"));
+            o.addProperty("isYourMessage", intOf(p, "userId") == r.userId());
+            o.addProperty("postType", intOf(p, "postType"));
+            o.addProperty("postTypeId", id);
+            o.addProperty("cDate", text(p, "date"));
+            JsonObject d = new JsonObject();
+            if (intOf(p, "postType") == 1) {
+                JsonObject c = store.find("savedItems", "conId", id);
+                d.addProperty("conId", intOf(p, "postTypeId"));
+                d.addProperty("Title", text(c != null ? c : store.find("studyActivity", "conId", id), "title"));
+            } else if (intOf(p, "postType") == 2) {
+                JsonObject t = store.find("tests", "id", id);
+                d.addProperty("quiz_id", id);
+                d.addProperty("Title", text(t, "title"));
+                d.addProperty("quiz_ques", intOf(t, "questions"));
+                d.addProperty("quizTime", intOf(t, "duration"));
+                d.addProperty("CourseId", text(t, "courseId"));
+            } else {
+                JsonObject f = store.find("feeds", "fId", id);
+                d.addProperty("ForumPostId", id);
+                d.addProperty("Title", text(f, "title"));
+                d.addProperty("UserName", text(f, "uploaderName"));
+            }
+            o.add("dataObject", d);
+            out.add(o);
+        }
+        return ok(out);
+    }
+
     // ---- feedback and coupons
 
     private Answer sendFeedback(Req r) {
@@ -1637,7 +1896,7 @@ class StandInApi {
     }
 
     private String inviteLink(JsonObject group) {
-        return text(store.object("links"), "webBase") + "class/" + text(group, "inviteToken");
+        return text(store.object("links"), "webBase") + "group/invite?token=" + text(group, "inviteToken");
     }
 
     /** A feed row as the viewer sees it: whether the viewer has upvoted its answer. */

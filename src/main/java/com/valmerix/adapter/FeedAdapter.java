@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -12,6 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.R;
 import com.valmerix.datamodels.Feed;
+import com.valmerix.datamodels.MyAllClasses;
+import com.valmerix.retrofit2.APIError;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.ResponseResolver;
+import com.valmerix.retrofit2.RestClient;
+import com.valmerix.util.UserSession;
 
 import java.util.ArrayList;
 
@@ -19,8 +26,9 @@ import java.util.ArrayList;
  * The discussion feed. Question entries (type 18 without an answer, 20 with one) show the question
  * and its top answer. The hosts add entries of their own types: 1002 heads the list and shows the
  * empty state (TryAgainHolder), 1007 offers to create a group (FooterHolder), 1001 titles the top
- * answers, and -1 stands before the hidden rest of the feed; tapping it shows every entry. Only
- * the first visibleItemCount entries are shown.
+ * answers, 1008 lists the user's class groups (ClassGroupAdapter's rows, fetched for each 1008
+ * entry; a tap goes to the group click listener), and -1 stands before the hidden rest of the
+ * feed; tapping it shows every entry. Only the first visibleItemCount entries are shown.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -34,10 +42,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int VIEW_FOOTER = 3;
     private static final int VIEW_TOP_ANSWERS = 4;
     private static final int VIEW_BLANK = 5;
+    private static final int VIEW_CLASS_GROUPS = 6;
 
     private final Activity activity;
     private final ArrayList<Feed> feeds;
     private final FeedAdapterCallback callback;
+    private final ClassGroupAdapter.OnGroupClickListener groupClickListener;
     private int visibleItemCount;
     private boolean showEmptyView;
 
@@ -46,6 +56,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.activity = activity;
         this.feeds = feeds;
         this.callback = callback;
+        this.groupClickListener = groupClickListener;
     }
 
     public FeedAdapter(Activity activity, ArrayList<Feed> feeds, String feedType) {
@@ -91,6 +102,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return VIEW_FOOTER;
             case 1001:
                 return VIEW_TOP_ANSWERS;
+            case 1008:
+                return groupClickListener != null ? VIEW_CLASS_GROUPS : VIEW_BLANK;
             case 18:
             case 20:
                 return VIEW_QUESTION;
@@ -122,6 +135,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return new PlainHolder(inflater.inflate(R.layout.item_feed_top_answers, parent, false));
             case VIEW_BLANK:
                 return new PlainHolder(inflater.inflate(R.layout.item_feed_blank, parent, false));
+            case VIEW_CLASS_GROUPS:
+                return new ClassGroupsHolder(inflater.inflate(R.layout.item_feed_class_groups, parent, false));
             default:
                 return new QuestionHolder(inflater.inflate(R.layout.item_feed_question, parent, false));
         }
@@ -137,6 +152,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             FooterHolder footerHolder = (FooterHolder) holder;
             footerHolder.progressBar.setVisibility(View.GONE);
             footerHolder.createGroupText.setVisibility(callback != null ? View.VISIBLE : View.GONE);
+        } else if (holder instanceof ClassGroupsHolder) {
+            ((ClassGroupsHolder) holder).bind(feeds.get(position));
         } else if (holder instanceof QuestionHolder) {
             QuestionHolder questionHolder = (QuestionHolder) holder;
             Feed feed = feeds.get(position);
@@ -187,6 +204,44 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
             createGroupText = view.findViewById(R.id.tvCreateGroup);
             progressBar = view.findViewById(R.id.progressBar);
+        }
+    }
+
+    /** The user's class groups, then the entry that creates one. */
+    class ClassGroupsHolder extends RecyclerView.ViewHolder {
+        final LinearLayout groupsLayout;
+        private Feed boundFeed;
+
+        ClassGroupsHolder(View view) {
+            super(view);
+            groupsLayout = view.findViewById(R.id.llClassGroups);
+        }
+
+        /** Each 1008 entry (a new one comes with every load of the feed) fetches the groups once. */
+        void bind(Feed feed) {
+            if (feed == boundFeed)
+                return;
+            boundFeed = feed;
+            CommonParams commonParams = new CommonParams.Builder()
+                    .add("token", new UserSession(activity).getToken())
+                    .add("apiKey", "YOUR_API_KEY")
+                    .build();
+            RestClient.getNewApiInterface().getMyAllClasses(commonParams.getMap())
+                    .enqueue(new ResponseResolver<ArrayList<MyAllClasses>>(activity, "GetMyAllClasses", commonParams.toString()) {
+                        @Override
+                        public void success(ArrayList<MyAllClasses> classes) {
+                            classes.add(MyAllClasses.createEntry());
+                            ClassGroupAdapter groups = new ClassGroupAdapter(activity, classes, groupClickListener);
+                            groupsLayout.removeAllViews();
+                            for (int i = 0; i < groups.getCount(); i++)
+                                groupsLayout.addView(groups.getView(i, null, groupsLayout));
+                        }
+
+                        @Override
+                        public void failure(APIError error) {
+                            boundFeed = null;
+                        }
+                    });
         }
     }
 

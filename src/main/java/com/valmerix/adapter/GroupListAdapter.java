@@ -99,8 +99,8 @@ public class GroupListAdapter extends BaseAdapter {
                 Bundle b = new Bundle();
                 b.putString("chat_group_id", groupId);
                 b.putString("chat_group_name", groupName);
-                b.putString("auName", groups.get(0).getAuName());
-                b.putString("othersJoined", groups.get(0).getUserJoined());
+                b.putString("auName", groups.get(position).getAuName());
+                b.putString("othersJoined", groups.get(position).getUserJoined());
 
                 Intent intent = new Intent(activity, GroupChatActivity.class);
                 intent.putExtras(b);

@@ -14,6 +14,13 @@ public class MyAllClasses {
     @SerializedName("inviteURL")
     private String inviteURL;
 
+    /** The entry that offers to create a class group: ClassGroupAdapter shows class id -1 so. */
+    public static MyAllClasses createEntry() {
+        MyAllClasses entry = new MyAllClasses();
+        entry.classId = -1;
+        return entry;
+    }
+
     public int getClassId() {
         return classId;
     }

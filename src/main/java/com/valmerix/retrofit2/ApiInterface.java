@@ -1,7 +1,12 @@
 package com.valmerix.retrofit2;
 
 import com.valmerix.datamodels.ChatHistoryResponse;
+import com.valmerix.datamodels.ChatList;
+import com.valmerix.datamodels.ClassCommonTestModel;
 import com.valmerix.datamodels.ClassInforFromLinkModel;
+import com.valmerix.datamodels.ClassPost;
+import com.valmerix.datamodels.ClassTestDetails;
+import com.valmerix.datamodels.ClassTestList;
 import com.valmerix.datamodels.Content;
 import com.valmerix.datamodels.Course;
 import com.valmerix.datamodels.CourseDetailsObject;
@@ -16,8 +21,10 @@ import com.valmerix.datamodels.Educator;
 import com.valmerix.datamodels.Feed;
 import com.valmerix.datamodels.ForumHistoryResponse;
 import com.valmerix.datamodels.ForumPost;
+import com.valmerix.datamodels.GroupList;
 import com.valmerix.datamodels.LevelDetails;
 import com.valmerix.datamodels.MiscellaneousLinks;
+import com.valmerix.datamodels.MyAllClasses;
 import com.valmerix.datamodels.NewPaymentData;
 import com.valmerix.datamodels.OtherProfileBasicCountModel;
 import com.valmerix.datamodels.PaymentDataRazorPay;
@@ -107,6 +114,22 @@ public interface ApiInterface {
     Call<ClassInforFromLinkModel> getClassInfoByToken(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getClassCommonTests")
+    Call<ArrayList<ClassCommonTestModel>> getClassCommonTests(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getClassPosts")
+    Call<ArrayList<ClassPost>> getClassPosts(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getClassTestDetails")
+    Call<ClassTestDetails> getClassTestDetails(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getClassTests")
+    Call<ArrayList<ClassTestList>> getClassTests(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("getConvertionAmount")
     Call<ArrayList<Currency>> getConvertionAmount(@FieldMap Map<String, String> params);
 
@@ -143,12 +166,20 @@ public interface ApiInterface {
     Call<MiscellaneousLinks> getMiscellaneousLinks(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getMyAllClasses")
+    Call<ArrayList<MyAllClasses>> getMyAllClasses(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("getNotificationCount")
     Call<Integer> getNotificationCount(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getOtherProfileBasicCounts")
     Call<OtherProfileBasicCountModel> getOtherProfileBasicCounts(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getQuestionPosts")
+    Call<ArrayList<ForumPost>> getQuestionPosts(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getRecentAnsweredQuestions")
@@ -161,6 +192,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getRecommendations")
     Call<Recommendation> getRecommendations(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getRecommendedPeople")
+    Call<ArrayList<ChatList>> getRecommendedPeople(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getSavedList")
@@ -185,6 +220,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getStreakLeaderBoard")
     Call<ArrayList<StreakLeader>> getStreakLeaderBoard(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getStudyGroups")
+    Call<ArrayList<GroupList>> getStudyGroups(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getTeacherCreatedCourse")
