@@ -1,10 +1,12 @@
 package com.valmerix.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,9 +30,12 @@ import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.ResponseResolver;
 import com.valmerix.retrofit2.RestClient;
+import com.valmerix.sqlite.FeedContract;
 import com.valmerix.util.AppUtils;
 import com.valmerix.util.ProgressWheel;
 import com.valmerix.util.UserSession;
+import com.valmerix.viewmodels.QuestionViewModel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -119,6 +124,7 @@ public class RecentQuestionsFragment extends Fragment {
                             // The count includes the banner entry when one was inserted.
                             adapter.setFeedCount(answeredQuestions.size());
                             adapter.notifyDataSetChanged();
+                            saveQuestions(answeredQuestions);
                             placeholderLayout.setVisibility(View.GONE);
                         }else{
                             placeholderText.setText(R.string.nothing_here_yet);
@@ -144,6 +150,17 @@ public class RecentQuestionsFragment extends Fragment {
                         progressWheel.setVisibility(View.GONE);
                     }
                 });
+    }
+
+    /** Keeps the loaded questions as the one cached row that QuestionViewModel reads. */
+    private void saveQuestions(ArrayList<Feed> questions) {
+        if (getActivity() == null)
+            return;
+        ContentValues values = new ContentValues();
+        values.put("_id", 1);
+        values.put("question_data", new Gson().toJson(questions));
+        if (getActivity().getContentResolver().update(Uri.withAppendedPath(FeedContract.QuestionEntry.contentUri, "1"), values, null, null) == 0)
+            getActivity().getContentResolver().insert(FeedContract.QuestionEntry.contentUri, values);
     }
 
     private BroadcastReceiver purchaseReceiver = new BroadcastReceiver() {
@@ -197,6 +214,12 @@ public class RecentQuestionsFragment extends Fragment {
         adapter = new FeedAdapter(getActivity(), feeds, "recentUnanswered");
         rvRecentQuestions.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvRecentQuestions.setAdapter(adapter);
+        // The questions cached by the last load stay on screen if this load fails.
+        ArrayList<Feed> cached = new QuestionViewModel(getActivity()).loadQuestions().getValue();
+        if (cached != null) {
+            feeds.addAll(cached);
+            adapter.setFeedCount(feeds.size());
+        }
 
         loadRecentQuestions();
 

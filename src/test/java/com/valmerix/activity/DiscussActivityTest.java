@@ -21,6 +21,7 @@ import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.stubs.StandInApiServer;
 import com.valmerix.util.UserSession;
+import com.valmerix.viewmodels.QuestionViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Messages (DiscussActivity): study groups and people, against the stand-in API server. */
+/** Messages (DiscussActivity): study groups, recent questions and people, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussActivityTest {
     private final StandInApiServer server = new StandInApiServer();
@@ -59,6 +60,10 @@ public class DiscussActivityTest {
         assertEquals("2", chat.getStringExtra("chat_group_id"));
         assertEquals("Meera Das", chat.getStringExtra("auName"));
         assertEquals("0", chat.getStringExtra("othersJoined"));
+
+        // The recently answered questions are cached for the next start.
+        await(() -> new QuestionViewModel(app).loadQuestions().getValue() != null);
+        assertEquals(2, new QuestionViewModel(app).loadQuestions().getValue().size());
 
         RecyclerView people = activity.findViewById(R.id.rvPeople);
         await(() -> people.getChildCount() == 2);
