@@ -2,7 +2,12 @@ package com.valmerix.retrofit2;
 
 import com.valmerix.datamodels.BannerAd;
 import com.valmerix.datamodels.ChatHistoryResponse;
+import com.valmerix.datamodels.ChatList;
+import com.valmerix.datamodels.ClassCommonTestModel;
 import com.valmerix.datamodels.ClassInforFromLinkModel;
+import com.valmerix.datamodels.ClassPost;
+import com.valmerix.datamodels.ClassTestDetails;
+import com.valmerix.datamodels.ClassTestList;
 import com.valmerix.datamodels.Content;
 import com.valmerix.datamodels.Course;
 import com.valmerix.datamodels.CourseDetailsObject;
@@ -17,8 +22,10 @@ import com.valmerix.datamodels.Educator;
 import com.valmerix.datamodels.Feed;
 import com.valmerix.datamodels.ForumHistoryResponse;
 import com.valmerix.datamodels.ForumPost;
+import com.valmerix.datamodels.GroupList;
 import com.valmerix.datamodels.LevelDetails;
 import com.valmerix.datamodels.MiscellaneousLinks;
+import com.valmerix.datamodels.MyAllClasses;
 import com.valmerix.datamodels.NewPaymentData;
 import com.valmerix.datamodels.OtherProfileBasicCountModel;
 import com.valmerix.datamodels.PaymentDataRazorPay;
@@ -114,6 +121,22 @@ public interface ApiInterface {
     Call<ClassInforFromLinkModel> getClassInfoByToken(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getClassCommonTests")
+    Call<ArrayList<ClassCommonTestModel>> getClassCommonTests(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getClassPosts")
+    Call<ArrayList<ClassPost>> getClassPosts(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getClassTestDetails")
+    Call<ClassTestDetails> getClassTestDetails(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getClassTests")
+    Call<ArrayList<ClassTestList>> getClassTests(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("getConvertionAmount")
     Call<ArrayList<Currency>> getConvertionAmount(@FieldMap Map<String, String> params);
 
@@ -150,12 +173,20 @@ public interface ApiInterface {
     Call<MiscellaneousLinks> getMiscellaneousLinks(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getMyAllClasses")
+    Call<ArrayList<MyAllClasses>> getMyAllClasses(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("getNotificationCount")
     Call<Integer> getNotificationCount(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getOtherProfileBasicCounts")
     Call<OtherProfileBasicCountModel> getOtherProfileBasicCounts(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getQuestionPosts")
+    Call<ArrayList<ForumPost>> getQuestionPosts(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getRecentAnsweredQuestions")
@@ -172,6 +203,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getRecommendedChapters")
     Call<ArrayList<RecommendedChaptersList>> getRecommendedChapters(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getRecommendedPeople")
+    Call<ArrayList<ChatList>> getRecommendedPeople(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getSavedList")
@@ -196,6 +231,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getStreakLeaderBoard")
     Call<ArrayList<StreakLeader>> getStreakLeaderBoard(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getStudyGroups")
+    Call<ArrayList<GroupList>> getStudyGroups(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getTeacherCreatedCourse")
