@@ -762,7 +762,7 @@ class StandInApi {
         out.add(analysis("Average Accuracy", tests == 0 ? "--" : accuracy / tests + "%", "test"));
         JsonArray studied = activity(userId);
         out.add(analysis("Docs and Videos Read", String.valueOf(countType(studied, "doc")), "content"));
-        out.add(analysis("Days Studied", String.valueOf(streaks(userId).size()), "content"));
+        out.add(analysis("Days Studied", String.valueOf(learningDays(userId)), "content"));
         for (Map.Entry<String, int[]> e : byCourse.entrySet()) {
             int average = e.getValue()[1] / e.getValue()[0];
             JsonObject c = store.find("courses", "courseId", e.getKey());
@@ -1079,6 +1079,13 @@ class StandInApi {
         studied.addProperty("link", "");
         studied.addProperty("iconLink", "");
         studied.addProperty("contentType", "3");
+        if (quiz) {
+            // What the app's test row opens the test with.
+            studied.addProperty("quizId", intOf(test, "id"));
+            studied.addProperty("guid", text(test, "id"));
+            studied.addProperty("ques", intOf(test, "questions"));
+            studied.addProperty("time", text(test, "duration"));
+        }
         store.table("studyActivity").add(studied);
         return okStatus(200, "Test submitted");
     }
@@ -1114,14 +1121,17 @@ class StandInApi {
                 JsonObject o = new JsonObject();
                 o.addProperty("date", text(s, "date"));
                 o.addProperty("readTime", text(s, "readTime"));
+                o.addProperty("isToday", LocalDate.now().equals(d));
                 out.add(o);
             }
         }
         return ok(out);
     }
 
+    /** The last stored day before today: the baseline the app adds today to. */
     private Answer getLastStreakData(Req r) {
         List<JsonObject> all = streaks(r.userId());
+        all.removeIf(s -> !date(text(s, "date")).isBefore(LocalDate.now()));
         if (all.isEmpty()) {
             JsonObject o = new JsonObject();
             o.addProperty("streakcount", 0);
@@ -1133,23 +1143,24 @@ class StandInApi {
         return ok(last);
     }
 
+    /**
+     * The streak and learning days the app sent for the latest stored day (a streak ends when a
+     * day is missed), the longest streak sent, and the seconds read in all.
+     */
     private Answer getLearningStats(Req r) {
         List<JsonObject> all = streaks(r.userId());
-        int total = 0, longest = 0, run = 0;
-        LocalDate prev = null;
+        int total = 0, longest = 0;
         for (JsonObject s : all) {
-            LocalDate d = date(text(s, "date"));
-            total += minutes(text(s, "readTime"));
-            run = prev != null && d != null && prev.plusDays(1).equals(d) ? run + 1 : 1;
-            longest = Math.max(longest, run);
-            prev = d;
+            total += seconds(text(s, "readTime"));
+            longest = Math.max(longest, intOf(s, "streakcount"));
         }
-        boolean current = prev != null && !prev.isBefore(LocalDate.now().minusDays(1));
+        JsonObject last = all.isEmpty() ? new JsonObject() : all.get(all.size() - 1);
+        boolean current = !all.isEmpty() && !date(text(last, "date")).isBefore(LocalDate.now().minusDays(1));
         int docs = countType(activity(r.userId()), "doc");
         JsonObject o = new JsonObject();
-        o.addProperty("streakCount", current ? run : 0);
+        o.addProperty("streakCount", current ? intOf(last, "streakcount") : 0);
         o.addProperty("longestStreakCount", longest);
-        o.addProperty("totalLearningDays", all.size());
+        o.addProperty("totalLearningDays", learningDays(r.userId()));
         o.addProperty("totalReadTime", total);
         o.addProperty("docCount", docs);
         o.addProperty("testCount", count("attempts", "userId", r.userId()));
@@ -1167,7 +1178,7 @@ class StandInApi {
             }
             int minutes = 0;
             for (JsonObject s : all) {
-                minutes += minutes(text(s, "readTime"));
+                minutes += seconds(text(s, "readTime")) / 60;
             }
             JsonObject o = new JsonObject();
             o.addProperty("userId", intOf(u, "userId"));
@@ -1188,42 +1199,51 @@ class StandInApi {
         return ok(out);
     }
 
-    /** The user's studied items in the range, one entry per day, newest first, 5 days a page. */
+    /**
+     * The days from startDate up to endDate (not included), newest first, each day dated dd-MM-yy
+     * as the app reads it, with its totals and its items 3 a page: pageNumber asks for a day's
+     * next page, and a day's showMore says it has more. The answer's showMore says the user
+     * studied before startDate; total_activity counts all the user's studied items.
+     */
     private Answer getStudyContent(Req r) {
         LocalDate from = date(r.get("startDate"));
         LocalDate to = date(r.get("endDate"));
         int page = r.getInt("pageNumber", 0);
-        Map<String, JsonArray> byDay = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
-        int total = 0;
-        for (JsonElement e : store.table("studyActivity")) {
-            JsonObject a = e.getAsJsonObject();
-            LocalDate d = date(text(a, "date"));
-            if (intOf(a, "userId") == r.userId() && d != null && (from == null || !d.isBefore(from))
-                    && (to == null || !d.isAfter(to))) {
-                JsonObject item = a.deepCopy();
-                item.remove("userId");
-                byDay.computeIfAbsent(d.toString(), k -> new JsonArray()).add(item);
-                total++;
-            }
+        if (from == null || to == null) {
+            return error(400, "Invalid dates");
         }
-        List<String> days = new ArrayList<>(byDay.keySet());
-        int pageSize = 5;
+        JsonArray studied = activity(r.userId());
+        boolean older = false;
         JsonArray data = new JsonArray();
-        for (int i = page * pageSize; i < Math.min(days.size(), (page + 1) * pageSize); i++) {
-            JsonArray list = byDay.get(days.get(i));
+        for (LocalDate d = to.minusDays(1); !d.isBefore(from); d = d.minusDays(1)) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : studied) {
+                if (d.equals(date(text(e.getAsJsonObject(), "date")))) {
+                    JsonObject item = e.getAsJsonObject().deepCopy();
+                    item.remove("userId");
+                    list.add(item);
+                }
+            }
+            JsonArray shown = new JsonArray();
+            for (int i = page * 3; i < Math.min(list.size(), (page + 1) * 3); i++) {
+                shown.add(list.get(i));
+            }
             JsonObject day = new JsonObject();
-            day.addProperty("date", days.get(i));
+            day.addProperty("date", d.format(DateTimeFormatter.ofPattern("dd-MM-yy")));
             day.addProperty("pageNumber", page);
-            day.addProperty("showMore", false);
+            day.addProperty("showMore", list.size() > (page + 1) * 3);
             day.addProperty("total_doc", countType(list, "doc"));
             day.addProperty("total_tests", countType(list, "test"));
-            day.add("list", list);
+            day.add("list", shown);
             data.add(day);
+        }
+        for (JsonElement e : studied) {
+            older |= date(text(e.getAsJsonObject(), "date")).isBefore(from);
         }
         JsonObject o = new JsonObject();
         o.add("data", data);
-        o.addProperty("total_activity", total);
-        o.addProperty("showMore", days.size() > (page + 1) * pageSize);
+        o.addProperty("total_activity", studied.size());
+        o.addProperty("showMore", older);
         return ok(o);
     }
 
@@ -1479,7 +1499,8 @@ class StandInApi {
         return null;
     }
 
-    private static int minutes(String readTime) {
+    /** Read times are seconds, as the app sends them. */
+    private static int seconds(String readTime) {
         try {
             return (int) Math.round(Double.parseDouble(readTime));
         } catch (NumberFormatException e) {
@@ -1565,6 +1586,12 @@ class StandInApi {
             }
         }
         return null;
+    }
+
+    /** The learning days the app sent with the user's latest stored day. */
+    private int learningDays(int userId) {
+        List<JsonObject> all = streaks(userId);
+        return all.isEmpty() ? 0 : intOf(all.get(all.size() - 1), "totallearningdays");
     }
 
     /** The user's streak records, oldest first. */
@@ -1678,7 +1705,7 @@ class StandInApi {
         int me = intOf(viewer, "userId");
         int minutes = 0;
         for (JsonObject s : streaks(id)) {
-            minutes += minutes(text(s, "readTime"));
+            minutes += seconds(text(s, "readTime")) / 60;
         }
         int correct = correctAnswers(id);
         int courses = 0, students = 0;
