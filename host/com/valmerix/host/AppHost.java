@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -53,6 +54,8 @@ import java.util.List;
  * With -Dhost.login=EMAIL:PASSWORD it signs in through the UI as a person would: Get Started on
  * the slides, "Sign In" in the sign-in sheet, then email, password and the login button.
  * -Dhost.link=URI starts the launcher activity with a VIEW intent for that link.
+ * -Dhost.then=class,... opens those activities in turn once the flow ends, each after the last
+ * screen is left (paused and stopped), as a user going back to open another screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,10 +94,19 @@ public class AppHost {
         Deque<Intent> next = new ArrayDeque<>();
         next.add(firstIntent(app));
         Activity last = null;
-        for (int screen = 0; screen < MAX_SCREENS && !next.isEmpty(); screen++) {
+        Deque<String> then = new ArrayDeque<>(Arrays.asList(System.getProperty("host.then", "").split(",")));
+        then.remove("");
+        org.robolectric.android.controller.ActivityController<? extends Activity> shown = null;
+        for (int screen = 0; screen < MAX_SCREENS && !(next.isEmpty() && then.isEmpty()); screen++) {
+            if (next.isEmpty()) {
+                // -Dhost.then: the user leaves the last screen (it goes to the background) and opens the next.
+                next.add(new Intent().setComponent(new ComponentName(app, then.poll())));
+                shown.pause().stop();
+            }
             Intent intent = next.poll();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shown = Robolectric.buildActivity(cls, intent).setup();
+            Activity activity = shown.get();
             settle(Long.getLong("host.seconds", 6));
             System.out.println("=== " + cls.getName());
             printTexts(activity.getWindow().getDecorView(), "  ");

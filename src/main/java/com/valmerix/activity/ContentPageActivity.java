@@ -21,4 +21,17 @@ public class ContentPageActivity extends BaseActivity {
         TextView tvDetails = findViewById(R.id.tvDetails);
         tvDetails.setText(getString(R.string.screens_content, contentId, extras.getString("contentType", "")));
     }
+
+    // The time on this screen adds to the day's study time (the streak).
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.valmerix.util.AppUtils.trackStudyTime(this, true);
+    }
+
+    @Override
+    protected void onPause() {
+        com.valmerix.util.AppUtils.trackStudyTime(this, false);
+        super.onPause();
+    }
 }

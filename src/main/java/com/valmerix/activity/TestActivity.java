@@ -111,4 +111,17 @@ public class TestActivity extends BaseActivity {
     void finishSubmission() {
         retryCount = 0;
     }
+
+    // The time on this screen adds to the day's study time (the streak).
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.valmerix.util.AppUtils.trackStudyTime(this, true);
+    }
+
+    @Override
+    protected void onPause() {
+        com.valmerix.util.AppUtils.trackStudyTime(this, false);
+        super.onPause();
+    }
 }

@@ -3665,6 +3665,28 @@ public class AppUtils {
     }
 
     /**
+     * Study screens call this from onResume (resumed true) and onPause (false): the seconds between
+     * the two add to "streak_duration" for "streak_date", today (a new day starts from 0), and the
+     * day is then recorded locally (updateStreak) and sent (saveStreakData3).
+     */
+    @SuppressLint("ApplySharedPref")
+    public static void trackStudyTime(Activity activity, boolean resumed) {
+        SharedPreferences prefs = activity.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE);
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (resumed) {
+            prefs.edit().putLong("study_resumed_at", now).commit();
+            return;
+        }
+        Date today = new Date();
+        String day = AppConstants.DATE_FORMAT.format(today);
+        long duration = (day.equals(prefs.getString("streak_date", "")) ? prefs.getLong("streak_duration", 0) : 0)
+                + (now - prefs.getLong("study_resumed_at", now)) / 1000;
+        prefs.edit().putString("streak_date", day).putLong("streak_duration", duration).remove("study_resumed_at").commit();
+        updateStreak(activity, day, duration);
+        saveStreakData3(activity, today);
+    }
+
+    /**
      * Cuts text to 24 characters and adds dots. Text of exactly 24 characters also gets dots,
      * because the check is limit < 24. Shorter text is returned unchanged.
      */

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 import com.valmerix.R;
+import com.valmerix.constant.AppConstants;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.stubs.StandInApiServer;
@@ -24,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 /** StreakDetailActivityNew against the stand-in API server. */
@@ -37,14 +45,19 @@ public class StreakDetailActivityNewTest {
         server.shutdown();
     }
 
-    @Test
-    public void leaderboardRanksTheStoredStreaksWithTheirPictures() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private void signIn(String email) throws Exception {
         // The provider Android starts from the manifest: Picasso.get() takes its context from it.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.valmerix.com.squareup.picasso");
         app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(RestClient.KEY_BASE_URL, server.start()).commit();
-        new UserSession(app).saveUserData(new Gson().fromJson(server.signedInUser("asha@valmerix.example"), UserData.class));
+        new UserSession(app).saveUserData(new Gson().fromJson(server.signedInUser(email), UserData.class));
+    }
+
+    @Test
+    public void leaderboardRanksTheStoredStreaksWithTheirPictures() throws Exception {
+        signIn("asha@valmerix.example");
 
         StreakDetailActivityNew activity = Robolectric.buildActivity(StreakDetailActivityNew.class).setup().get();
         RecyclerView leaders = activity.findViewById(R.id.rvLeaderboard);
@@ -54,6 +67,63 @@ public class StreakDetailActivityNewTest {
         TextView second = leaders.getChildAt(1).findViewById(R.id.tvUserName);
         assertEquals("Ravi Menon", first.getText().toString());
         assertEquals("Asha Verma", second.getText().toString());
+    }
+
+    @Test
+    public void tenMinutesOnAContentPageShowTodayMetBesideTheStoredDays() throws Exception {
+        signIn("asha@valmerix.example");
+        ActivityController<ContentPageActivity> page = Robolectric.buildActivity(ContentPageActivity.class,
+                new Intent(app, ContentPageActivity.class).putExtra("conId", 701L)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        page.pause().stop();
+        String today = "\"date\":\"" + AppConstants.API_DATE_FORMAT.format(new Date()) + "\",\"readTime\":\"600\"";
+        await(() -> {
+            synchronized (server.store()) {
+                return server.store().table("streaks").toString().contains(today);
+            }
+        });
+
+        StreakDetailActivityNew activity = Robolectric.buildActivity(StreakDetailActivityNew.class).setup().get();
+        TextView progress = activity.findViewById(R.id.tvTodayProgress);
+        await(() -> "10/10 min today".equals(progress.getText().toString()));
+        View todayCell = cell(activity, 0);
+        assertEquals(View.VISIBLE, todayCell.findViewById(R.id.viewToday).getVisibility());
+        assertMet(todayCell);
+        // Yesterday's stored 2400 seconds meet the goal too.
+        assertMet(cell(activity, -1));
+    }
+
+    @Test
+    public void aDayWithoutLearningShowsNoStreak() throws Exception {
+        signIn("meera@valmerix.example");
+        app.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE).edit()
+                .putString("streak_date", AppConstants.DATE_FORMAT.format(new Date()))
+                .putLong("streak_duration", 0L).commit();
+
+        StreakDetailActivityNew activity = Robolectric.buildActivity(StreakDetailActivityNew.class).setup().get();
+        TextView tests = activity.findViewById(R.id.tvTestCount);
+        // The stats have come: meera has attempted one test, and has not learnt on any day.
+        await(() -> "1".equals(tests.getText().toString()));
+        assertEquals(View.GONE, activity.findViewById(R.id.tvStreakCount).getVisibility());
+    }
+
+    /** The calendar cell of the day offset days from today. */
+    private static View cell(StreakDetailActivityNew activity, int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, offset);
+        RecyclerView calendar = activity.findViewById(R.id.rvStreakCalendar);
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            TextView number = calendar.getChildAt(i).findViewById(R.id.tvDay);
+            if (number.getText().toString().equals(String.valueOf(day.get(Calendar.DAY_OF_MONTH)))) {
+                return calendar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell for " + day.getTime());
+    }
+
+    private void assertMet(View cell) {
+        assertEquals(app.getColor(R.color.streak_met_day),
+                ((ColorDrawable) cell.findViewById(R.id.tvDay).getBackground()).getColor());
     }
 
     private static void await(BooleanSupplier condition) {
