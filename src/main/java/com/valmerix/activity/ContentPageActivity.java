@@ -116,4 +116,17 @@ public class ContentPageActivity extends BaseActivity {
             CourseNavigator.openContent(this, item.getConId(), item.getType(), "Content Page");
         }
     }
+
+    // The time on this screen adds to the day's study time (the streak).
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.valmerix.util.AppUtils.trackStudyTime(this, true);
+    }
+
+    @Override
+    protected void onPause() {
+        com.valmerix.util.AppUtils.trackStudyTime(this, false);
+        super.onPause();
+    }
 }
