@@ -29,7 +29,7 @@ import java.util.function.Function;
 class StandInApi {
     /** Methods that answer without a signed-in user. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList(
-            "signIn", "socialLogin", "saveUserDataFirstCall", "sendFeedback"));
+            "signIn", "socialLogin", "saveUserDataFirstCall", "sendFeedback", "payPalCheckout"));
     /** Fields of a stored user that only the user's own session receives. */
     private static final List<String> PRIVATE_FIELDS = Arrays.asList("password", "token", "email", "phone", "couponCode");
     private static final DateTimeFormatter[] DATE_FORMATS = {
@@ -75,8 +75,13 @@ class StandInApi {
         }
     }
 
+    /** The discount, in percent, that a redeemed coupon code gives on every plan. */
+    private static final int COUPON_DISCOUNT = 10;
+
     private final ApiStore store;
     private final Map<String, Function<Req, Answer>> handlers = new HashMap<>();
+    /** The server's own base URL, for the pages it serves in place of a gateway's (PayPal). */
+    String baseUrl = "";
 
     StandInApi(ApiStore store) {
         this.store = store;
@@ -157,10 +162,13 @@ class StandInApi {
         handlers.put("getUserSpecificCouponCode", this::getUserSpecificCouponCode);
         handlers.put("applyUserSpecificCouponCode", this::applyUserSpecificCouponCode);
         // payment: nothing is ever paid here
-        handlers.put("paySubscriptionWithPayPal", r -> unpaid(r, "PayPal"));
-        handlers.put("paySubscriptionWithPayUBiz", r -> unpaid(r, "PayUBiz"));
-        handlers.put("paySubscriptionWithRazorPay", r -> unpaid(r, "RazorPay"));
-        handlers.put("paytmSdkPayment", r -> unpaid(r, "Paytm"));
+        handlers.put("getSubscriptionPaymentData", this::getSubscriptionPaymentData);
+        handlers.put("getMyPurchases", this::getMyPurchases);
+        handlers.put("paySubscriptionWithPayPal", r -> startPayment(r, "PayPal"));
+        handlers.put("paySubscriptionWithPayUBiz", r -> startPayment(r, "PayUBiz"));
+        handlers.put("paySubscriptionWithRazorPay", r -> startPayment(r, "RazorPay"));
+        handlers.put("paytmSdkPayment", r -> startPayment(r, "Paytm"));
+        handlers.put("payPalCheckout", r -> endPayment(r.get("orderId"), "cancelled", "Not paid at PayPal"));
         handlers.put("razorPayCompletePaymentApi", this::razorPayCompletePaymentApi);
         handlers.put("subscriptionResponseFromPayTmSDK", this::subscriptionResponseFromPayTmSDK);
         handlers.put("paymentCancelledByUser", this::paymentCancelledByUser);
@@ -1392,18 +1400,203 @@ class StandInApi {
 
     // ---- payment
 
-    /** A payment is never started here: the attempt is stored as unpaid and refused. */
-    private Answer unpaid(Req r, String gateway) {
+    /**
+     * The plan for what the subscription screen was opened with (bundleid: a package, or 0 for
+     * Infinity), with the discount of a coupon the user redeemed, the gateway of each payment
+     * option and a package's courses.
+     */
+    private Answer getSubscriptionPaymentData(Req r) {
+        int bundleId = r.getInt("bundleid", 0);
+        JsonObject pack = store.find("packages", "packageId", bundleId);
+        if (pack == null && bundleId != 0) {
+            return error(404, "No such package.");
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("userId", r.userId());
-        o.addProperty("gateway", gateway);
-        o.addProperty("courseId", r.get("CourseId"));
-        o.addProperty("status", "unpaid");
-        store.table("payments").add(o);
-        return error(402, "Payments cannot be made here.");
+        o.addProperty("bundleTitle", pack == null ? "Valmerix Infinity" : text(pack, "title"));
+        o.addProperty("bundleImage", pack == null ? "" : text(pack, "image"));
+        o.add("plans", plans(r.userId(), bundleId));
+        String coupon = redeemedCoupon(r.userId());
+        o.addProperty("couponCode", coupon);
+        o.addProperty("couponDiscount", coupon.isEmpty() ? 0 : COUPON_DISCOUNT);
+        o.add("defaultPaymentGateway", store.object("defaultPaymentGateway"));
+        if (pack != null) {
+            JsonArray courses = new JsonArray();
+            for (JsonElement id : pack.getAsJsonArray("courseIds")) {
+                JsonObject c = store.find("courses", "courseId", id.getAsInt());
+                JsonObject d = new JsonObject();
+                d.addProperty("courseId", intOf(c, "courseId"));
+                d.addProperty("title", text(c, "title"));
+                d.addProperty("image", text(c, "image"));
+                d.addProperty("userName", text(store.userById(intOf(c, "teacherId")), "name"));
+                d.addProperty("usersCount", intOf(c, "students"));
+                courses.add(d);
+            }
+            JsonObject details = new JsonObject();
+            details.add("coursesDetail", courses);
+            o.add("packageDetails", details);
+        }
+        return ok(o);
+    }
+
+    /** A package's plan (its price for its months) or Infinity's stored plans, less the coupon discount. */
+    private JsonArray plans(int userId, int bundleId) {
+        JsonObject pack = store.find("packages", "packageId", bundleId);
+        JsonArray base = new JsonArray();
+        if (pack != null) {
+            base.add(pack);
+        } else if (bundleId == 0) {
+            base = store.table("plans");
+        }
+        int discount = redeemedCoupon(userId).isEmpty() ? 0 : COUPON_DISCOUNT;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : base) {
+            JsonObject b = e.getAsJsonObject();
+            double price = Double.parseDouble(text(b, "price"));
+            JsonObject p = new JsonObject();
+            p.addProperty("purchaseType", intOf(b, "purchaseType"));
+            p.addProperty("title", text(b, "planTitle"));
+            p.addProperty("actualAmount", price);
+            p.addProperty("finalAmount", Math.round(price * (100 - discount)) / 100.0);
+            p.addProperty("validTill", LocalDate.now().plusMonths(intOf(b, "months")).toString());
+            out.add(p);
+        }
+        return out;
+    }
+
+    /** The code of the coupon the user redeemed, or "". */
+    private String redeemedCoupon(int userId) {
+        for (JsonElement e : store.table("coupons")) {
+            if (e.getAsJsonObject().getAsJsonArray("redeemedBy").contains(new JsonPrimitive(userId))) {
+                return text(e.getAsJsonObject(), "couponCode");
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The user's purchases: the stored package purchases and the courses of the active
+     * subscriptions, each with its expiry; one that has expired or ends within a week is renewed,
+     * the others offer the subscription.
+     */
+    private Answer getMyPurchases(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("purchases")) {
+            JsonObject p = e.getAsJsonObject();
+            if (intOf(p, "userId") == r.userId()) {
+                out.add(purchase(store.find("packages", "packageId", intOf(p, "bundleId")), null, text(p, "expiryDate")));
+            }
+        }
+        if (r.user.has("activeSubscriptions")) {
+            for (JsonElement e : r.user.getAsJsonArray("activeSubscriptions")) {
+                JsonObject s = e.getAsJsonObject();
+                out.add(purchase(null, store.find("courses", "courseId", intOf(s, "courseId")), text(s, "expiryDate")));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("purchasesDataList", out);
+        return ok(o);
+    }
+
+    private static JsonObject purchase(JsonObject pack, JsonObject course, String expiryDate) {
+        JsonObject o = new JsonObject();
+        o.addProperty("bundleId", pack == null ? "0" : text(pack, "packageId"));
+        o.addProperty("bundleTitle", text(pack == null ? course : pack, "title"));
+        o.addProperty("bundleIconPath", text(pack == null ? course : pack, "image"));
+        o.addProperty("expiryDate", expiryDate);
+        LocalDate end = date(expiryDate);
+        o.addProperty("showRenewButton", end != null && !end.isAfter(LocalDate.now().plusDays(7)));
+        if (course != null) {
+            o.addProperty("catId", text(course, "catId"));
+            o.addProperty("catName", text(course, "catName"));
+            o.addProperty("isCourseOnlybundle", true);
+            o.addProperty("courseIdForCourseOnlybundle", intOf(course, "courseId"));
+        }
+        return o;
+    }
+
+    /**
+     * Starts a payment of the plan the request names (bundleid, PurchasedType) at its amount for
+     * this user and stores it as started; the answer is what the app hands to the gateway, whose
+     * stand-in (or, for PayPal, the checkout page this server serves) ends it unpaid.
+     */
+    private Answer startPayment(Req r, String gateway) {
+        JsonObject plan = null;
+        for (JsonElement e : plans(r.userId(), r.getInt("bundleid", 0))) {
+            if (intOf(e.getAsJsonObject(), "purchaseType") == r.getInt("PurchasedType", -1)) {
+                plan = e.getAsJsonObject();
+            }
+        }
+        if (plan == null) {
+            return error(400, "No such plan.");
+        }
+        int paymentId = store.nextId("payments", "paymentId");
+        String orderId = "VX" + paymentId;
+        String amount = plan.get("finalAmount").getAsString();
+        JsonObject p = new JsonObject();
+        p.addProperty("paymentId", paymentId);
+        p.addProperty("orderId", orderId);
+        p.addProperty("userId", r.userId());
+        p.addProperty("gateway", gateway);
+        p.addProperty("bundleId", r.getInt("bundleid", 0));
+        p.addProperty("courseId", r.get("CourseId"));
+        p.addProperty("purchaseType", r.getInt("PurchasedType", 0));
+        p.addProperty("amount", amount);
+        p.addProperty("status", "started");
+        store.table("payments").add(p);
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", amount);
+        o.addProperty("email", text(r.user, "email"));
+        o.addProperty("name", text(r.user, "name"));
+        switch (gateway) {
+            case "PayPal":
+                o.addProperty("url", baseUrl + "payPalCheckout?orderId=" + orderId);
+                break;
+            case "RazorPay":
+                o.addProperty("orderId", orderId);
+                o.addProperty("transactionId", orderId);
+                o.addProperty("razorpayKey", "stand-in-key");
+                o.addProperty("description", "Valmerix plan " + r.getInt("PurchasedType", 0));
+                o.addProperty("amount", String.valueOf(Math.round(plan.get("finalAmount").getAsDouble() * 100)));
+                o.addProperty("contactNumber", text(r.user, "phone"));
+                o.addProperty("currency", "INR");
+                break;
+            case "Paytm":
+                o.addProperty("orderId", orderId);
+                o.addProperty("mid", "stand-in-mid");
+                o.addProperty("txnAmount", amount);
+                o.addProperty("callbackUrl", "");
+                JsonObject body = new JsonObject();
+                body.addProperty("txnToken", UUID.randomUUID().toString());
+                JsonObject response = new JsonObject();
+                response.add("body", body);
+                o.add("paytmResponse", response);
+                break;
+            default:
+                o.addProperty("key", "stand-in-key");
+                o.addProperty("salt", "stand-in-salt");
+                o.addProperty("txnid", orderId);
+                o.addProperty("productinfo", "Valmerix plan " + r.getInt("PurchasedType", 0));
+                o.addProperty("phone", text(r.user, "phone"));
+                for (String field : new String[]{"surl", "furl", "udf1", "udf2", "udf3", "udf4", "udf5"}) {
+                    o.addProperty(field, "");
+                }
+        }
+        return ok(o);
+    }
+
+    /** Ends a started payment with this status; nothing here ever ends one paid. */
+    private Answer endPayment(String orderId, String status, String message) {
+        JsonObject p = store.find("payments", "orderId", orderId);
+        if (p == null) {
+            return error(404, "No such payment.");
+        }
+        p.addProperty("status", status);
+        p.addProperty("message", message);
+        return okStatus(402, "No payment was received.");
     }
 
     private Answer razorPayCompletePaymentApi(Req r) {
+        endPayment(r.get("transactionId"), "failed", "Razorpay did not confirm the payment");
         JsonObject o = new JsonObject();
         o.addProperty("paymentStatus", 402);
         o.addProperty("message", "No payment was received.");
@@ -1411,16 +1604,12 @@ class StandInApi {
     }
 
     private Answer subscriptionResponseFromPayTmSDK(Req r) {
+        endPayment(r.get("ORDERID"), "failed", r.get("RESPMSG"));
         return okStatus(402, "No payment was received.");
     }
 
     private Answer paymentCancelledByUser(Req r) {
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", r.userId());
-        o.addProperty("orderId", r.get("OrderId"));
-        o.addProperty("status", "cancelled");
-        o.addProperty("message", r.get("Message"));
-        store.table("payments").add(o);
+        endPayment(r.get("OrderId"), "cancelled", r.get("Message"));
         return okStatus(200, "Payment cancelled");
     }
 

@@ -51,6 +51,7 @@ public class StandInApiServer {
     /** Starts listening on 127.0.0.1 at a free port; returns the base URL to give the app. */
     public String start() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        api.baseUrl = baseUrl();
         return baseUrl();
     }
 
@@ -92,6 +93,8 @@ public class StandInApiServer {
         }
         String method = path.substring(API_PATH.length());
         Map<String, String> form = parseForm(request.getBody().readUtf8());
+        // A page opened in a browser (PayPal's checkout) sends its fields in the query.
+        form.putAll(parseForm(request.getRequestUrl().encodedQuery()));
         synchronized (store) {
             StandInApi.Answer answer = api.handle(method, form);
             return json(answer.code, answer.body);
