@@ -6,6 +6,13 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class PackageDetails {
+    @Expose
+    @SerializedName("coursesDetail")
+    private ArrayList<CoursesDetail> coursesDetail;
+
+    public ArrayList<CoursesDetail> getCoursesDetail() {
+        return coursesDetail;
+    }
 
     public static class CoursesDetail {
         @Expose

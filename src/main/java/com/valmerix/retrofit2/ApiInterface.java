@@ -18,6 +18,7 @@ import com.valmerix.datamodels.ForumHistoryResponse;
 import com.valmerix.datamodels.ForumPost;
 import com.valmerix.datamodels.LevelDetails;
 import com.valmerix.datamodels.MiscellaneousLinks;
+import com.valmerix.datamodels.MyPurchasesData;
 import com.valmerix.datamodels.NewPaymentData;
 import com.valmerix.datamodels.OtherProfileBasicCountModel;
 import com.valmerix.datamodels.PaymentDataRazorPay;
@@ -27,6 +28,7 @@ import com.valmerix.datamodels.SavedList;
 import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.datamodels.StreakLeader;
 import com.valmerix.datamodels.StreakStats;
+import com.valmerix.datamodels.SubscriptionPaymentData;
 import com.valmerix.datamodels.TeacherCreatedCourses;
 import com.valmerix.datamodels.TeacherProfileBasicCountModel;
 import com.valmerix.datamodels.Test;
@@ -143,6 +145,10 @@ public interface ApiInterface {
     Call<MiscellaneousLinks> getMiscellaneousLinks(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getMyPurchases")
+    Call<MyPurchasesData> getMyPurchases(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("getNotificationCount")
     Call<Integer> getNotificationCount(@FieldMap Map<String, String> params);
 
@@ -185,6 +191,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getStreakLeaderBoard")
     Call<ArrayList<StreakLeader>> getStreakLeaderBoard(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getSubscriptionPaymentData")
+    Call<SubscriptionPaymentData> getSubscriptionPaymentData(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getTeacherCreatedCourse")
