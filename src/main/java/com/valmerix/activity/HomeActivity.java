@@ -482,22 +482,7 @@ public class HomeActivity extends AppCompatActivity implements
         homeBinding.navDrawer.tvStudyActivity.setOnClickListener(this);
         homeBinding.navDrawer.tvEditProfileScreen.setOnClickListener(this);
 
-        // A failed purchase recorded in preferences shows a retry card. failedBundleId then
-        // travels to the payment screen through openSubscriptionPayment.
-        if (defaultPreferences.getBoolean("failed_status", false)) {
-            homeBinding.content.layoutFailure.getRoot().setVisibility(View.VISIBLE);
-            failedBundleId = defaultPreferences.getInt("failed_bundle_id", 0);
-            String failedBundleTitle = defaultPreferences.getString("failed_bundle_title", "");
-            homeBinding.content.layoutFailure.tvBundleTitle.setText(failedBundleTitle);
-            String failedBundleImage = defaultPreferences.getString("failed_bundle_image", "");
-            if (!TextUtils.isEmpty(failedBundleImage)) {
-                ((com.bumptech.glide.RequestBuilder<?>) com.bumptech.glide.Glide.with(this).load(failedBundleImage)
-                        .placeholder(R.mipmap.ic_infinity_newer))
-                        .into(homeBinding.content.layoutFailure.ivBundleImage);
-            }
-        } else {
-            homeBinding.content.layoutFailure.getRoot().setVisibility(View.GONE);
-        }
+        showRetryCard();
         boolean viewOne = defaultPreferences.getBoolean("fullBAnnerOneViewed", false);
         // The banner shown at launch depends on launchCount, and the branches are checked in
         // order. Launches 3, 8, 16, 24… qualify for a full-screen banner. Launches 9, 18, 27…
@@ -1768,6 +1753,7 @@ public class HomeActivity extends AppCompatActivity implements
                 break;
             }
 
+            case R.id.layoutFailure:
             case R.id.retryFailure:
                 openSubscriptionPayment("Home Screen Failure Popup",
                             homeBinding.content.layoutFailure.tvBundleTitle.getText().toString());
@@ -2077,6 +2063,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (!isConnected) sendBroadcast(getConnectivityIntent(false));
 
         startOfferTimer();
+        showRetryCard();
 
         if (isSubscribed) checkDeviceUseAllowed();
     }
@@ -2219,6 +2206,28 @@ public class HomeActivity extends AppCompatActivity implements
 
     public void setBackPressListener(BackPressListener listener) {
         backPressListener = listener;
+    }
+
+    /**
+     * A failed purchase recorded in preferences shows a retry card, also when Home is returned to
+     * after the payment. failedBundleId then travels to the payment screen through
+     * openSubscriptionPayment.
+     */
+    private void showRetryCard() {
+        if (defaultPreferences.getBoolean("failed_status", false)) {
+            homeBinding.content.layoutFailure.getRoot().setVisibility(View.VISIBLE);
+            failedBundleId = defaultPreferences.getInt("failed_bundle_id", 0);
+            String failedBundleTitle = defaultPreferences.getString("failed_bundle_title", "");
+            homeBinding.content.layoutFailure.tvBundleTitle.setText(failedBundleTitle);
+            String failedBundleImage = defaultPreferences.getString("failed_bundle_image", "");
+            if (!TextUtils.isEmpty(failedBundleImage)) {
+                ((com.bumptech.glide.RequestBuilder<?>) com.bumptech.glide.Glide.with(this).load(failedBundleImage)
+                        .placeholder(R.mipmap.ic_infinity_newer))
+                        .into(homeBinding.content.layoutFailure.ivBundleImage);
+            }
+        } else {
+            homeBinding.content.layoutFailure.getRoot().setVisibility(View.GONE);
+        }
     }
 
     /**

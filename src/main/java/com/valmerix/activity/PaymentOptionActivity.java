@@ -118,10 +118,9 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
     @Override
     public void onPaymentError(int i, String s, com.razorpay.PaymentData paymentData) {
         try {
-            String paymentId = "";
-            String orderId = "";
-            String signature = "";
-            completeRazorPayPayment(paymentId, orderId, signature);
+            // No payment was made, so there are no ids to complete: the failure is recorded.
+            Toast.makeText(this, s, Toast.LENGTH_LONG).show();
+            recordFailedPayment();
             DebugLog.log("paymentIdFaili", String.valueOf(s));
             DebugLog.log("code i", String.valueOf(i));
             Checkout.clearUserData(this);
@@ -705,11 +704,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                     @Override
                     public void onBackPressedCancelTransaction() {
                         Toast.makeText(PaymentOptionActivity.this, "Transaction Cancelled", Toast.LENGTH_LONG).show();
-                        notifyPaymentCancelled();
-                        prefs.edit().putBoolean("failed_status", true).apply();
-                        prefs.edit().putString("failed_bundle_title", bundleTitle).apply();
-                        prefs.edit().putString("failed_bundle_image", bundleImage).apply();
-                        scheduleFailureStatusAlarm();
+                        recordFailedPayment();
                     }
 
                 });
@@ -885,6 +880,19 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
                         });
     }
 
+    /**
+     * Reports the cancelled payment and keeps the bundle for the retry offer of Home and group
+     * chat (failed_status, failed_bundle_id, title, image), with a reminder in an hour.
+     */
+    private void recordFailedPayment() {
+        notifyPaymentCancelled();
+        prefs.edit().putBoolean("failed_status", true).apply();
+        prefs.edit().putInt("failed_bundle_id", bundleId).apply();
+        prefs.edit().putString("failed_bundle_title", bundleTitle).apply();
+        prefs.edit().putString("failed_bundle_image", bundleImage).apply();
+        scheduleFailureStatusAlarm();
+    }
+
     private void scheduleFailureStatusAlarm() {
         long delayMillis = 3600000;
         Calendar calendar = Calendar.getInstance();
@@ -937,7 +945,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
         if (payuHashes != null) {
             paymentParams.setHash(payuHashes.getPaymentHash());
         }
-        standalonePhonePeAvailable = true;
+        gPayAvailable = true;
         PostData postData = null;
         try {
             postData = new com.payu.paymentparamhelper.PaymentPostParams(paymentParams, "TEZ")
@@ -1609,6 +1617,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
         if (requestCode == 101) {
             if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "Transaction Cancelled", Toast.LENGTH_LONG).show();
+                recordFailedPayment();
             } else {
                 if (data == null) {
                     data = new Intent();
