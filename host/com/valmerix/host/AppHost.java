@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,14 +34,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Starts the app in its host, Robolectric, as Android's launcher would: the manifest's launcher
@@ -53,6 +59,10 @@ import java.util.List;
  * With -Dhost.login=EMAIL:PASSWORD it signs in through the UI as a person would: Get Started on
  * the slides, "Sign In" in the sign-in sheet, then email, password and the login button.
  * -Dhost.link=URI starts the launcher activity with a VIEW intent for that link.
+ * -Dhost.taps=LABEL,LABEL,... then taps, one after another, the view showing that text on the
+ * screen on top (its dialog first; a list row by its item click), or presses back for "back";
+ * the screens it starts come up on top, and a screen that finishes hands its result back to the
+ * one below, which resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,10 +101,12 @@ public class AppHost {
         Deque<Intent> next = new ArrayDeque<>();
         next.add(firstIntent(app));
         Activity last = null;
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         for (int screen = 0; screen < MAX_SCREENS && !next.isEmpty(); screen++) {
             Intent intent = next.poll();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            Activity activity = stack.peek().get();
             settle(Long.getLong("host.seconds", 6));
             System.out.println("=== " + cls.getName());
             printTexts(activity.getWindow().getDecorView(), "  ");
@@ -111,6 +123,16 @@ public class AppHost {
                 }
             }
             next.addAll(started);
+        }
+        if (!System.getProperty("host.taps", "").isEmpty()) {
+            // A browser, as a device has one, for the web pages a tapped screen opens.
+            ComponentName browser = new ComponentName("host.browser", "host.browser.Browser");
+            android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+            web.addCategory(Intent.CATEGORY_DEFAULT);
+            web.addDataScheme("http");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+            last = tapThrough(app, stack);
         }
         if (last != null) {
             writePng(last);
@@ -151,6 +173,120 @@ public class AppHost {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
+    }
+
+    /** For -Dhost.taps: taps each label on the screen on top and follows what it starts or ends. */
+    private static Activity tapThrough(android.app.Application app, Deque<ActivityController<? extends Activity>> stack) {
+        stack.removeIf(controller -> controller.get().isFinishing() && stack.size() > 1);
+        while (shadowOf(stack.peek().get()).getNextStartedActivityForResult() != null) {
+            // started before the taps, and already followed
+        }
+        Map<Activity, Integer> requestCodes = new HashMap<>();
+        int toasts = ShadowToast.shownToastCount();
+        for (String label : System.getProperty("host.taps").split(",")) {
+            Activity top = stack.peek().get();
+            System.out.println("--- taps " + label);
+            if (label.equals("back")) {
+                top.onBackPressed();
+            } else {
+                press(top, label);
+            }
+            settle(Long.getLong("host.seconds", 6));
+            for (boolean moved = true; moved; ) {
+                moved = false;
+                if (ShadowToast.shownToastCount() > toasts) {
+                    toasts = ShadowToast.shownToastCount();
+                    System.out.println("  (toast: " + ShadowToast.getTextOfLatestToast() + ")");
+                }
+                printDialog("dialog");
+                ShadowActivity.IntentForResult started = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                shadowOf(app).getNextStartedActivity();
+                if (started != null && started.intent.getComponent() != null) {
+                    stack.peek().pause().stop();
+                    try {
+                        stack.push(Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+                                .asSubclass(Activity.class), started.intent).setup());
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    requestCodes.put(stack.peek().get(), started.requestCode);
+                } else if (started != null && started.intent.getData() != null
+                        && started.intent.getData().toString().startsWith("http")) {
+                    browse(started.intent.getData().toString());
+                    moved = true;
+                    continue;
+                } else if (started != null) {
+                    System.out.println("  (starts " + started.intent + ", which no activity of the app handles)");
+                    moved = true;
+                    continue;
+                } else if (stack.size() > 1 && stack.peek().get().isFinishing()) {
+                    ActivityController<? extends Activity> done = stack.pop();
+                    Integer requestCode = requestCodes.get(done.get());
+                    if (requestCode != null && requestCode >= 0) {
+                        shadowOf(stack.peek().get()).callOnActivityResult(requestCode,
+                                shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    }
+                    stack.peek().restart().resume();
+                    done.pause().stop().destroy();
+                } else {
+                    continue;
+                }
+                moved = true;
+                settle(Long.getLong("host.seconds", 6));
+                System.out.println("=== " + stack.peek().get().getClass().getName());
+                printTexts(stack.peek().get().getWindow().getDecorView(), "  ");
+            }
+        }
+        return stack.peek().get();
+    }
+
+    /** The browser a device has: fetches the page a screen opens and prints its answer. */
+    private static void browse(String url) {
+        try {
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            java.io.InputStream body = page.getResponseCode() < 400 ? page.getInputStream() : page.getErrorStream();
+            System.out.println("  (the browser opens " + url + ": " + new String(body.readAllBytes(), "UTF-8") + ")");
+        } catch (java.io.IOException e) {
+            System.out.println("  (the browser cannot open " + url + ": " + e + ")");
+        }
+    }
+
+    /** Clicks the view showing this text (exactly, else as a part), in the showing dialog first. */
+    private static void press(Activity activity, String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View found = find(root, label, true);
+        for (View v = found != null ? found : find(root, label, false); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            } else if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        System.out.println("  (nothing to tap shows \"" + label + "\")");
+    }
+
+    private static View find(View view, String label, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim().toLowerCase();
+            if (exact ? text.equals(label.toLowerCase()) : text.contains(label.toLowerCase())) {
+                return view;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), label, exact);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** For -Dhost.login: acts on the slides and the login screen as a person would. */
