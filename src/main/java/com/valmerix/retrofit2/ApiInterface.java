@@ -26,6 +26,7 @@ import com.valmerix.datamodels.GroupList;
 import com.valmerix.datamodels.LevelDetails;
 import com.valmerix.datamodels.MiscellaneousLinks;
 import com.valmerix.datamodels.MyAllClasses;
+import com.valmerix.datamodels.MyPurchasesData;
 import com.valmerix.datamodels.NewPaymentData;
 import com.valmerix.datamodels.OtherProfileBasicCountModel;
 import com.valmerix.datamodels.PaymentDataRazorPay;
@@ -36,6 +37,7 @@ import com.valmerix.datamodels.SavedList;
 import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.datamodels.StreakLeader;
 import com.valmerix.datamodels.StreakStats;
+import com.valmerix.datamodels.SubscriptionPaymentData;
 import com.valmerix.datamodels.TeacherCreatedCourses;
 import com.valmerix.datamodels.TeacherProfileBasicCountModel;
 import com.valmerix.datamodels.Test;
@@ -177,6 +179,10 @@ public interface ApiInterface {
     Call<ArrayList<MyAllClasses>> getMyAllClasses(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getMyPurchases")
+    Call<MyPurchasesData> getMyPurchases(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("getNotificationCount")
     Call<Integer> getNotificationCount(@FieldMap Map<String, String> params);
 
@@ -235,6 +241,10 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("getStudyGroups")
     Call<ArrayList<GroupList>> getStudyGroups(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getSubscriptionPaymentData")
+    Call<SubscriptionPaymentData> getSubscriptionPaymentData(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("getTeacherCreatedCourse")
