@@ -3,6 +3,7 @@ package com.valmerix.stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
@@ -131,6 +132,8 @@ class StandInApi {
         handlers.put("getCourseStats", this::getCourseStats);
         handlers.put("getWeakTopics", this::getWeakTopics);
         handlers.put("markForReview", this::markForReview);
+        handlers.put("getMarkedQuestions", this::getMarkedQuestions);
+        handlers.put("getTestQuestions", this::getTestQuestions);
         handlers.put("reportQuestion", this::reportQuestion);
         handlers.put("applyForCourseCreation", this::applyForCourseCreation);
         handlers.put("getCourseDetails", this::getCourseDetails);
@@ -711,7 +714,7 @@ class StandInApi {
             if (intOf(a, "userId") == userId) {
                 JsonObject t = store.find("tests", "id", text(a, "testId"));
                 JsonObject o = t == null ? new JsonObject() : t.deepCopy();
-                for (String k : Arrays.asList("percentage", "percentile", "accuracy", "date")) {
+                for (String k : Arrays.asList("percentage", "percentile", "accuracy", "date", "correct", "incorrect", "questions", "timeTaken", "rank", "score", "totalMarks")) {
                     if (a.has(k)) {
                         o.add(k, a.get(k));
                     }
@@ -841,23 +844,117 @@ class StandInApi {
         return ok(out);
     }
 
-    /** Marks the question for review with the chosen answer; marking it again takes it off. */
+    /** Marks the question for review ("selectedValue" 1) or takes the mark off (0). */
     private Answer markForReview(Req r) {
         for (JsonElement e : store.table("reviewMarks")) {
             JsonObject m = e.getAsJsonObject();
             if (intOf(m, "userId") == r.userId() && text(m, "questionId").equals(r.get("QuestionId"))
                     && text(m, "quizId").equals(r.get("quizid"))) {
-                store.table("reviewMarks").remove(m);
-                return okStatus(200, "Removed from review.");
+                if (r.getInt("selectedValue", 1) == 0) {
+                    store.table("reviewMarks").remove(m);
+                    return okStatus(200, "Removed from review.");
+                }
+                return okStatus(200, "Marked for review.");
             }
+        }
+        if (r.getInt("selectedValue", 1) == 0) {
+            return okStatus(200, "Removed from review.");
         }
         JsonObject m = new JsonObject();
         m.addProperty("userId", r.userId());
         m.addProperty("quizId", r.get("quizid"));
         m.addProperty("questionId", r.get("QuestionId"));
-        m.addProperty("selectedValue", r.get("selectedValue"));
         store.table("reviewMarks").add(m);
         return okStatus(200, "Marked for review.");
+    }
+
+    /**
+     * The questions the user marked for review, each with the answer the user's last attempt at
+     * its test gave (state 5 when right, 55 when wrong).
+     */
+    private Answer getMarkedQuestions(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("reviewMarks")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject q = store.find("questions", "id", text(m, "questionId"));
+            if (intOf(m, "userId") == r.userId() && q != null) {
+                String given = "";
+                for (JsonElement a : store.table("attempts")) {
+                    JsonObject attempt = a.getAsJsonObject();
+                    if (intOf(attempt, "userId") == r.userId() && text(attempt, "testId").equals(text(q, "quizId")) && attempt.has("answers")) {
+                        given = text(attempt.getAsJsonObject("answers"), text(q, "id"));
+                    }
+                }
+                JsonObject o = question(q, r.userId());
+                o.addProperty("userAnswer", given);
+                o.addProperty("state", given.isEmpty() ? 0 : isRight(q, given) ? 5 : 55);
+                out.add(o);
+            }
+        }
+        return ok(out);
+    }
+
+    /** The questions of the test or weak topic a request names (see testOf). */
+    private Answer getTestQuestions(Req r) {
+        if (testOf(r) == null) {
+            return error(404, "This test does not exist.");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject q : questionsOf(r)) {
+            out.add(question(q, r.userId()));
+        }
+        return ok(out);
+    }
+
+    /** The stored questions of the test or weak topic a request names, in their stored order. */
+    private List<JsonObject> questionsOf(Req r) {
+        JsonObject test = testOf(r);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.table("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            boolean topic = test != null && test.has("topicName");
+            if (test != null && (topic ? text(q, "topicId").equals(text(test, "topicId")) : text(q, "quizId").equals(text(test, "id")))) {
+                out.add(q);
+            }
+        }
+        return out;
+    }
+
+    /** A stored question as the user gets it: with its test's name and guid and the user's mark. */
+    private JsonObject question(JsonObject q, int userId) {
+        JsonObject test = store.find("tests", "id", text(q, "quizId"));
+        boolean marked = false;
+        for (JsonElement e : store.table("reviewMarks")) {
+            JsonObject m = e.getAsJsonObject();
+            marked |= intOf(m, "userId") == userId && text(m, "questionId").equals(text(q, "id"));
+        }
+        JsonObject o = q.deepCopy();
+        o.addProperty("qName", text(test, "title"));
+        o.addProperty("quizGuid", text(test, "guid"));
+        o.addProperty("marked", marked ? "1" : "0");
+        return o;
+    }
+
+    /**
+     * Whether an answer is right for its question's type: option letters and text equal the key
+     * ignoring case (4 decimal: the same number; 5 range: within the key's "low,high").
+     */
+    private static boolean isRight(JsonObject q, String given) {
+        String key = text(q, "answer");
+        try {
+            switch (intOf(q, "answerType")) {
+                case 4:
+                    return Double.parseDouble(given) == Double.parseDouble(key);
+                case 5:
+                    double value = Double.parseDouble(given);
+                    String[] range = key.split(",");
+                    return Double.parseDouble(range[0]) <= value && value <= Double.parseDouble(range[1]);
+                default:
+                    return given.equalsIgnoreCase(key);
+            }
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            return false;
+        }
     }
 
     private Answer reportQuestion(Req r) {
@@ -984,12 +1081,15 @@ class StandInApi {
     }
 
     /**
-     * The test a request names: a stored test ("quizId") or one of the user's weak topics
-     * ("topicId", its practice test); null when neither is known.
+     * The test a request names: a stored test ("quizId", or a link's "quizGuid") or one of the
+     * user's weak topics ("topicId", its practice test); null when neither is known.
      */
     private JsonObject testOf(Req r) {
         if (!r.get("quizId").isEmpty()) {
             return store.find("tests", "id", r.get("quizId"));
+        }
+        if (!r.get("quizGuid").isEmpty()) {
+            return store.find("tests", "guid", r.get("quizGuid"));
         }
         for (JsonElement e : store.table("weakTopics")) {
             JsonObject t = e.getAsJsonObject();
@@ -1032,8 +1132,10 @@ class StandInApi {
     /**
      * Stores the attempt of the test opened at startTime (a resent submit is kept once), so the
      * attempted tests, analysis, stats and study history count it; a weak topic's practice test
-     * goes to the topic attempts and the study history. No answers are sent: the questions count
-     * as unattempted, and the rank follows the stored attempts of the test.
+     * goes to the topic attempts and the study history. The "answers" sent (a JSON object of
+     * question id to answer) are scored by the stored questions: a right one adds its marks, a
+     * wrong one takes off its negative marks, an empty one is unattempted; the percentage is the
+     * score over all marks, the rank and percentile follow the stored attempts of the test.
      */
     private Answer submitTest(Req r) {
         JsonObject test = testOf(r);
@@ -1053,21 +1155,50 @@ class StandInApi {
         a.addProperty("startTime", r.get("startTime"));
         a.addProperty("timeTaken", r.getInt("timeTaken", 0));
         a.addProperty("date", LocalDate.now().toString());
+        JsonObject answers;
+        try {
+            answers = new JsonParser().parse(r.get("answers")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            answers = new JsonObject();
+        }
+        List<JsonObject> questions = questionsOf(r);
+        int correct = 0, incorrect = 0;
+        double score = 0, total = 0;
+        for (JsonObject q : questions) {
+            String given = text(answers, text(q, "id")).trim();
+            total += number(q, "marks");
+            if (given.isEmpty()) {
+                continue;
+            }
+            if (isRight(q, given)) {
+                correct++;
+                score += number(q, "marks");
+            } else {
+                incorrect++;
+                score -= number(q, "negative");
+            }
+        }
+        a.add("answers", answers);
+        a.addProperty("score", score);
+        a.addProperty("totalMarks", total);
+        a.addProperty("correct", correct);
+        a.addProperty("incorrect", incorrect);
+        a.addProperty("questions", questions.size());
         if (quiz) {
-            int better = 0;
+            int percentage = total == 0 ? 0 : (int) Math.max(0, Math.round(score * 100 / total));
+            int better = 0, worse = 0, others = 0;
             for (JsonElement e : store.table("attempts")) {
                 JsonObject o = e.getAsJsonObject();
-                if (text(o, "testId").equals(r.get("quizId")) && intOf(o, "percentage") > 0) {
-                    better++;
+                if (text(o, "testId").equals(r.get("quizId"))) {
+                    others++;
+                    better += intOf(o, "percentage") > percentage ? 1 : 0;
+                    worse += intOf(o, "percentage") < percentage ? 1 : 0;
                 }
             }
-            a.addProperty("percentage", 0);
-            a.addProperty("percentile", 0);
-            a.addProperty("accuracy", 0);
+            a.addProperty("percentage", percentage);
+            a.addProperty("percentile", others == 0 ? 100 : worse * 100 / others);
+            a.addProperty("accuracy", correct + incorrect == 0 ? 0 : correct * 100 / (correct + incorrect));
             a.addProperty("rank", better + 1);
-            a.addProperty("correct", 0);
-            a.addProperty("incorrect", 0);
-            a.addProperty("questions", intOf(test, "questions"));
         }
         store.table(table).add(a);
         JsonObject studied = new JsonObject();
@@ -1454,6 +1585,14 @@ class StandInApi {
 
     private static String text(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static double number(JsonObject o, String key) {
+        try {
+            return Double.parseDouble(text(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static int intOf(JsonObject o, String key) {

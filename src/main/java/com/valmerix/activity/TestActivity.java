@@ -4,26 +4,36 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valmerix.R;
+import com.valmerix.adapter.QuizPagerAdapter;
 import com.valmerix.customViews.ProgressLoader;
 import com.valmerix.datamodels.Content;
+import com.valmerix.datamodels.Question;
+import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.ResponseResolver;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.util.UserSession;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * A test. Callers send the quiz ("quizId", "quizGuid", "quizName", "courseId", "subCourseId",
  * "isIncorrect", "position" with the "docsVideosList" JSON), or a weak topic's practice test
- * ("name", "topicId"). Opening sends the attempt's status through RetryingResponseResolver;
- * submitting goes through TestSubmitResolver, which opens TestResultActivity with these values.
- * Both retry twice on their own before asking.
+ * ("name", "topicId"). Its questions load from getTestQuestions and show one a page through
+ * QuizPagerAdapter, each checked on its page. Opening sends the attempt's status through
+ * RetryingResponseResolver; submitting sends the answers given through TestSubmitResolver, which
+ * opens TestResultActivity with these values. Both retry twice on their own before asking.
  */
-public class TestActivity extends BaseActivity {
+public class TestActivity extends BaseActivity implements QuizPagerAdapter.QuizListener {
 
     String courseId;
     String subCourseId;
@@ -39,6 +49,10 @@ public class TestActivity extends BaseActivity {
     int retryCount;
 
     private String topicId;
+    final ArrayList<Question> questions = new ArrayList<>();
+    QuizPagerAdapter quizPagerAdapter;
+    private ViewPager viewPager;
+    private TextView tvQuestionCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,14 +77,23 @@ public class TestActivity extends BaseActivity {
         }
 
         startTime = System.currentTimeMillis();
+        viewPager = findViewById(R.id.viewPager);
+        tvQuestionCount = findViewById(R.id.tvQuestionCount);
         Button btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitTest(startTime, 0, getString(R.string.loading));
+                onSubmitClicked();
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int page) {
+                showPosition(page);
             }
         });
         sendStatusRequest(startTime, 0);
+        loadQuestions();
     }
 
     private CommonParams.Builder testParams() {
@@ -84,6 +107,67 @@ public class TestActivity extends BaseActivity {
     }
 
     /**
+     * Loads the questions and shows them, one a page, checked on the page; submit is open from
+     * the start. The calculator is offered when a question asks for a number.
+     */
+    private void loadQuestions() {
+        CommonParams params = testParams().build();
+        RestClient.getNewApiInterface().getTestQuestions(params.getMap())
+                .enqueue(new ResponseResolver<ArrayList<Question>>(this, true, "getTestQuestions", params.toString()) {
+                    @Override
+                    public void success(ArrayList<Question> loaded) {
+                        questions.clear();
+                        questions.addAll(loaded);
+                        quizPagerAdapter = new QuizPagerAdapter(TestActivity.this, questions, true, quizId, true);
+                        quizPagerAdapter.setQuizListener(TestActivity.this);
+                        quizPagerAdapter.setSubmitAllowed(true);
+                        for (Question question : questions) {
+                            if (question.getAnswerType() >= 4) {
+                                quizPagerAdapter.setCalculatorEnabled(true);
+                            }
+                        }
+                        viewPager.setAdapter(quizPagerAdapter);
+                        showPosition(0);
+                    }
+
+                    @Override
+                    public void failure(APIError error) {
+                        tvQuestionCount.setText(error.getMessage());
+                    }
+                });
+    }
+
+    private void showPosition(int page) {
+        tvQuestionCount.setText(questions.isEmpty() ? getString(R.string.test_no_questions)
+                : getString(R.string.test_question_position, page + 1, questions.size()));
+        if (page == questions.size() - 1) {
+            quizPagerAdapter.updateSubmitText();
+        }
+    }
+
+    @Override
+    public void onQuestionShown(int page) {
+        // A right single-choice pick moves on to the next question.
+        if (page + 1 < questions.size()) {
+            viewPager.setCurrentItem(page + 1);
+        }
+    }
+
+    @Override
+    public void onNextQuestion() {
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+    }
+
+    @Override
+    public void onAnswerChecked() {
+    }
+
+    @Override
+    public void onSubmitClicked() {
+        submitTest(startTime, 0, getString(R.string.submitting));
+    }
+
+    /**
      * Tells the server the test was opened at startedAt.
      */
     void sendStatusRequest(long startedAt, int index) {
@@ -93,13 +177,19 @@ public class TestActivity extends BaseActivity {
     }
 
     /**
-     * Submits the test, showing message while it is sent.
+     * Submits the test with the answer given to each question (by its id), showing message while
+     * it is sent.
      */
     void submitTest(long startedAt, int index, String message) {
         ProgressLoader.show(this, message);
+        Map<String, String> answers = new LinkedHashMap<>();
+        for (Question question : questions) {
+            answers.put(question.getId(), question.getAnswerString());
+        }
         CommonParams params = testParams()
                 .add("startTime", startedAt)
                 .add("timeTaken", (System.currentTimeMillis() - startedAt) / 1000)
+                .add("answers", new Gson().toJson(answers))
                 .build();
         RestClient.getNewApiInterface().submitTest(params.getMap())
                 .enqueue(new TestSubmitResolver(this, this, "submitTest", params.toString(), startedAt, index));

@@ -42,7 +42,7 @@ public class ClassTestDetailsAdapter extends RecyclerView.Adapter<ClassTestDetai
         // The count comes from the list that matches the category. Any other category, or an empty
         // matching list, falls back to the low-performing list size, and to 0 when that list is
         // null or empty.
-        if (category.equals("Percentage") && details.getTopScorer() != null && details.getTopScorer().size() != 0) {
+        if (category.equals("Marks") && details.getTopScorer() != null && details.getTopScorer().size() != 0) {
             return details.getTopScorer().size();
         } else if (category.equals("Accuracy") && details.getMostAcurate() != null && details.getMostAcurate().size() != 0){
             return details.getMostAcurate().size();

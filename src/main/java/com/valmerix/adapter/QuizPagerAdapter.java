@@ -84,7 +84,6 @@ public class QuizPagerAdapter extends PagerAdapter {
     private final int redColor;
     private QuizListener listener;
     private TextView tvSubmit;
-    private  Runnable autoAdvanceRunnable;
     private boolean autoAdvance,childOverflow, hasScrolledUp;
     private int layoutHeight, autoAdvanceDelay, layoutWidth;
     private long touchDownTime;
@@ -536,15 +535,13 @@ public class QuizPagerAdapter extends PagerAdapter {
         boolean isSingleChoice = answerType == 1;
 
         // Only single-choice pages create an advance runnable, and it reports this page's
-        // position. The field keeps the runnable of the single-choice page built last.
-        if (isSingleChoice) {
-            autoAdvanceRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    listener.onQuestionShown(position);
-                }
-            };
-        }
+        // position. Each page keeps its own, so a pick advances from the page it was made on.
+        final Runnable autoAdvanceRunnable = !isSingleChoice ? null : new Runnable() {
+            @Override
+            public void run() {
+                listener.onQuestionShown(position);
+            }
+        };
 
 
         // answerType 1 is single choice and 2 is multiple choice with the hint message. Type 3 is
@@ -572,8 +569,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
             case 4:
                 etAnswer.setVisibility(View.VISIBLE);
-                etAnswer.setInputType(InputType.TYPE_CLASS_NUMBER);
-                etAnswer.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                etAnswer.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // The key listener accepts a leading sign and one decimal point.
                 etAnswer.setKeyListener(DigitsKeyListener.getInstance(true, true));
                 llOptionLayout.setVisibility(View.GONE);
@@ -582,8 +578,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
             case 5:
                 etAnswer.setVisibility(View.VISIBLE);
-                etAnswer.setInputType(InputType.TYPE_CLASS_NUMBER);
-                etAnswer.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                etAnswer.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // Only digits, dot and comma can be typed for this type.
                 etAnswer.setKeyListener(DigitsKeyListener.getInstance("0123456789.,"));
                 llOptionLayout.setVisibility(View.GONE);
@@ -1330,7 +1325,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                     btnMark.setTextColor(ContextCompat.getColor(activity, R.color.orange_new));
                     tvMark.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_mark_question_20dp, 0, 0);
                     btnMark.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_mark_question, 0, 0, 0);
-                } else if (btnMark.getText().equals("Marked")) {
+                } else if (markedText.equalsIgnoreCase("Marked")) {
                     selectedValue = 0;
                     question.setMarked("0");
                     tvMark.setText(R.string.mark_for_review);

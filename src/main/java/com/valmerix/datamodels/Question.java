@@ -14,6 +14,9 @@ public class Question {
     @SerializedName("qName")
     private String qName;
     @Expose
+    @SerializedName("quizGuid")
+    private String quizGuid;
+    @Expose
     @SerializedName("ques")
     private String ques;
     @Expose
@@ -105,6 +108,10 @@ public class Question {
 
     public String getqName() {
         return qName;
+    }
+
+    public String getQuizGuid() {
+        return quizGuid;
     }
 
     public String getQues() {

@@ -23,6 +23,27 @@ public class Test {
     @SerializedName("accuracy")
     private String accuracy;
     @Expose
+    @SerializedName("correct")
+    private int correct;
+    @Expose
+    @SerializedName("incorrect")
+    private int incorrect;
+    @Expose
+    @SerializedName("questions")
+    private int questions;
+    @Expose
+    @SerializedName("timeTaken")
+    private int timeTaken;
+    @Expose
+    @SerializedName("rank")
+    private int rank;
+    @Expose
+    @SerializedName("score")
+    private double score;
+    @Expose
+    @SerializedName("totalMarks")
+    private double totalMarks;
+    @Expose
     @SerializedName("parentSubCourseTitle")
     private String parentSubCourseTitle;
     @Expose
@@ -51,6 +72,34 @@ public class Test {
 
     public String getAccuracy() {
         return accuracy;
+    }
+
+    public int getCorrect() {
+        return correct;
+    }
+
+    public int getIncorrect() {
+        return incorrect;
+    }
+
+    public int getQuestions() {
+        return questions;
+    }
+
+    public int getTimeTaken() {
+        return timeTaken;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public double getScore() {
+        return score;
+    }
+
+    public double getTotalMarks() {
+        return totalMarks;
     }
 
     public String getParentSubCourseTitle() {

@@ -21,6 +21,7 @@ import com.valmerix.datamodels.MiscellaneousLinks;
 import com.valmerix.datamodels.NewPaymentData;
 import com.valmerix.datamodels.OtherProfileBasicCountModel;
 import com.valmerix.datamodels.PaymentDataRazorPay;
+import com.valmerix.datamodels.Question;
 import com.valmerix.datamodels.RazorPayPaymentCompleteResponse;
 import com.valmerix.datamodels.Recommendation;
 import com.valmerix.datamodels.SavedList;
@@ -239,6 +240,10 @@ public interface ApiInterface {
     Call<StatusMessage> markForReview(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("getMarkedQuestions")
+    Call<ArrayList<Question>> getMarkedQuestions(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("paySubscriptionWithPayPal")
     Call<PaymentData> paySubscriptionWithPayPal(@FieldMap Map<String, String> params);
 
@@ -350,4 +355,8 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("sendTestStatus")
     Call<StatusMessage> sendTestStatus(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getTestQuestions")
+    Call<ArrayList<Question>> getTestQuestions(@FieldMap Map<String, String> params);
 }
