@@ -53,6 +53,7 @@ import java.util.List;
  * With -Dhost.login=EMAIL:PASSWORD it signs in through the UI as a person would: Get Started on
  * the slides, "Sign In" in the sign-in sheet, then email, password and the login button.
  * -Dhost.link=URI starts the launcher activity with a VIEW intent for that link.
+ * -Dhost.press=ID,... taps the views with these ids on each screen that has them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +100,7 @@ public class AppHost {
             System.out.println("=== " + cls.getName());
             printTexts(activity.getWindow().getDecorView(), "  ");
             drive(activity, System.getProperty("host.login", ""));
+            press(activity, System.getProperty("host.press", ""));
             last = activity;
             // Robolectric hands the started intents back newest first: they are followed in the
             // order they were started, so the screen started last ends on top.
@@ -170,6 +172,28 @@ public class AppHost {
             activity.findViewById(R.id.btnLogin).performClick();
             settle(Long.getLong("host.seconds", 6));
             printDialog("dialog");
+        }
+    }
+
+    /**
+     * For -Dhost.press=ID,...: taps each view of the screen that has one of these ids, in the
+     * order given, lets it settle, then prints the screen again.
+     */
+    private static void press(Activity activity, String ids) {
+        boolean pressed = false;
+        for (String name : ids.split(",")) {
+            int id = name.isEmpty() ? 0 : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                System.out.println("  (presses " + name + ")");
+                view.performClick();
+                settle(Long.getLong("host.seconds", 6));
+                pressed = true;
+            }
+        }
+        if (pressed && !activity.isFinishing()) {
+            System.out.println("--- after the presses");
+            printTexts(activity.getWindow().getDecorView(), "  ");
         }
     }
 

@@ -846,26 +846,26 @@ class StandInApi {
 
     /** Marks the question for review ("selectedValue" 1) or takes the mark off (0). */
     private Answer markForReview(Req r) {
+        boolean mark = r.getInt("selectedValue", 1) != 0;
+        String message = mark ? "Marked for review." : "Removed from review.";
         for (JsonElement e : store.table("reviewMarks")) {
             JsonObject m = e.getAsJsonObject();
             if (intOf(m, "userId") == r.userId() && text(m, "questionId").equals(r.get("QuestionId"))
                     && text(m, "quizId").equals(r.get("quizid"))) {
-                if (r.getInt("selectedValue", 1) == 0) {
+                if (!mark) {
                     store.table("reviewMarks").remove(m);
-                    return okStatus(200, "Removed from review.");
                 }
-                return okStatus(200, "Marked for review.");
+                return okStatus(200, message);
             }
         }
-        if (r.getInt("selectedValue", 1) == 0) {
-            return okStatus(200, "Removed from review.");
+        if (mark) {
+            JsonObject m = new JsonObject();
+            m.addProperty("userId", r.userId());
+            m.addProperty("quizId", r.get("quizid"));
+            m.addProperty("questionId", r.get("QuestionId"));
+            store.table("reviewMarks").add(m);
         }
-        JsonObject m = new JsonObject();
-        m.addProperty("userId", r.userId());
-        m.addProperty("quizId", r.get("quizid"));
-        m.addProperty("questionId", r.get("QuestionId"));
-        store.table("reviewMarks").add(m);
-        return okStatus(200, "Marked for review.");
+        return okStatus(200, message);
     }
 
     /**

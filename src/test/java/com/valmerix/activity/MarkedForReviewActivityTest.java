@@ -2,9 +2,12 @@ package com.valmerix.activity;
 
 import static com.valmerix.activity.TestSubmitAnswerTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +59,8 @@ public class MarkedForReviewActivityTest {
         await(() -> list.getChildCount() == 2);
         assertEquals("2011", marked.questions.get(1).getId());
         assertEquals("Matrices: practice test 1", ((TextView) list.getChildAt(1).findViewById(R.id.tvQuizName)).getText().toString());
+        WebView question = list.getChildAt(1).findViewById(R.id.wvQuestion);
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("What is the determinant of the matrix"));
 
         list.getChildAt(1).findViewById(R.id.btnRemove).performClick();
         await(() -> marked.questions.size() == 1);
