@@ -160,6 +160,7 @@ public class TestActivity extends BaseActivity implements QuizPagerAdapter.QuizL
 
     @Override
     public void onAnswerChecked() {
+        // The page shows its own check; nothing else on this screen changes.
     }
 
     @Override
