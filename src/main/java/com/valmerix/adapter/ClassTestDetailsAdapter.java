@@ -39,10 +39,11 @@ public class ClassTestDetailsAdapter extends RecyclerView.Adapter<ClassTestDetai
 
     @Override
     public int getItemCount() {
-        // The count comes from the list that matches the category. Any other category, or an empty
-        // matching list, falls back to the low-performing list size, and to 0 when that list is
+        // The count comes from the list that matches the category (top scorers for "Marks" only in
+        // the top-scorers list). Any other category, or an empty matching list, falls back to the
+        // low-performing list size, and to 0 when that list is
         // null or empty.
-        if (category.equals("Marks") && details.getTopScorer() != null && details.getTopScorer().size() != 0) {
+        if (isTopScorers && category.equals("Marks") && details.getTopScorer() != null && details.getTopScorer().size() != 0) {
             return details.getTopScorer().size();
         } else if (category.equals("Accuracy") && details.getMostAcurate() != null && details.getMostAcurate().size() != 0){
             return details.getMostAcurate().size();
