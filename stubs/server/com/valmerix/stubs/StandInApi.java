@@ -127,6 +127,9 @@ class StandInApi {
         handlers.put("getUnAttemptedTestWithCourseId", this::getUnAttemptedTestWithCourseId);
         handlers.put("getAttemptedTests", this::getAttemptedTests);
         handlers.put("searchTest", this::searchTest);
+        handlers.put("searchContent", this::searchContent);
+        handlers.put("searchCourse", r -> ok(matching("courses", "title", r.get("searchText"))));
+        handlers.put("searchPeople", this::searchPeople);
         handlers.put("getAnalysis", this::getAnalysis);
         handlers.put("getCourseStats", this::getCourseStats);
         handlers.put("getWeakTopics", this::getWeakTopics);
@@ -560,7 +563,10 @@ class StandInApi {
         return okStatus(200, "Thank you for reporting. We will review this post.");
     }
 
-    /** Posts sharing a word (3+ letters) with the search text, most shared words first. */
+    /**
+     * Posts sharing a word (3+ letters) with the search text, with their author's name, most
+     * shared words first.
+     */
     private Answer getSimilarQuestions(Req r) {
         Set<String> words = words(r.get("SearchString"));
         List<JsonObject> hits = new ArrayList<>();
@@ -573,8 +579,11 @@ class StandInApi {
             Set<String> common = words(text(p, "title"));
             common.retainAll(words);
             if (!common.isEmpty()) {
-                hits.add(p);
-                score.put(p, common.size());
+                JsonObject post = p.deepCopy();
+                JsonObject author = store.userById(intOf(p, "userId"));
+                post.addProperty("auName", author == null ? "" : text(author, "name"));
+                hits.add(post);
+                score.put(post, common.size());
             }
         }
         hits.sort((a, b) -> score.get(b) - score.get(a));
@@ -728,6 +737,62 @@ class StandInApi {
         for (JsonElement e : store.table("tests")) {
             if (!text.isEmpty() && text(e.getAsJsonObject(), "title").toLowerCase(Locale.ROOT).contains(text)) {
                 out.add(e);
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * The search's content rows: sub-courses (courses whose bundleId is another course; type "",
+     * with their counts of docs, tests and videos) and the stored contents, whose title holds the
+     * search text.
+     */
+    private Answer searchContent(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : matching("courses", "title", r.get("searchText"))) {
+            JsonObject c = e.getAsJsonObject();
+            if (intOf(c, "bundleId") != 0) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", text(c, "title"));
+                o.addProperty("type", "");
+                o.addProperty("subCourseId", text(c, "courseId"));
+                o.addProperty("baseCourseId", text(c, "bundleId"));
+                int docs = 0, videos = 0;
+                for (JsonElement k : store.table("contents")) {
+                    if (text(k.getAsJsonObject(), "courseId").equals(text(c, "courseId"))) {
+                        if (Arrays.asList("v", "c").contains(text(k.getAsJsonObject(), "type"))) {
+                            videos++;
+                        } else {
+                            docs++;
+                        }
+                    }
+                }
+                o.addProperty("docCount", docs);
+                o.addProperty("vidCount", videos);
+                o.addProperty("quizCount", count("tests", "courseId", intOf(c, "courseId")));
+                out.add(o);
+            }
+        }
+        for (JsonElement e : matching("contents", "title", r.get("searchText"))) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("baseCourseId", text(o, "courseId"));
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    /** The other users whose name holds the search text, each with whether the user follows them. */
+    private Answer searchPeople(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : matching("users", "name", r.get("searchText"))) {
+            JsonObject u = e.getAsJsonObject();
+            if (intOf(u, "userId") != r.userId()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", text(u, "userId"));
+                o.addProperty("userName", text(u, "name"));
+                o.addProperty("userImage", text(u, "sImage"));
+                o.addProperty("isFolow", follow(r.userId(), intOf(u, "userId")) == null ? "0" : "1");
+                out.add(o);
             }
         }
         return ok(out);
@@ -1492,6 +1557,17 @@ class StandInApi {
         for (String w : s.toLowerCase(Locale.ROOT).split("[^a-z0-9]+")) {
             if (w.length() >= 3) {
                 out.add(w);
+            }
+        }
+        return out;
+    }
+
+    /** The rows of the table whose field holds the text, ignoring case; none for an empty text. */
+    private JsonArray matching(String table, String field, String text) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table(table)) {
+            if (!text.isEmpty() && text(e.getAsJsonObject(), field).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {
+                out.add(e);
             }
         }
         return out;

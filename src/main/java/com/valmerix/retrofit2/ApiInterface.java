@@ -1,6 +1,7 @@
 package com.valmerix.retrofit2;
 
 import com.valmerix.datamodels.ChatHistoryResponse;
+import com.valmerix.datamodels.ChatList;
 import com.valmerix.datamodels.ClassInforFromLinkModel;
 import com.valmerix.datamodels.Content;
 import com.valmerix.datamodels.Course;
@@ -27,6 +28,7 @@ import com.valmerix.datamodels.SavedList;
 import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.datamodels.StreakLeader;
 import com.valmerix.datamodels.StreakStats;
+import com.valmerix.datamodels.SubCourseContent;
 import com.valmerix.datamodels.TeacherCreatedCourses;
 import com.valmerix.datamodels.TeacherProfileBasicCountModel;
 import com.valmerix.datamodels.Test;
@@ -289,6 +291,18 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("saveUserDataFirstCall")
     Call<StatusMessage> saveUserDataFirstCall(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("searchContent")
+    Call<ArrayList<SubCourseContent>> searchContent(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("searchCourse")
+    Call<ArrayList<Course>> searchCourse(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("searchPeople")
+    Call<ArrayList<ChatList>> searchPeople(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("searchTest")
