@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.R;
 import com.valmerix.datamodels.ForumPost;
+import com.valmerix.util.CourseNavigator;
 
 import java.util.ArrayList;
 
 /**
- * Forum questions, each its title, author and date.
+ * Forum questions, each its title, author and date; a tapped one opens the question.
  */
 public class ForumPostAdapter extends RecyclerView.Adapter<ForumPostAdapter.PostHolder> {
 
@@ -28,7 +29,9 @@ public class ForumPostAdapter extends RecyclerView.Adapter<ForumPostAdapter.Post
 
     @Override
     public PostHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PostHolder(LayoutInflater.from(activity).inflate(R.layout.item_forum_post, parent, false));
+        PostHolder holder = new PostHolder(LayoutInflater.from(activity).inflate(R.layout.item_forum_post, parent, false));
+        holder.itemView.setOnClickListener(v -> CourseNavigator.openForum(activity, posts.get(holder.getAdapterPosition()).getPostId(), false));
+        return holder;
     }
 
     @Override

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.R;
 import com.valmerix.datamodels.Test;
+import com.valmerix.util.CourseNavigator;
 
 import java.util.List;
 
 /**
- * Test rows, each the test's title.
+ * Test rows, each the test's title; a tapped one opens its instructions.
  */
 public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.TestHolder> {
 
@@ -28,7 +29,12 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.TestHolder> {
 
     @Override
     public TestHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TestHolder(LayoutInflater.from(activity).inflate(R.layout.item_test, parent, false));
+        TestHolder holder = new TestHolder(LayoutInflater.from(activity).inflate(R.layout.item_test, parent, false));
+        holder.itemView.setOnClickListener(v -> {
+            Test test = tests.get(holder.getAdapterPosition());
+            CourseNavigator.openTest(activity, test.getId(), "", test.getCourseId());
+        });
+        return holder;
     }
 
     @Override

@@ -20,6 +20,10 @@ public class ForumPost {
     @SerializedName("auName")
     private String auName;
 
+    public String getPostId() {
+        return postId;
+    }
+
     public void setPostId(String postId) {
         this.postId = postId;
     }
