@@ -878,8 +878,10 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 									@Override
 									public void success(CourseDictionary courseDictionary) {
 										if(courseDictionary != null) {
-											// Cached as "enrolled_courses", the list the category courses and the test search show.
-											AppUtils.saveListData(getActivity(), "enrolled_courses", new Gson().toJson(courseDictionary.getPurchasedCourses()));
+											// Cached as "enrolled_courses", the list the category courses and the test search show;
+											// not once the screen closes (a sign-out has cleared the cache).
+											if (getActivity() != null && !getActivity().isFinishing())
+												AppUtils.saveListData(getActivity(), "enrolled_courses", new Gson().toJson(courseDictionary.getPurchasedCourses()));
 											if (courseDictionary.getPurchasedCourses() != null) {
 												if (courseDictionary.getPurchasedCourses().size() != 0) {
 													courses.clear();
