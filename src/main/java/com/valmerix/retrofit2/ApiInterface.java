@@ -39,6 +39,7 @@ import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.datamodels.StreakLeader;
 import com.valmerix.datamodels.StreakStats;
 import com.valmerix.datamodels.SubscriptionPaymentData;
+import com.valmerix.datamodels.SubCourseContent;
 import com.valmerix.datamodels.TeacherCreatedCourses;
 import com.valmerix.datamodels.TeacherProfileBasicCountModel;
 import com.valmerix.datamodels.Test;
@@ -354,6 +355,18 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("saveUserDataFirstCall")
     Call<StatusMessage> saveUserDataFirstCall(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("searchContent")
+    Call<ArrayList<SubCourseContent>> searchContent(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("searchCourse")
+    Call<ArrayList<Course>> searchCourse(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("searchPeople")
+    Call<ArrayList<ChatList>> searchPeople(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("searchTest")
