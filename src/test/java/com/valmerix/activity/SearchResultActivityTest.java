@@ -71,9 +71,11 @@ public class SearchResultActivityTest {
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
 
-        assertEquals("conId", 702L, tapFirst(page(results, 0), R.id.rvSearchResults, ContentPageActivity.class).getLongExtra("conId", 0));
-        assertEquals("203", tapFirst(page(results, 2), R.id.gvList, TestInstructionsActivity.class).getStringExtra("quizId"));
-        assertEquals("602", tapFirst(page(results, 4), R.id.recyclerView, QuestionActivity.class).getStringExtra("forum_id"));
+        View content = page(results, 0);
+        assertEquals("31", tap(content, R.id.rvSearchResults, 0, SubCourseActivity.class).getStringExtra("courseId"));
+        assertEquals("conId", 702L, tap(content, R.id.rvSearchResults, 1, ContentPageActivity.class).getLongExtra("conId", 0));
+        assertEquals("203", tap(page(results, 2), R.id.gvList, 0, TestInstructionsActivity.class).getStringExtra("quizId"));
+        assertEquals("602", tap(page(results, 4), R.id.recyclerView, 0, QuestionActivity.class).getStringExtra("forum_id"));
 
         WebView web = page(results, 5).findViewById(R.id.webView);
         assertEquals("https://www.google.com/search?q=series&as_sitesearch=valmerix.in", shadowOf(web).getLastLoadedUrl());
@@ -101,11 +103,11 @@ public class SearchResultActivityTest {
         return ((HomePagerAdapter) pager.getAdapter()).getItem(index).requireView();
     }
 
-    /** Taps the list's first row once it has loaded; returns the screen it started. */
-    private static Intent tapFirst(View page, int listId, Class<?> opens) {
+    /** Taps the list's row once it has loaded; returns the screen it started. */
+    private static Intent tap(View page, int listId, int row, Class<?> opens) {
         RecyclerView list = page.findViewById(listId);
-        await(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        await(() -> list.getChildCount() > row);
+        list.getChildAt(row).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(opens.getName(), started.getComponent().getClassName());
         return started;
