@@ -1190,7 +1190,7 @@ class StandInApi {
 
     /**
      * A course (or a package of courses, or a chapter) as the course screen binds it: its details
-     * with its teacher, whether the user is enrolled (a course among the active subscriptions; a
+     * with its teacher, whether the user is enrolled (a course among the user's courses; a
      * package when all of its courses are; a chapter when its course is), its documents and
      * videos (type 1, read once the user has opened them) then its tests as the content list
      * (type 3, attempted from the stored attempts; a chapter has none), and its sub-courses (the
@@ -1209,12 +1209,7 @@ class StandInApi {
         if (course == null && pack == null) {
             return error(404, "This course does not exist.");
         }
-        Set<String> subscribed = new HashSet<>();
-        if (r.user.has("activeSubscriptions")) {
-            for (JsonElement s : r.user.getAsJsonArray("activeSubscriptions")) {
-                subscribed.add(text(s.getAsJsonObject(), "courseId"));
-            }
-        }
+        Set<String> subscribed = courseIds(r.user);
         JsonArray subCourses = new JsonArray();
         Set<String> courseIds = new HashSet<>();
         if (pack != null) {

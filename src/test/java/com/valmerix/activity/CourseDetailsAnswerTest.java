@@ -56,9 +56,9 @@ public class CourseDetailsAnswerTest {
         assertEquals(View.VISIBLE, ravi.detailsBinding.enrolledPanel.getVisibility());
         assertEquals(View.GONE, ravi.detailsBinding.notEnrolledPanel.getVisibility());
 
-        CourseActivity asha = openCourse("asha@valmerix.example");
-        assertEquals(View.GONE, asha.detailsBinding.enrolledPanel.getVisibility());
-        assertEquals(View.GONE, asha.enrollButton.getVisibility());
+        CourseActivity meera = openCourse("meera@valmerix.example");
+        assertEquals(View.GONE, meera.detailsBinding.enrolledPanel.getVisibility());
+        assertEquals(View.GONE, meera.enrollButton.getVisibility());
     }
 
     @Test
