@@ -481,6 +481,7 @@ public class HomeActivity extends AppCompatActivity implements
         homeBinding.navDrawer.tvStudyReminder.setOnClickListener(this);
         homeBinding.navDrawer.tvStudyActivity.setOnClickListener(this);
         homeBinding.navDrawer.tvEditProfileScreen.setOnClickListener(this);
+        homeBinding.navDrawer.tvCreateCourse.setOnClickListener(this);
 
         // A failed purchase recorded in preferences shows a retry card. failedBundleId then
         // travels to the payment screen through openSubscriptionPayment.
@@ -1628,6 +1629,11 @@ public class HomeActivity extends AppCompatActivity implements
                 event = "My Edit Profile";
                 break;
 
+            case R.id.tvCreateCourse:
+                startActivity(new Intent(this, CreateCourseActivity.class));
+                event = "Create a course";
+                break;
+
             case R.id.ivHideDialog2:
                 topAdDismissed = true;
                 homeBinding.content.layoutTopAd.getRoot().setVisibility(View.GONE);
@@ -1884,7 +1890,7 @@ public class HomeActivity extends AppCompatActivity implements
             dialog.tvSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    homeBinding.navDrawer.tvSwitchToMainApp.performClick();
+                    findViewById(R.id.tvSwitchToValmerix).performClick();
                     alertDialog.dismiss();
                 }
             });

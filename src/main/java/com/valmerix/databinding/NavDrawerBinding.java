@@ -43,7 +43,7 @@ public final class NavDrawerBinding {
   public final TextView tvNeedHelp;
 
   @NonNull
-  public final TextView tvSwitchToMainApp;
+  public final TextView tvCreateCourse;
 
   @NonNull
   public final TextView tvVersion;
@@ -53,7 +53,7 @@ public final class NavDrawerBinding {
       @NonNull TextView tvMyPurchases, @NonNull TextView tvJoinLeave,
       @NonNull TextView tvStudyActivity, @NonNull TextView tvStudyReminder,
       @NonNull TextView tvShareUniqueId, @NonNull TextView tvNeedHelp,
-      @NonNull TextView tvSwitchToMainApp, @NonNull TextView tvVersion) {
+      @NonNull TextView tvCreateCourse, @NonNull TextView tvVersion) {
     this.rootView = rootView;
     this.tvEditProfile = tvEditProfile;
     this.tvEditProfileScreen = tvEditProfileScreen;
@@ -64,7 +64,7 @@ public final class NavDrawerBinding {
     this.tvStudyReminder = tvStudyReminder;
     this.tvShareUniqueId = tvShareUniqueId;
     this.tvNeedHelp = tvNeedHelp;
-    this.tvSwitchToMainApp = tvSwitchToMainApp;
+    this.tvCreateCourse = tvCreateCourse;
     this.tvVersion = tvVersion;
   }
 
@@ -132,9 +132,9 @@ public final class NavDrawerBinding {
         break missingId;
       }
 
-      id = R.id.tvSwitchToMainApp;
-      TextView tvSwitchToMainApp = rootView.findViewById(id);
-      if (tvSwitchToMainApp == null) {
+      id = R.id.tvCreateCourse;
+      TextView tvCreateCourse = rootView.findViewById(id);
+      if (tvCreateCourse == null) {
         break missingId;
       }
 
@@ -146,7 +146,7 @@ public final class NavDrawerBinding {
 
       return new NavDrawerBinding((LinearLayout) rootView, tvEditProfile, tvEditProfileScreen,
           tvMyProfile, tvMyPurchases, tvJoinLeave, tvStudyActivity, tvStudyReminder,
-          tvShareUniqueId, tvNeedHelp, tvSwitchToMainApp, tvVersion);
+          tvShareUniqueId, tvNeedHelp, tvCreateCourse, tvVersion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
