@@ -58,6 +58,12 @@ public class UserData {
     @SerializedName("couponCode")
     private String couponCode;
     @Expose
+    @SerializedName("catId")
+    private String catId;
+    @Expose
+    @SerializedName("catName")
+    private String catName;
+    @Expose
     @SerializedName("isFirstTime")
     private int isFirstTime;
     @Expose
@@ -154,6 +160,14 @@ public class UserData {
 
     public String getCouponCode() {
         return couponCode;
+    }
+
+    public String getCatId() {
+        return catId;
+    }
+
+    public String getCatName() {
+        return catName;
     }
 
     public int getIsFirstTime() {

@@ -2,6 +2,7 @@ package com.valmerix.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 import com.valmerix.datamodels.UserData;
@@ -14,18 +15,27 @@ public class UserSession {
     static final String PREFS = "user_session";
     static final String KEY_USER = "user_data";
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     public UserSession(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        prefs = this.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static UserSession getInstance(Context context) {
         return new UserSession(context);
     }
 
+    /**
+     * Also keeps the user's course category where the screens read it: "catId" and "catName" in
+     * the default preferences.
+     */
     public void saveUserData(UserData userData) {
         prefs.edit().putString(KEY_USER, new Gson().toJson(userData)).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("catId", userData.getCatId())
+                .putString("catName", userData.getCatName()).apply();
     }
 
     /** The stored user, or null when nobody is signed in. */
