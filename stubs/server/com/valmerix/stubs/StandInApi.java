@@ -77,6 +77,8 @@ class StandInApi {
 
     private final ApiStore store;
     private final Map<String, Function<Req, Answer>> handlers = new HashMap<>();
+    /** Where the server serves files (set when it starts). */
+    String filesUrl = "";
 
     StandInApi(ApiStore store) {
         this.store = store;
@@ -337,10 +339,34 @@ class StandInApi {
         return ok(o);
     }
 
+    /**
+     * The links, and the update the store offers ("appUpdate"): its version, whether it is
+     * forced, and its message and file, whose address is under filesUrl.
+     */
     private Answer getMiscellaneousLinks(Req r) {
         JsonObject o = store.object("links").deepCopy();
         o.addProperty("status", 200);
+        JsonObject update = store.object("appUpdate");
+        if (update.has("file")) {
+            o.addProperty("updateVersion", intOf(update, "version"));
+            o.add("forceUpdate", update.get("forceUpdate"));
+            JsonObject response = new JsonObject();
+            response.addProperty("message", text(update, "message"));
+            response.addProperty("url", filesUrl + text(update, "file"));
+            response.addProperty("playStoreVersionUrl", filesUrl + text(update, "file"));
+            o.add("forceUpdateResponse", response);
+        }
         return ok(o);
+    }
+
+    /** The content of the update file the store offers under this name, or null. */
+    byte[] file(String name) {
+        JsonObject update = store.object("appUpdate");
+        if (name.isEmpty() || !name.equals(text(update, "file"))) {
+            return null;
+        }
+        return ("Valmerix " + intOf(update, "version") + " (stand-in update file)\n")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private Answer getNotificationCount(Req r) {

@@ -20,7 +20,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * to the handler named by the last path segment (the API method, e.g. POST /api/signIn). The
  * handlers (StandInApi) answer from an ApiStore seeded from stubs/data and change it on writes.
  * Every method but the open ones (sign-in, social sign-in, the first-start call, feedback) needs
- * a token of a stored user; other requests get HTTP 401.
+ * a token of a stored user; other requests get HTTP 401. It also serves the file of the update
+ * the store offers (GET /files/<name>, named in getMiscellaneousLinks' answer).
  *
  * Start: {@code StandInApiServer server = new StandInApiServer(); String baseUrl = server.start();}
  * then store baseUrl as the app's base-URL setting (RestClient.KEY_BASE_URL); stop with
@@ -28,6 +29,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 public class StandInApiServer {
     public static final String API_PATH = "/api/";
+    /** Files it serves (the update the store offers), GET /files/<name>. */
+    public static final String FILES_PATH = "/files/";
 
     private final MockWebServer server = new MockWebServer();
     private final ApiStore store;
@@ -51,6 +54,7 @@ public class StandInApiServer {
     /** Starts listening on 127.0.0.1 at a free port; returns the base URL to give the app. */
     public String start() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        api.filesUrl = "http://127.0.0.1:" + server.getPort() + FILES_PATH;
         return baseUrl();
     }
 
@@ -86,6 +90,15 @@ public class StandInApiServer {
         int query = path.indexOf('?');
         if (query >= 0) {
             path = path.substring(0, query);
+        }
+        if (path.startsWith(FILES_PATH)) {
+            byte[] file;
+            synchronized (store) {
+                file = api.file(path.substring(FILES_PATH.length()));
+            }
+            return file == null ? json(404, StandInApi.status(404, "No such file: " + path))
+                    : new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                            .setBody(new okio.Buffer().write(file));
         }
         if (!path.startsWith(API_PATH)) {
             return json(404, StandInApi.status(404, "No such path: " + path));

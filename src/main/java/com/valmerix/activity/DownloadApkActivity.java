@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.valmerix.R;
 import com.valmerix.commondialog.CommonDialog;
@@ -94,12 +95,12 @@ public class DownloadApkActivity extends BaseActivity {
                 CommonDialog2.getInstance(this).showDialog(null, "Permissions denied. Please grant permission for storage in setting", getString(R.string.yes), getString(R.string.no), false, new CommonDialog2.DialogListener() {
                     @Override
                     public void onPositiveClick() {
-                        DownloadApkActivity.this.finish();
+                        openAppSettings(DownloadApkActivity.this);
                     }
 
                     @Override
                     public void onNegativeClick() {
-                        openAppSettings(DownloadApkActivity.this);
+                        DownloadApkActivity.this.finish();
                     }
                 });
             }
@@ -214,6 +215,7 @@ public class DownloadApkActivity extends BaseActivity {
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
 
@@ -225,14 +227,19 @@ public class DownloadApkActivity extends BaseActivity {
             progressText.setText(getString(R.string.downloading)+Integer.parseInt(values[0])+"%");
         }
 
+        /** m is null after a complete download, else the failure: only a complete file is offered. */
         @Override
         protected void onPostExecute(String m) {
+            if (m != null) {
+                progressText.setText(R.string.download_failed);
+                return;
+            }
             progressText.setText(R.string.download_completed);
 
             Intent i2 = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-            i2.setData(Uri.fromFile(apkFile));
+            i2.setData(FileProvider.getUriForFile(DownloadApkActivity.this, getPackageName() + ".fileprovider", apkFile));
             i2.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
-            i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(i2);
         }
     }

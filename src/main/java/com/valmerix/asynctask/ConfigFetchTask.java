@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.valmerix.datamodels.ForceUpdateResponse;
 import com.valmerix.datamodels.MiscellaneousLinks;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.RestClient;
@@ -18,7 +20,8 @@ import retrofit2.Response;
 
 /**
  * Fetches the app's links when it starts and keeps them where the screens read them:
- * "valmerixAppLink" (only when the server names one) and "telegramLink".
+ * "valmerixAppLink" (only when the server names one) and "telegramLink"; and the update the
+ * server offers: "update_found", "update_version", "force_update" and "forceUpdateResponse".
  */
 public class ConfigFetchTask extends AsyncTask<Void, Void, MiscellaneousLinks> {
     private final Context context;
@@ -53,5 +56,12 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, MiscellaneousLinks> {
             prefs.edit().putString("valmerixAppLink", links.getSwitchToValmeRixLink()).apply();
         }
         prefs.edit().putString("telegramLink", links.getTelegramLink()).apply();
+        // An offered update is kept under the names AppUtils.showUpdateDialog reads.
+        ForceUpdateResponse update = links.getForceUpdateResponse();
+        prefs.edit().putBoolean("update_found", update != null)
+                .putInt("update_version", links.getUpdateVersion())
+                .putBoolean("force_update", links.isForceUpdate())
+                .putString("forceUpdateResponse", update == null ? null : new Gson().toJson(update))
+                .apply();
     }
 }

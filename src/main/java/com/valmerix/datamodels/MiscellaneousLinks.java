@@ -10,6 +10,15 @@ public class MiscellaneousLinks {
     @Expose
     @SerializedName("telegramLink")
     private String telegramLink;
+    @Expose
+    @SerializedName("updateVersion")
+    private int updateVersion;
+    @Expose
+    @SerializedName("forceUpdate")
+    private boolean forceUpdate;
+    @Expose
+    @SerializedName("forceUpdateResponse")
+    private ForceUpdateResponse forceUpdateResponse;
 
     public String getSwitchToValmeRixLink() {
         return switchToValmeRixLink;
@@ -17,5 +26,17 @@ public class MiscellaneousLinks {
 
     public String getTelegramLink() {
         return telegramLink;
+    }
+
+    public int getUpdateVersion() {
+        return updateVersion;
+    }
+
+    public boolean isForceUpdate() {
+        return forceUpdate;
+    }
+
+    public ForceUpdateResponse getForceUpdateResponse() {
+        return forceUpdateResponse;
     }
 }
