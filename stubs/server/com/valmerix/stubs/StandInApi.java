@@ -636,8 +636,15 @@ class StandInApi {
 
     // ---- courses and tests
 
+    /** The courses, most students first, each with the number of its tests (quizCount). */
     private Answer getTopClasses(Req r) {
-        return ok(sortedBy(store.table("courses"), "students"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sortedBy(store.table("courses"), "students")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("quizCount", count("tests", "courseId", intOf(c, "courseId")));
+            out.add(c);
+        }
+        return ok(out);
     }
 
     private Answer getCategoriesCoursesList(Req r) {

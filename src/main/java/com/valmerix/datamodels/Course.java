@@ -32,6 +32,9 @@ public class Course {
     @SerializedName("quizCount")
     private int quizCount;
     @Expose
+    @SerializedName("price")
+    private String price;
+    @Expose
     @SerializedName("isInfinity")
     private boolean isInfinity;
     private boolean rowEnabled = true;
@@ -74,6 +77,22 @@ public class Course {
 
     public int getBundleId() {
         return bundleId;
+    }
+
+    public int getDocCount() {
+        return docCount;
+    }
+
+    public int getVidCount() {
+        return vidCount;
+    }
+
+    public int getQuizCount() {
+        return quizCount;
+    }
+
+    public String getPrice() {
+        return price;
     }
 
     public boolean isInfinity() {
