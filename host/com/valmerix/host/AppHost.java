@@ -53,6 +53,9 @@ import java.util.List;
  * With -Dhost.login=EMAIL:PASSWORD it signs in through the UI as a person would: Get Started on
  * the slides, "Sign In" in the sign-in sheet, then email, password and the login button.
  * -Dhost.link=URI starts the launcher activity with a VIEW intent for that link.
+ * -Dhost.click=id,id=text,... presses those views (or types the text into that field) in turn, in
+ * the showing dialog, else on the screen; a permission a screen asks for is granted, or refused
+ * with -Dhost.permission=deny.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,20 +93,34 @@ public class AppHost {
     private void launch(android.app.Application app) throws Exception {
         Deque<Intent> next = new ArrayDeque<>();
         next.add(firstIntent(app));
+        Deque<String> clicks = new ArrayDeque<>();
+        for (String id : System.getProperty("host.click", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                clicks.add(id.trim());
+            }
+        }
         Activity last = null;
         for (int screen = 0; screen < MAX_SCREENS && !next.isEmpty(); screen++) {
             Intent intent = next.poll();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls, intent).setup();
+            Activity activity = controller.get();
+            answerPermissions(app, activity);
             settle(Long.getLong("host.seconds", 6));
             System.out.println("=== " + cls.getName());
             printTexts(activity.getWindow().getDecorView(), "  ");
+            printDialog("dialog");
             drive(activity, System.getProperty("host.login", ""));
+            clicks = click(activity, clicks);
             last = activity;
             // Robolectric hands the started intents back newest first: they are followed in the
             // order they were started, so the screen started last ends on top.
             Deque<Intent> started = new ArrayDeque<>();
             for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
+                    continue; // the permission request, answered above
+                }
                 if (i.getComponent() == null) {
                     System.out.println("  (starts " + i + ", which no activity of the app handles)");
                 } else {
@@ -111,6 +128,10 @@ public class AppHost {
                 }
             }
             next.addAll(started);
+            // A screen that finished goes away, as Android destroys it.
+            if (activity.isFinishing()) {
+                controller.pause().stop().destroy();
+            }
         }
         if (last != null) {
             writePng(last);
@@ -123,7 +144,7 @@ public class AppHost {
         android.content.pm.ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
         for (android.content.pm.ProviderInfo info : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
-            Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(info.name), info.authority);
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(info.name)).create(info);
         }
     }
 
@@ -173,12 +194,103 @@ public class AppHost {
         }
     }
 
-    private static void printDialog(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+    /**
+     * For -Dhost.click=id,id=text,...: presses the views with these resource ids (or types the
+     * text into the field, for id=text), in turn, as a person would, each in the dialog that is
+     * showing or else on the screen; an id not found there waits for the next screen. Prints the
+     * dialog each press leaves showing, or else the screen.
+     */
+    private static Deque<String> click(Activity activity, Deque<String> ids) {
+        while (!ids.isEmpty()) {
+            String[] entry = ids.peek().split("=", 2);
+            int id = activity.getResources().getIdentifier(entry[0], "id", activity.getPackageName());
+            Dialog dialog = showingDialog();
+            View view = dialog != null ? dialog.findViewById(id) : null;
+            if (view == null) {
+                view = activity.findViewById(id);
+            }
+            if (id == 0 || view == null) {
+                break;
+            }
+            ids.poll();
+            if (entry.length == 2) {
+                System.out.println("  (types " + entry[1] + " into " + entry[0] + ")");
+                ((TextView) view).setText(entry[1]);
+                continue;
+            }
+            System.out.println("  (presses " + entry[0] + ")");
+            view.performClick();
+            animate(activity);
+            settle(Long.getLong("host.seconds", 6));
+            if (activity.isFinishing()) {
+                System.out.println("  (the screen closes)");
+            } else if (!printDialog("dialog")) {
+                System.out.println("--- screen");
+                printTexts(activity.getWindow().getDecorView(), "  ");
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Draws the screen frame by frame for a second: animations that step as they are drawn (a
+     * drawer sliding open) run to their end, as on a device's display.
+     */
+    private static void animate(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    /**
+     * Answers the permissions the screen asked for as a person would: grants them, or refuses
+     * them with -Dhost.permission=deny.
+     */
+    private static void answerPermissions(android.app.Application app, Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        boolean grant = !"deny".equals(System.getProperty("host.permission", "grant"));
+        System.out.println("  (asks for " + String.join(", ", request.requestedPermissions) + "; the user "
+                + (grant ? "allows" : "refuses") + ")");
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The dialog shown last of those still showing, or null. */
+    private static Dialog showingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            // A dialog goes away with the screen it belongs to.
+            boolean ownerGone = owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
+            if (shown.get(i).isShowing() && !ownerGone) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean printDialog(String name) {
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
             System.out.println("--- " + name);
             printTexts(dialog.getWindow().getDecorView(), "  ");
+            return true;
         }
+        return false;
     }
 
     private static void settle(long seconds) {
@@ -201,6 +313,9 @@ public class AppHost {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 System.out.println(indent + text.toString().trim().replace('\n', ' '));
+            }
+            if (((TextView) view).getError() != null) {
+                System.out.println(indent + "(error: " + ((TextView) view).getError() + ")");
             }
         }
         if (view instanceof ViewGroup) {
