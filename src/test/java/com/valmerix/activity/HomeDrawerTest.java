@@ -48,6 +48,11 @@ public class HomeDrawerTest {
 
     @Before
     public void setUp() throws Exception {
+        // Robolectric keeps the screens of earlier tests alive, and AppCompat would recreate them
+        // too when the night mode changes: only this test's screens are AppCompat's active ones.
+        java.lang.reflect.Field active = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        active.setAccessible(true);
+        ((java.util.Collection<?>) active.get(null)).clear();
         app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(RestClient.KEY_BASE_URL, server.start()).commit();
     }
