@@ -110,7 +110,7 @@ public class AppHost {
             settle(Long.getLong("host.seconds", 6));
             System.out.println("=== " + cls.getName());
             printTexts(activity.getWindow().getDecorView(), "  ");
-            printDialog("dialog");
+            printDialog(activity, "dialog");
             drive(activity, System.getProperty("host.login", ""));
             clicks = click(activity, clicks);
             last = activity;
@@ -182,7 +182,7 @@ public class AppHost {
         }
         if (activity instanceof SliderActivity) {
             activity.findViewById(R.id.btnGetStarted).performClick();
-            printDialog("sign-in sheet");
+            printDialog(activity, "sign-in sheet");
             ShadowDialog.getLatestDialog().findViewById(R.id.tvSignIn).performClick();
         } else if (activity instanceof LoginActivity) {
             ((EditText) activity.findViewById(R.id.etEmail)).setText(login.substring(0, colon));
@@ -190,7 +190,7 @@ public class AppHost {
             System.out.println("  (types " + login.substring(0, colon) + " and the password, presses login)");
             activity.findViewById(R.id.btnLogin).performClick();
             settle(Long.getLong("host.seconds", 6));
-            printDialog("dialog");
+            printDialog(activity, "dialog");
         }
     }
 
@@ -204,7 +204,7 @@ public class AppHost {
         while (!ids.isEmpty()) {
             String[] entry = ids.peek().split("=", 2);
             int id = activity.getResources().getIdentifier(entry[0], "id", activity.getPackageName());
-            Dialog dialog = showingDialog();
+            Dialog dialog = showingDialog(activity);
             View view = dialog != null ? dialog.findViewById(id) : null;
             if (view == null) {
                 view = activity.findViewById(id);
@@ -224,7 +224,7 @@ public class AppHost {
             settle(Long.getLong("host.seconds", 6));
             if (activity.isFinishing()) {
                 System.out.println("  (the screen closes)");
-            } else if (!printDialog("dialog")) {
+            } else if (!printDialog(activity, "dialog")) {
                 System.out.println("--- screen");
                 printTexts(activity.getWindow().getDecorView(), "  ");
             }
@@ -266,25 +266,24 @@ public class AppHost {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** The dialog shown last of those still showing, or null. */
-    private static Dialog showingDialog() {
+    /** The dialog shown last of those still showing over this screen, or null. */
+    private static Dialog showingDialog(Activity screen) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Context owner = shown.get(i).getContext();
             while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
                 owner = ((android.content.ContextWrapper) owner).getBaseContext();
             }
-            // A dialog goes away with the screen it belongs to.
-            boolean ownerGone = owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
-            if (shown.get(i).isShowing() && !ownerGone) {
+            // A dialog shows over the screen it belongs to.
+            if (shown.get(i).isShowing() && (owner == screen || !(owner instanceof Activity))) {
                 return shown.get(i);
             }
         }
         return null;
     }
 
-    private static boolean printDialog(String name) {
-        Dialog dialog = showingDialog();
+    private static boolean printDialog(Activity screen, String name) {
+        Dialog dialog = showingDialog(screen);
         if (dialog != null) {
             System.out.println("--- " + name);
             printTexts(dialog.getWindow().getDecorView(), "  ");
