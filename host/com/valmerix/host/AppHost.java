@@ -229,13 +229,11 @@ public class AppHost {
                     toasts = ShadowToast.shownToastCount();
                     System.out.println("  (toast: " + ShadowToast.getTextOfLatestToast() + ")");
                 }
-                printDialog("dialog");
+                printDialog(stack.peek().get(), "dialog");
                 ShadowActivity.IntentForResult started = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
                 shadowOf(app).getNextStartedActivity();
                 if (started != null && started.intent.getComponent() != null) {
-                    if (!stack.isEmpty()) {
                     stack.peek().pause().stop();
-                }
                     try {
                         stack.push(Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
                                 .asSubclass(Activity.class), started.intent).setup());
@@ -286,8 +284,8 @@ public class AppHost {
 
     /** Clicks the view showing this text (exactly, else as a part), in the showing dialog first. */
     private static void press(Activity activity, String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        Dialog dialog = showingDialog(activity);
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         View found = find(root, label, true);
         for (View v = found != null ? found : find(root, label, false); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {

@@ -32,6 +32,9 @@ public class Course {
     @SerializedName("quizCount")
     private int quizCount;
     @Expose
+    @SerializedName("price")
+    private String price;
+    @Expose
     @SerializedName("isInfinity")
     private boolean isInfinity;
     private boolean rowEnabled = true;
@@ -86,6 +89,10 @@ public class Course {
 
     public int getQuizCount() {
         return quizCount;
+    }
+
+    public String getPrice() {
+        return price;
     }
 
     public boolean isInfinity() {

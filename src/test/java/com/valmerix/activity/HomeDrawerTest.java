@@ -133,7 +133,8 @@ public class HomeDrawerTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
         }
-        assertEquals(Arrays.asList("Linear Algebra", "Real Analysis", "Calculus Basics"), titles);
+        // The user's own courses (cached by the Learn tab) first, then the rest of the category.
+        assertEquals(Arrays.asList("Linear Algebra", "Calculus Basics", "Real Analysis"), titles);
     }
 
     /** The drawer's "Create a course" sends the application; an invalid email is refused first. */
