@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.awaitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,9 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** The app's start as the launcher opens it, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,17 +53,9 @@ public class AppStartTest {
         server.shutdown();
     }
 
-    /** Lets the main looper and the app's background work run until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     private Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        awaitTicking(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -98,7 +87,7 @@ public class AppStartTest {
     public void freshInstallShowsTheSplashThenTheSlidesWhoseSheetOpensLogin() throws Exception {
         SplashActivity splash = launch(new Intent(app, SplashActivity.class));
         ImageView gif = splash.findViewById(R.id.ivSplash);
-        waitFor(() -> gif.getDrawable() instanceof GifDrawable);
+        awaitTicking(() -> gif.getDrawable() instanceof GifDrawable);
 
         assertEquals("Better Learning & Teaching", ((TextView) splash.findViewById(R.id.tvQuote)).getText().toString());
         assertTrue(gif.getDrawable() instanceof GifDrawable);
@@ -129,7 +118,7 @@ public class AppStartTest {
         Intent routed = nextStarted();
         assertEquals(JoinNewCourseActivity.class.getName(), routed.getComponent().getClassName());
         assertTrue(routed.getBooleanExtra("show_all_courses", false));
-        waitFor(() -> recorded("app_open_link") == 1);
+        awaitTicking(() -> recorded("app_open_link") == 1);
         assertEquals(1, recorded("app_open_link"));
     }
 
@@ -144,7 +133,7 @@ public class AppStartTest {
     @Test
     public void wrongPasswordShowsTheAppsErrorAndStoresNoSession() throws Exception {
         logIn("asha@valmerix.example", "asha-pass-2");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        awaitTicking(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
@@ -158,7 +147,7 @@ public class AppStartTest {
     public void firstRunDataIsSentOnceAcrossTwoLaunches() throws Exception {
         launch(new Intent(app, SplashActivity.class));
         nextStarted();
-        waitFor(() -> recorded("first_start") == 1);
+        awaitTicking(() -> recorded("first_start") == 1);
         launch(new Intent(app, SplashActivity.class));
         nextStarted();
 

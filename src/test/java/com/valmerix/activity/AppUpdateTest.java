@@ -1,9 +1,9 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.awaitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The update the startup answer offers: Home's sheet, then DownloadApkActivity's download. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +60,9 @@ public class AppUpdateTest {
         server.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
-    }
-
     private Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        awaitTicking(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -128,7 +118,7 @@ public class AppUpdateTest {
 
         DownloadApkActivity failed = download(filesUrl + "valmerix-999.apk", true);
         TextView progress = failed.findViewById(R.id.tvProgress);
-        waitFor(() -> getString(R.string.download_failed).equals(progress.getText().toString()));
+        awaitTicking(() -> getString(R.string.download_failed).equals(progress.getText().toString()));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,10 +73,7 @@ public class ContentPageActivityTest {
     private static ContentPageActivity open(Intent extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentPageActivity.class).putExtras(extras);
         ContentPageActivity activity = Robolectric.buildActivity(ContentPageActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.playlist.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !activity.playlist.isEmpty());
         assertTrue("no playlist", !activity.playlist.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -1,12 +1,11 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.valmerix.retrofit2.RestClient;
@@ -56,10 +55,7 @@ public class CourseActivityTest {
                 .putExtra("courseId", "77");
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
 
-        for (int i = 0; i < 100 && activity.retryButton.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> activity.retryButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.retryButton.getVisibility());
         assertEquals("Course unavailable", activity.errorText.getText().toString());
         assertEquals(3, server.getRequestCount());
@@ -72,10 +68,7 @@ public class CourseActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
                 .putExtra("courseId", "77");
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.noInternetView.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> activity.noInternetView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.noInternetView.getVisibility());
         assertEquals(View.GONE, activity.progressView.getVisibility());
 

@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,10 +101,7 @@ public class CourseDetailsAnswerTest {
         new UserSession(app).saveUserData(new Gson().fromJson(server.signedInUser(email), UserData.class));
         Intent intent = new Intent(app, CourseActivity.class).putExtra("courseId", "101");
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.courseDetailsObject == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> activity.courseDetailsObject != null);
         assertTrue("no course details", activity.courseDetailsObject != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -1,12 +1,10 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /** HomeActivity's tabs against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,19 +50,5 @@ public class HomeActivityTest {
         TextView question = discuss.recyclerView.getChildAt(2).findViewById(R.id.tvQuestion);
         assertEquals("Why is the determinant of a singular matrix zero?", question.getText().toString());
         assertFalse(discuss.requireView().findViewById(R.id.tvPlaceholder).isShown());
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.awaitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Home's drawer entries, signed in through the login screen, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,18 +66,10 @@ public class HomeDrawerTest {
         server.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
-    }
-
     /** Opens the screen the app started last, as Android would. */
     private <T extends Activity> T follow(Class<T> screen) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        awaitTicking(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, next[0]).setup();
         started.add(controller);
@@ -127,7 +119,7 @@ public class HomeDrawerTest {
         home.findViewById(R.id.tvJoinNewCourses).performClick();
         JoinNewCourseActivity join = follow(JoinNewCourseActivity.class);
         RecyclerView list = join.findViewById(R.id.rvCourses);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        awaitTicking(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -158,7 +150,7 @@ public class HomeDrawerTest {
 
         email.setText("asha@valmerix.example");
         form.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        awaitTicking(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Thank you".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 
         assertEquals("asha@valmerix.example",

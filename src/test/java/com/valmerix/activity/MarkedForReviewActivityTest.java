@@ -1,6 +1,6 @@
 package com.valmerix.activity;
 
-import static com.valmerix.activity.TestSubmitAnswerTest.await;
+import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,15 +1,14 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.awaitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,9 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Another user's profile counts, as the stand-in API server computes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +51,7 @@ public class NewProfileActivityTest {
     public void aCreatorShowsTheTeacherCountsWithTheirLabels() throws Exception {
         NewProfileActivity profile = open("asha@valmerix.example", "2");
         TextView students = profile.findViewById(R.id.tvStudentCount);
-        await(() -> students.isShown());
+        awaitTicking(() -> students.isShown());
 
         assertEquals("910", students.getText().toString());
         assertEquals("Students", ((TextView) ((ViewGroup) students.getParent()).getChildAt(1)).getText().toString());
@@ -66,7 +62,7 @@ public class NewProfileActivityTest {
     public void aLearnerShowsTheLearnerCountsWithTheirLabels() throws Exception {
         NewProfileActivity profile = open("ravi@valmerix.example", "1");
         TextView learning = profile.findViewById(R.id.tvLearningTime);
-        await(() -> learning.isShown() && learning.getText().length() > 0);
+        awaitTicking(() -> learning.isShown() && learning.getText().length() > 0);
 
         // The stored read times are seconds: 6600 s are 110 minutes.
         assertEquals("110m", learning.getText().toString());
@@ -78,13 +74,5 @@ public class NewProfileActivityTest {
         new UserSession(app).saveUserData(new Gson().fromJson(server.signedInUser(viewer), UserData.class));
         Intent intent = new Intent(app, NewProfileActivity.class).putExtra("user_id", userId);
         return Robolectric.buildActivity(NewProfileActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
     }
 }

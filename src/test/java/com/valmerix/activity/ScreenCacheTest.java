@@ -1,7 +1,7 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.awaitTicking;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,9 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 /**
  * What a screen stores in the cache provider is read back by the screen that comes next, through
@@ -72,14 +70,6 @@ public class ScreenCacheTest {
         server.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Whether the server holds a streak of today with the study time the app sent. */
     private static boolean hasToday(StandInApiServer server) {
         String sent = "\"date\":\"" + AppConstants.API_DATE_FORMAT.format(new Date()) + "\",\"readTime\":\"700\"";
@@ -100,14 +90,14 @@ public class ScreenCacheTest {
     @Test
     public void feedTheDiscussTabSavedIsShownOnTheNextLaunchWithoutTheServer() throws Exception {
         HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> server.requestCount() > 0 && discuss(first).recyclerView.getAdapter().getItemCount() > 4);
+        awaitTicking(() -> server.requestCount() > 0 && discuss(first).recyclerView.getAdapter().getItemCount() > 4);
         int shown = discuss(first).recyclerView.getAdapter().getItemCount();
         server.shutdown();
 
         HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = discuss(next).recyclerView;
         // The cache holds every item the tab was sent; the tab shows them all.
-        waitFor(() -> list.getAdapter().getItemCount() >= shown);
+        awaitTicking(() -> list.getAdapter().getItemCount() >= shown);
     }
 
     @Test
@@ -116,7 +106,7 @@ public class ScreenCacheTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
         ListView courses = first.getView().findViewById(R.id.lvCourses);
-        waitFor(() -> courses.getCount() > 0);
+        awaitTicking(() -> courses.getCount() > 0);
         String firstCourse = ((Course) courses.getItemAtPosition(0)).getCourseId();
         shadowOf(Looper.getMainLooper()).idle(); // the cache write the reply posted
         server.shutdown();
@@ -136,7 +126,7 @@ public class ScreenCacheTest {
                 .putString("streak_date", AppConstants.DATE_FORMAT.format(new Date()))
                 .putLong("streak_duration", 700L).commit();
         Robolectric.buildActivity(StreakDetailActivityNew.class).setup();
-        waitFor(() -> hasToday(server));
+        awaitTicking(() -> hasToday(server));
         server.shutdown();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -149,7 +139,7 @@ public class ScreenCacheTest {
         app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(RestClient.KEY_BASE_URL, next.start()).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> hasToday(next));
+        awaitTicking(() -> hasToday(next));
         next.shutdown();
     }
 
@@ -166,7 +156,7 @@ public class ScreenCacheTest {
                 server.signedInUser("ravi@valmerix.example"), UserData.class));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(home::isFinishing);
+        awaitTicking(home::isFinishing);
 
         assertEquals(SliderActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, new UserSession(app).getUserId());

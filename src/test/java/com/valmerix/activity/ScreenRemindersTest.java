@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.awaitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -87,10 +87,7 @@ public class ScreenRemindersTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash screen moves on when its GIF has played
     public void theLoginReminderSplashSetsForASignedOutUserPostsAndSetsTheNext() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        awaitTicking(() -> alarms.peekNextScheduledAlarm() != null);
 
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();

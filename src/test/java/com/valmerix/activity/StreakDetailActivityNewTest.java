@@ -1,7 +1,7 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 /** StreakDetailActivityNew against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,19 +123,5 @@ public class StreakDetailActivityNewTest {
     private void assertMet(View cell) {
         assertEquals(app.getColor(R.color.streak_met_day),
                 ((ColorDrawable) cell.findViewById(R.id.tvDay).getBackground()).getColor());
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
     }
 }

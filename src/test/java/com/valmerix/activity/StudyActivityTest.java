@@ -1,14 +1,13 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.awaitTicking;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,10 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /** The study history against the stand-in API server, as asha sees it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +55,7 @@ public class StudyActivityTest {
     public void daysShowUnderTheirDatesShowMoreLoadsTheRestAndATestRowOpensItsTest() throws Exception {
         StudyActivity activity = Robolectric.buildActivity(StudyActivity.class).setup().get();
         RecyclerView days = activity.findViewById(R.id.rvStudyHistory);
-        await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 11);
+        awaitTicking(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 11);
 
         assertEquals(day(0), dateOf(days, 0));
         assertEquals(day(-1), dateOf(days, 1));
@@ -66,7 +63,7 @@ public class StudyActivityTest {
         View yesterday = days.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(3, items(days, 1).getAdapter().getItemCount());
         yesterday.findViewById(R.id.tvShowMore).performClick();
-        await(() -> items(days, 1) != null && items(days, 1).getAdapter().getItemCount() == 4);
+        awaitTicking(() -> items(days, 1) != null && items(days, 1).getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvShowMore).getVisibility());
 
         RecyclerView list = items(days, 1);
@@ -82,12 +79,12 @@ public class StudyActivityTest {
     public void scrollingToTheEndLoadsTheOlderDays() throws Exception {
         StudyActivity activity = Robolectric.buildActivity(StudyActivity.class).setup().get();
         RecyclerView days = activity.findViewById(R.id.rvStudyHistory);
-        await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 11);
+        awaitTicking(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 11);
 
         days.smoothScrollBy(0, 100_000);
-        await(() -> days.getAdapter().getItemCount() == 22);
+        awaitTicking(() -> days.getAdapter().getItemCount() == 22);
         days.scrollToPosition(14);
-        await(() -> days.findViewHolderForAdapterPosition(14) != null);
+        awaitTicking(() -> days.findViewHolderForAdapterPosition(14) != null);
         assertEquals(day(-14), dateOf(days, 14));
         assertEquals("Sequences and series",
                 ((TextView) items(days, 14).getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
@@ -106,13 +103,5 @@ public class StudyActivityTest {
     private static RecyclerView items(RecyclerView days, int position) {
         RecyclerView.ViewHolder holder = days.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView.findViewById(R.id.rvStudyList);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
     }
 }

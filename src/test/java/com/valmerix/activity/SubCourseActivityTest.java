@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +54,7 @@ public class SubCourseActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubCourseActivity.class)
                 .putExtra("courseId", "11").putExtra("baseCourseId", "101");
         SubCourseActivity activity = Robolectric.buildActivity(SubCourseActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.viewPager.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> activity.viewPager.getAdapter() != null);
         assertTrue("no tabs", activity.viewPager.getAdapter() != null);
         assertEquals("Eigenvalues", activity.getTitle().toString());
         assertEquals(3, activity.tabLayout.getTabCount());

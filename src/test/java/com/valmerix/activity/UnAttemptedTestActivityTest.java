@@ -1,12 +1,12 @@
 package com.valmerix.activity;
 
+import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -29,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /** The unattempted tests screen against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,19 +86,5 @@ public class UnAttemptedTestActivityTest {
         await(() -> join.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.join_new_course_message),
                 ((TextView) again.findViewById(R.id.tvPlaceholder)).getText().toString());
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.valmerix.fragment;
 
+import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 /** The Discuss tab's class groups row against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,19 +93,5 @@ public class DiscussFeedFragmentTest {
 
     private static String name(ViewGroup groups, int row) {
         return ((TextView) groups.getChildAt(row).findViewById(R.id.tvGroupName)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
     }
 }

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 
+import com.valmerix.Await;
 import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.datamodels.WeeklyStreak;
@@ -138,17 +137,7 @@ public class RestClientTest {
         }
 
         void await() {
-            long end = System.currentTimeMillis() + 10_000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-            }
-            assertTrue("no answer arrived", done);
+            Await.await(() -> done);
         }
     }
 }
