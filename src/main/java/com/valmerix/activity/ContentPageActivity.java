@@ -20,6 +20,7 @@ import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.ResponseResolver;
 import com.valmerix.retrofit2.RestClient;
+import com.valmerix.util.AppUtils;
 import com.valmerix.util.CourseNavigator;
 import com.valmerix.util.UserSession;
 
@@ -121,12 +122,12 @@ public class ContentPageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.valmerix.util.AppUtils.trackStudyTime(this, true);
+        AppUtils.trackStudyTime(this, true);
     }
 
     @Override
     protected void onPause() {
-        com.valmerix.util.AppUtils.trackStudyTime(this, false);
+        AppUtils.trackStudyTime(this, false);
         super.onPause();
     }
 }

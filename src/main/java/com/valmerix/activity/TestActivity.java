@@ -19,6 +19,7 @@ import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.ResponseResolver;
 import com.valmerix.retrofit2.RestClient;
+import com.valmerix.util.AppUtils;
 import com.valmerix.util.UserSession;
 
 import java.util.ArrayList;
@@ -207,12 +208,12 @@ public class TestActivity extends BaseActivity implements QuizPagerAdapter.QuizL
     @Override
     protected void onResume() {
         super.onResume();
-        com.valmerix.util.AppUtils.trackStudyTime(this, true);
+        AppUtils.trackStudyTime(this, true);
     }
 
     @Override
     protected void onPause() {
-        com.valmerix.util.AppUtils.trackStudyTime(this, false);
+        AppUtils.trackStudyTime(this, false);
         super.onPause();
     }
 }
