@@ -1276,18 +1276,8 @@ class StandInApi {
         details.addProperty("teacherName", text(teacher, "name"));
         details.addProperty("aboutTeacher", text(teacher, "about"));
         details.addProperty("isEnrolled", !courseIds.isEmpty() && subscribed.containsAll(courseIds));
-        Set<String> attempted = new HashSet<>();
-        for (JsonElement e : store.table("attempts")) {
-            if (intOf(e.getAsJsonObject(), "userId") == r.userId()) {
-                attempted.add(text(e.getAsJsonObject(), "testId"));
-            }
-        }
-        Set<String> read = new HashSet<>();
-        for (JsonElement e : activity(r.userId())) {
-            if (text(e.getAsJsonObject(), "contentType").equals("1")) {
-                read.add(text(e.getAsJsonObject(), "conId"));
-            }
-        }
+        Set<String> attempted = attempted(r.userId());
+        Set<String> read = opened(r.userId());
         JsonArray contents = new JsonArray();
         for (JsonElement e : store.table("contents")) {
             JsonObject c = e.getAsJsonObject();
