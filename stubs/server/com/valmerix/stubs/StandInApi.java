@@ -850,25 +850,20 @@ class StandInApi {
             if (!courseIds(r.user).contains(text(ch, "courseId"))) {
                 continue;
             }
-            int docs = 0, videos = 0;
             boolean pending = false;
             for (JsonElement c : store.table("contents")) {
-                if (!text(c.getAsJsonObject(), "chapterId").equals(text(ch, "chapterId"))) {
-                    continue;
-                }
-                boolean video = Arrays.asList("v", "c").contains(text(c.getAsJsonObject(), "type"));
-                docs += video ? 0 : 1;
-                videos += video ? 1 : 0;
-                pending |= !opened.contains(text(c.getAsJsonObject(), "conId"));
+                pending |= text(c.getAsJsonObject(), "chapterId").equals(text(ch, "chapterId"))
+                        && !opened.contains(text(c.getAsJsonObject(), "conId"));
             }
             for (JsonElement id : ch.getAsJsonArray("testIds")) {
                 pending |= !attempted.contains(id.getAsString());
             }
             if (pending) {
+                int[] counts = docsAndVideos(text(ch, "chapterId"));
                 JsonObject o = ch.deepCopy();
                 o.addProperty("courseName", text(store.find("courses", "courseId", text(ch, "courseId")), "title"));
-                o.addProperty("docsCount", docs);
-                o.addProperty("videosCount", videos);
+                o.addProperty("docsCount", counts[0]);
+                o.addProperty("videosCount", counts[1]);
                 o.addProperty("testCount", ch.getAsJsonArray("testIds").size());
                 out.add(o);
             }
@@ -935,18 +930,9 @@ class StandInApi {
             o.addProperty("type", "");
             o.addProperty("subCourseId", text(ch, "chapterId"));
             o.addProperty("baseCourseId", text(ch, "courseId"));
-            int docs = 0, videos = 0;
-            for (JsonElement k : store.table("contents")) {
-                if (text(k.getAsJsonObject(), "chapterId").equals(text(ch, "chapterId"))) {
-                    if (Arrays.asList("v", "c").contains(text(k.getAsJsonObject(), "type"))) {
-                        videos++;
-                    } else {
-                        docs++;
-                    }
-                }
-            }
-            o.addProperty("docCount", docs);
-            o.addProperty("vidCount", videos);
+            int[] counts = docsAndVideos(text(ch, "chapterId"));
+            o.addProperty("docCount", counts[0]);
+            o.addProperty("vidCount", counts[1]);
             o.addProperty("quizCount", ch.getAsJsonArray("testIds").size());
             out.add(o);
         }
@@ -1311,24 +1297,13 @@ class StandInApi {
 
     /** A chapter as a sub-course: its counts of documents and of videos (live classes included). */
     private JsonObject chapterAsCourse(JsonObject chapter) {
-        int docs = 0;
-        int videos = 0;
-        for (JsonElement e : store.table("contents")) {
-            JsonObject c = e.getAsJsonObject();
-            if (text(c, "chapterId").equals(text(chapter, "chapterId"))) {
-                if (text(c, "type").equals("p") || text(c, "type").equals("t")) {
-                    docs++;
-                } else {
-                    videos++;
-                }
-            }
-        }
+        int[] counts = docsAndVideos(text(chapter, "chapterId"));
         JsonObject o = new JsonObject();
         o.addProperty("courseId", text(chapter, "chapterId"));
         o.addProperty("title", text(chapter, "title"));
         o.addProperty("bundleId", intOf(chapter, "courseId"));
-        o.addProperty("docCount", docs);
-        o.addProperty("vidCount", videos);
+        o.addProperty("docCount", counts[0]);
+        o.addProperty("vidCount", counts[1]);
         o.addProperty("quizCount", 0);
         return o;
     }
@@ -1389,14 +1364,29 @@ class StandInApi {
         return ok(o);
     }
 
+    /** Whether a stored content is a video ("v") or a live class ("c"); the others are documents. */
+    private static boolean isVideo(JsonObject content) {
+        return Arrays.asList("v", "c").contains(text(content, "type"));
+    }
+
+    /** The counts of the chapter's documents and of its videos (live classes included): {docs, videos}. */
+    private int[] docsAndVideos(String chapterId) {
+        int[] counts = new int[2];
+        for (JsonElement e : store.table("contents")) {
+            if (text(e.getAsJsonObject(), "chapterId").equals(chapterId)) {
+                counts[isVideo(e.getAsJsonObject()) ? 1 : 0]++;
+            }
+        }
+        return counts;
+    }
+
     /** A stored content as a playlist row (ContentPageList). */
     private static JsonObject pageItem(JsonObject c) {
         JsonObject o = new JsonObject();
         for (String k : Arrays.asList("conId", "title", "type", "link", "iconLink", "courseId")) {
             o.addProperty(k, text(c, k));
         }
-        boolean video = Arrays.asList("v", "c").contains(text(c, "type"));
-        o.addProperty("duration", text(c, "pagesAndDuration") + (video ? "" : " pages"));
+        o.addProperty("duration", text(c, "pagesAndDuration") + (isVideo(c) ? "" : " pages"));
         o.addProperty("contentType", "1");
         return o;
     }
