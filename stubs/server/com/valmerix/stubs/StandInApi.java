@@ -442,15 +442,20 @@ class StandInApi {
             JsonObject u = e.getAsJsonObject();
             int id = intOf(u, "userId");
             if (id != r.userId() && block(r.userId(), id) == null && block(id, r.userId()) == null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("userId", String.valueOf(id));
-                o.addProperty("userName", text(u, "name"));
-                o.addProperty("userImage", text(u, "sImage"));
-                o.addProperty("isFolow", follow(r.userId(), id) != null ? "1" : "0");
-                out.add(o);
+                out.add(person(u, r.userId()));
             }
         }
         return ok(out);
+    }
+
+    /** A user as a row of people: name, picture and whether the viewer follows them ("1" or "0"). */
+    private JsonObject person(JsonObject u, int viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", text(u, "userId"));
+        o.addProperty("userName", text(u, "name"));
+        o.addProperty("userImage", text(u, "sImage"));
+        o.addProperty("isFolow", follow(viewer, intOf(u, "userId")) != null ? "1" : "0");
+        return o;
     }
 
     private Answer blockUser(Req r) {
@@ -950,12 +955,7 @@ class StandInApi {
         for (JsonElement e : matching("users", "name", r.get("searchText"))) {
             JsonObject u = e.getAsJsonObject();
             if (intOf(u, "userId") != r.userId()) {
-                JsonObject o = new JsonObject();
-                o.addProperty("userId", text(u, "userId"));
-                o.addProperty("userName", text(u, "name"));
-                o.addProperty("userImage", text(u, "sImage"));
-                o.addProperty("isFolow", follow(r.userId(), intOf(u, "userId")) == null ? "0" : "1");
-                out.add(o);
+                out.add(person(u, r.userId()));
             }
         }
         return ok(out);
