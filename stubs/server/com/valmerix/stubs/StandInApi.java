@@ -520,10 +520,7 @@ class StandInApi {
         for (JsonElement e : sortedBy(store.table("forumPosts"), "date")) {
             JsonObject p = e.getAsJsonObject();
             if (text(p, "catId").equals(r.get("RecieverId"))) {
-                JsonObject post = p.deepCopy();
-                JsonObject author = store.userById(intOf(p, "userId"));
-                post.addProperty("auName", author == null ? "" : text(author, "name"));
-                posts.add(post);
+                posts.add(withAuthor(p));
             }
         }
         int from = Math.max(0, r.getInt("pageNumber", 1) - 1) * 20;
@@ -639,6 +636,13 @@ class StandInApi {
         return ok(out);
     }
 
+    /** A copy of a study group's post with its author's name (auName). */
+    private JsonObject withAuthor(JsonObject post) {
+        JsonObject o = post.deepCopy();
+        o.addProperty("auName", text(store.userById(intOf(post, "userId")), "name"));
+        return o;
+    }
+
     private static JsonObject forumPost(String postId, int type, String title, String auName, String date) {
         JsonObject o = new JsonObject();
         o.addProperty("postId", postId);
@@ -713,9 +717,7 @@ class StandInApi {
             Set<String> common = words(text(p, "title"));
             common.retainAll(words);
             if (!common.isEmpty()) {
-                JsonObject post = p.deepCopy();
-                JsonObject author = store.userById(intOf(p, "userId"));
-                post.addProperty("auName", author == null ? "" : text(author, "name"));
+                JsonObject post = withAuthor(p);
                 hits.add(post);
                 score.put(post, common.size());
             }
