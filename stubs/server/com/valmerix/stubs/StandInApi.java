@@ -2638,7 +2638,7 @@ class StandInApi {
         o.addProperty("followersString", followers + (followers == 1 ? " Follower" : " Followers"));
         o.addProperty("following", following);
         o.addProperty("followingString", following + " Following");
-        o.addProperty("coursesCreated", count("courses", "teacherId", id));
+        o.addProperty("coursesCreated", courses);
         o.addProperty("isFollow", follow(me, id) != null);
         o.addProperty("isFollowing", follow(id, me) != null);
         o.addProperty("isChatAllowed", block(me, id) == null && block(id, me) == null);
