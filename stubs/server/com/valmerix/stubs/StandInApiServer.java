@@ -19,9 +19,10 @@ import okhttp3.mockwebserver.RecordedRequest;
  * host: an okhttp MockWebServer listening on 127.0.0.1 only, whose dispatcher hands each request
  * to the handler named by the last path segment (the API method, e.g. POST /api/signIn). The
  * handlers (StandInApi) answer from an ApiStore seeded from stubs/data and change it on writes.
- * Every method but the open ones (sign-in, social sign-in, the first-start call, feedback) needs
- * a token of a stored user; other requests get HTTP 401. It also serves the file of the update
- * the store offers (GET /files/<name>, named in getMiscellaneousLinks' answer).
+ * Every method but the open ones (sign-in, social sign-in, the first-start call, feedback and
+ * PayPal's checkout page) needs a token of a stored user; other requests get HTTP 401. It also
+ * serves the file of the update the store offers (GET /files/<name>, named in
+ * getMiscellaneousLinks' answer).
  *
  * Start: {@code StandInApiServer server = new StandInApiServer(); String baseUrl = server.start();}
  * then store baseUrl as the app's base-URL setting (RestClient.KEY_BASE_URL); stop with
