@@ -129,7 +129,7 @@ public class AppHost {
             stack.push(Robolectric.buildActivity(cls, intent).setup());
             Activity activity = stack.peek().get();
             answerPermissions(app, activity);
-            settle(Long.getLong("host.seconds", 6));
+            settle();
             System.out.println("=== " + cls.getName());
             printTexts(activity.getWindow().getDecorView(), "  ");
             printDialog(activity, "dialog");
@@ -222,7 +222,7 @@ public class AppHost {
             } else {
                 press(top, label);
             }
-            settle(Long.getLong("host.seconds", 6));
+            settle();
             for (boolean moved = true; moved; ) {
                 moved = false;
                 if (ShadowToast.shownToastCount() > toasts) {
@@ -263,7 +263,7 @@ public class AppHost {
                     continue;
                 }
                 moved = true;
-                settle(Long.getLong("host.seconds", 6));
+                settle();
                 System.out.println("=== " + stack.peek().get().getClass().getName());
                 printTexts(stack.peek().get().getWindow().getDecorView(), "  ");
             }
@@ -335,7 +335,7 @@ public class AppHost {
             ((EditText) activity.findViewById(R.id.etPassword)).setText(login.substring(colon + 1));
             System.out.println("  (types " + login.substring(0, colon) + " and the password, presses login)");
             activity.findViewById(R.id.btnLogin).performClick();
-            settle(Long.getLong("host.seconds", 6));
+            settle();
             printDialog(activity, "dialog");
         }
     }
@@ -367,7 +367,7 @@ public class AppHost {
             System.out.println("  (presses " + entry[0] + ")");
             view.performClick();
             animate(activity);
-            settle(Long.getLong("host.seconds", 6));
+            settle();
             if (activity.isFinishing()) {
                 System.out.println("  (the screen closes)");
             } else if (!printDialog(activity, "dialog")) {
@@ -438,7 +438,9 @@ public class AppHost {
         return false;
     }
 
-    private static void settle(long seconds) {
+    /** Lets the app run -Dhost.seconds of simulated time (6 by default). */
+    private static void settle() {
+        long seconds = Long.getLong("host.seconds", 6);
         for (long s = 0; s < seconds * 10; s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
