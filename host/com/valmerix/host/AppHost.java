@@ -329,7 +329,7 @@ public class AppHost {
         if (activity instanceof SliderActivity) {
             activity.findViewById(R.id.btnGetStarted).performClick();
             printDialog(activity, "sign-in sheet");
-            ShadowDialog.getLatestDialog().findViewById(R.id.tvSignIn).performClick();
+            showingDialog(activity).findViewById(R.id.tvSignIn).performClick();
         } else if (activity instanceof LoginActivity) {
             ((EditText) activity.findViewById(R.id.etEmail)).setText(login.substring(0, colon));
             ((EditText) activity.findViewById(R.id.etPassword)).setText(login.substring(colon + 1));
