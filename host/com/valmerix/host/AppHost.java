@@ -106,15 +106,9 @@ public class AppHost {
     private void launch(android.app.Application app) throws Exception {
         Deque<Intent> next = new ArrayDeque<>();
         next.add(firstIntent(app));
-        Deque<String> clicks = new ArrayDeque<>();
-        for (String id : System.getProperty("host.click", "").split(",")) {
-            if (!id.trim().isEmpty()) {
-                clicks.add(id.trim());
-            }
-        }
+        Deque<String> clicks = entries("host.click");
         Activity last = null;
-        Deque<String> then = new ArrayDeque<>(Arrays.asList(System.getProperty("host.then", "").split(",")));
-        then.remove("");
+        Deque<String> then = entries("host.then");
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         for (int screen = 0; screen < MAX_SCREENS && !(next.isEmpty() && then.isEmpty()); screen++) {
             if (next.isEmpty()) {
@@ -155,7 +149,8 @@ public class AppHost {
                 stack.pop().pause().stop().destroy();
             }
         }
-        if (!System.getProperty("host.taps", "").isEmpty()) {
+        Deque<String> taps = entries("host.taps");
+        if (!taps.isEmpty()) {
             // A browser, as a device has one, for the web pages a tapped screen opens.
             ComponentName browser = new ComponentName("host.browser", "host.browser.Browser");
             android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
@@ -163,11 +158,22 @@ public class AppHost {
             web.addDataScheme("http");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
-            last = tapThrough(app, stack);
+            last = tapThrough(app, stack, taps);
         }
         if (last != null) {
             writePng(last);
         }
+    }
+
+    /** The comma-separated entries of a -Dhost option, in their order, trimmed; empty ones are left out. */
+    private static Deque<String> entries(String option) {
+        Deque<String> out = new ArrayDeque<>();
+        for (String entry : System.getProperty(option, "").split(",")) {
+            if (!entry.trim().isEmpty()) {
+                out.add(entry.trim());
+            }
+        }
+        return out;
     }
 
     /** Creates the manifest's content providers, as Android does when the app's process starts. */
@@ -196,7 +202,7 @@ public class AppHost {
         if (!System.getProperty("host.link", "").isEmpty()) {
             intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(System.getProperty("host.link")));
         }
-        for (String pair : System.getProperty("host.extras", "").split(",")) {
+        for (String pair : entries("host.extras")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
@@ -207,14 +213,15 @@ public class AppHost {
     }
 
     /** For -Dhost.taps: taps each label on the screen on top and follows what it starts or ends. */
-    private static Activity tapThrough(android.app.Application app, Deque<ActivityController<? extends Activity>> stack) {
+    private static Activity tapThrough(android.app.Application app, Deque<ActivityController<? extends Activity>> stack,
+            Deque<String> labels) {
         stack.removeIf(controller -> controller.get().isFinishing() && stack.size() > 1);
         while (shadowOf(stack.peek().get()).getNextStartedActivityForResult() != null) {
             // started before the taps, and already followed
         }
         Map<Activity, Integer> requestCodes = new HashMap<>();
         int toasts = ShadowToast.shownToastCount();
-        for (String label : System.getProperty("host.taps").split(",")) {
+        for (String label : labels) {
             Activity top = stack.peek().get();
             System.out.println("--- taps " + label);
             if (label.equals("back")) {
@@ -404,7 +411,7 @@ public class AppHost {
         System.out.println("  (asks for " + String.join(", ", request.requestedPermissions) + "; the user "
                 + (grant ? "allows" : "refuses") + ")");
         int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+        Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
                 : android.content.pm.PackageManager.PERMISSION_DENIED);
         if (grant) {
             shadowOf(app).grantPermissions(request.requestedPermissions);
