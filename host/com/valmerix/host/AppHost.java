@@ -118,14 +118,11 @@ public class AppHost {
                     stack.peek().pause().stop();
                 }
             }
-            Intent intent = next.poll();
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            stack.push(open(next.poll()));
             Activity activity = stack.peek().get();
             answerPermissions(app, activity);
             settle();
-            System.out.println("=== " + cls.getName());
-            printTexts(activity.getWindow().getDecorView(), "  ");
+            printScreen(activity);
             printDialog(activity, "dialog");
             drive(activity, System.getProperty("host.login", ""));
             clicks = click(activity, clicks);
@@ -241,12 +238,7 @@ public class AppHost {
                 shadowOf(app).getNextStartedActivity();
                 if (started != null && started.intent.getComponent() != null) {
                     stack.peek().pause().stop();
-                    try {
-                        stack.push(Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
-                                .asSubclass(Activity.class), started.intent).setup());
-                    } catch (ClassNotFoundException e) {
-                        throw new IllegalStateException(e);
-                    }
+                    stack.push(open(started.intent));
                     requestCodes.put(stack.peek().get(), started.requestCode);
                 } else if (started != null && started.intent.getData() != null
                         && started.intent.getData().toString().startsWith("http")) {
@@ -271,11 +263,20 @@ public class AppHost {
                 }
                 moved = true;
                 settle();
-                System.out.println("=== " + stack.peek().get().getClass().getName());
-                printTexts(stack.peek().get().getWindow().getDecorView(), "  ");
+                printScreen(stack.peek().get());
             }
         }
         return stack.peek().get();
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as Android brings a screen up. */
+    private static ActivityController<? extends Activity> open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The browser a device has: fetches the page a screen opens and prints its answer. */
@@ -457,6 +458,12 @@ public class AppHost {
                 return;
             }
         }
+    }
+
+    /** Prints the screen's class and its visible texts. */
+    private static void printScreen(Activity screen) {
+        System.out.println("=== " + screen.getClass().getName());
+        printTexts(screen.getWindow().getDecorView(), "  ");
     }
 
     private static void printTexts(View view, String indent) {
