@@ -3,6 +3,8 @@ package com.valmerix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -21,6 +23,13 @@ public final class Await {
     /** As {@link #await}, but lets 100 ms of simulated time pass each round, for delayed posts and timers. */
     public static void awaitTicking(BooleanSupplier condition) {
         poll(condition, Duration.ofMillis(100));
+    }
+
+    /** The intent of the next activity the app starts, waited for as {@link #awaitTicking} waits. */
+    public static Intent nextStarted(Application app) {
+        Intent[] next = new Intent[1];
+        awaitTicking(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     private static void poll(BooleanSupplier condition, Duration tick) {

@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import static com.valmerix.Await.awaitTicking;
+import static com.valmerix.Await.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,12 +54,6 @@ public class AppStartTest {
         server.shutdown();
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        awaitTicking(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private SplashActivity launch(Intent intent) {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
@@ -91,13 +86,13 @@ public class AppStartTest {
 
         assertEquals("Better Learning & Teaching", ((TextView) splash.findViewById(R.id.tvQuote)).getText().toString());
         assertTrue(gif.getDrawable() instanceof GifDrawable);
-        Intent slides = nextStarted();
+        Intent slides = nextStarted(app);
         assertEquals(SliderActivity.class.getName(), slides.getComponent().getClassName());
 
         Activity slider = Robolectric.buildActivity(SliderActivity.class, slides).setup().get();
         slider.findViewById(R.id.btnGetStarted).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSignIn).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 
     @Test
@@ -106,7 +101,7 @@ public class AppStartTest {
 
         launch(new Intent(app, SplashActivity.class));
 
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 
     @Test
@@ -115,7 +110,7 @@ public class AppStartTest {
 
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://valmerix.example/courses"), app, SplashActivity.class));
 
-        Intent routed = nextStarted();
+        Intent routed = nextStarted(app);
         assertEquals(JoinNewCourseActivity.class.getName(), routed.getComponent().getClassName());
         assertTrue(routed.getBooleanExtra("show_all_courses", false));
         awaitTicking(() -> recorded("app_open_link") == 1);
@@ -126,7 +121,7 @@ public class AppStartTest {
     public void rightPasswordStoresTheSessionAndOpensHome() throws Exception {
         logIn("asha@valmerix.example", "asha-pass-1");
 
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted(app).getComponent().getClassName());
         assertEquals("tok-asha-0001", new UserSession(app).getToken());
     }
 
@@ -146,10 +141,10 @@ public class AppStartTest {
     @Test
     public void firstRunDataIsSentOnceAcrossTwoLaunches() throws Exception {
         launch(new Intent(app, SplashActivity.class));
-        nextStarted();
+        nextStarted(app);
         awaitTicking(() -> recorded("first_start") == 1);
         launch(new Intent(app, SplashActivity.class));
-        nextStarted();
+        nextStarted(app);
 
         assertEquals(1, recorded("first_start"));
     }

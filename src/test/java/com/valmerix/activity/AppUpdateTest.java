@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import static com.valmerix.Await.awaitTicking;
+import static com.valmerix.Await.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,12 +61,6 @@ public class AppUpdateTest {
         server.shutdown();
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        awaitTicking(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** Starts the download screen for this address and answers its storage request. */
     private DownloadApkActivity download(String url, boolean allow) {
         DownloadApkActivity screen = Robolectric.buildActivity(DownloadApkActivity.class,
@@ -91,12 +86,12 @@ public class AppUpdateTest {
         assertEquals("Valmerix 3.3.8 is here with faster tests. Update now.",
                 ((TextView) sheet.findViewById(R.id.tvMessage)).getText().toString());
         sheet.findViewById(R.id.tvUpdate).performClick();
-        Intent started = nextStarted();
+        Intent started = nextStarted(app);
         assertEquals(DownloadApkActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(filesUrl + "valmerix-338.apk", started.getStringExtra("url"));
 
         DownloadApkActivity screen = download(started.getStringExtra("url"), true);
-        Intent install = nextStarted();
+        Intent install = nextStarted(app);
 
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("content", install.getData().getScheme());
@@ -113,7 +108,7 @@ public class AppUpdateTest {
         assertEquals("Permissions denied. Please grant permission for storage in setting",
                 ((TextView) dialog.findViewById(R.id.tvDialogMessage)).getText().toString());
         dialog.findViewById(R.id.btnDialogPositive).performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(app).getAction());
         assertFalse(refused.isFinishing());
 
         DownloadApkActivity failed = download(filesUrl + "valmerix-999.apk", true);

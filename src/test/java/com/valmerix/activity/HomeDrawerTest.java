@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import static com.valmerix.Await.awaitTicking;
+import static com.valmerix.Await.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,16 +68,15 @@ public class HomeDrawerTest {
     }
 
     /** Opens the screen the app started last, as Android would. */
-    private <T extends Activity> T follow(Class<T> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        awaitTicking(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, next[0]).setup();
+    private <T extends Activity> T follow(Class<T> screen) {
+        Intent next = nextStarted(app);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
         started.add(controller);
         return controller.get();
     }
 
-    private HomeActivity logInToHome() throws InterruptedException {
+    private HomeActivity logInToHome() {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         started.add(login);
         ((EditText) login.get().findViewById(R.id.etEmail)).setText("asha@valmerix.example");
@@ -90,7 +90,7 @@ public class HomeDrawerTest {
                 == Configuration.UI_MODE_NIGHT_YES;
     }
 
-    private HomeActivity chooseDarkMode(HomeActivity home, int option) throws InterruptedException {
+    private HomeActivity chooseDarkMode(HomeActivity home, int option) {
         home.findViewById(R.id.tvDarkMode).performClick();
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
         assertTrue(home.isFinishing());
