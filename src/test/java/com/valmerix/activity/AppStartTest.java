@@ -85,7 +85,6 @@ public class AppStartTest {
         awaitTicking(() -> gif.getDrawable() instanceof GifDrawable);
 
         assertEquals("Better Learning & Teaching", ((TextView) splash.findViewById(R.id.tvQuote)).getText().toString());
-        assertTrue(gif.getDrawable() instanceof GifDrawable);
         Intent slides = nextStarted(app);
         assertEquals(SliderActivity.class.getName(), slides.getComponent().getClassName());
 
@@ -114,7 +113,6 @@ public class AppStartTest {
         assertEquals(JoinNewCourseActivity.class.getName(), routed.getComponent().getClassName());
         assertTrue(routed.getBooleanExtra("show_all_courses", false));
         awaitTicking(() -> recorded("app_open_link") == 1);
-        assertEquals(1, recorded("app_open_link"));
     }
 
     @Test

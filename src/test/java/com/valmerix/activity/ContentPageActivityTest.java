@@ -2,7 +2,6 @@ package com.valmerix.activity;
 
 import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -74,7 +73,6 @@ public class ContentPageActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentPageActivity.class).putExtras(extras);
         ContentPageActivity activity = Robolectric.buildActivity(ContentPageActivity.class, intent).setup().get();
         await(() -> !activity.playlist.isEmpty());
-        assertTrue("no playlist", !activity.playlist.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -56,7 +56,6 @@ public class CourseActivityTest {
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
 
         await(() -> activity.retryButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.retryButton.getVisibility());
         assertEquals("Course unavailable", activity.errorText.getText().toString());
         assertEquals(3, server.getRequestCount());
         assertTrue(server.takeRequest().getBody().readUtf8().contains("courseId=77"));
@@ -69,7 +68,6 @@ public class CourseActivityTest {
                 .putExtra("courseId", "77");
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
         await(() -> activity.noInternetView.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.noInternetView.getVisibility());
         assertEquals(View.GONE, activity.progressView.getVisibility());
 
         activity.noInternetView.performClick();

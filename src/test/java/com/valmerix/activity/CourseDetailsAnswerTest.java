@@ -3,7 +3,6 @@ package com.valmerix.activity;
 import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -102,7 +101,6 @@ public class CourseDetailsAnswerTest {
         Intent intent = new Intent(app, CourseActivity.class).putExtra("courseId", "101");
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
         await(() -> activity.courseDetailsObject != null);
-        assertTrue("no course details", activity.courseDetailsObject != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -2,7 +2,6 @@ package com.valmerix.activity;
 
 import static com.valmerix.Await.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -55,7 +54,6 @@ public class SubCourseActivityTest {
                 .putExtra("courseId", "11").putExtra("baseCourseId", "101");
         SubCourseActivity activity = Robolectric.buildActivity(SubCourseActivity.class, intent).setup().get();
         await(() -> activity.viewPager.getAdapter() != null);
-        assertTrue("no tabs", activity.viewPager.getAdapter() != null);
         assertEquals("Eigenvalues", activity.getTitle().toString());
         assertEquals(3, activity.tabLayout.getTabCount());
         assertEquals("Live classes", activity.tabLayout.getTabAt(2).getText().toString());
