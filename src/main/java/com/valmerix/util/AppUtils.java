@@ -32,6 +32,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -3672,7 +3673,7 @@ public class AppUtils {
     @SuppressLint("ApplySharedPref")
     public static void trackStudyTime(Activity activity, boolean resumed) {
         SharedPreferences prefs = activity.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE);
-        long now = android.os.SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         if (resumed) {
             prefs.edit().putLong("study_resumed_at", now).commit();
             return;
