@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
+import com.valmerix.Pictures;
 import com.valmerix.R;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.RestClient;
@@ -22,6 +22,7 @@ import com.valmerix.util.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Another user's profile counts, as the stand-in API server computes them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewProfileActivityTest {
+    @Rule
+    public final Pictures pictures = new Pictures();
     private final Application app = RuntimeEnvironment.getApplication();
     private final StandInApiServer server = new StandInApiServer();
 
@@ -39,7 +42,6 @@ public class NewProfileActivityTest {
         app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(RestClient.KEY_BASE_URL, server.start()).commit();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.valmerix.com.squareup.picasso");
     }
 
     @After

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
+import com.valmerix.Pictures;
 import com.valmerix.R;
 import com.valmerix.constant.AppConstants;
 import com.valmerix.datamodels.Course;
@@ -35,6 +35,7 @@ import com.valmerix.util.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,8 @@ import java.util.Date;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenCacheTest {
+    @Rule
+    public final Pictures pictures = new Pictures();
     private final Application app = RuntimeEnvironment.getApplication();
     private final StandInApiServer server = new StandInApiServer();
 
@@ -61,8 +64,6 @@ public class ScreenCacheTest {
                 server.signedInUser("asha@valmerix.example"), UserData.class));
         // Granted at install on a device, as the manifest asks; Robolectric leaves it denied.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        // Started with the app on a device, as the manifest declares it: Picasso.get() needs it.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.valmerix.com.squareup.picasso");
     }
 
     @After

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
+import com.valmerix.Pictures;
 import com.valmerix.R;
 import com.valmerix.constant.AppConstants;
 import com.valmerix.datamodels.UserData;
@@ -23,6 +23,7 @@ import com.valmerix.stubs.StandInApiServer;
 import com.valmerix.util.UserSession;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,8 @@ import java.util.Date;
 /** StreakDetailActivityNew against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 public class StreakDetailActivityNewTest {
+    @Rule
+    public final Pictures pictures = new Pictures();
     private final StandInApiServer server = new StandInApiServer();
 
     @After
@@ -47,8 +50,6 @@ public class StreakDetailActivityNewTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private void signIn(String email) throws Exception {
-        // The provider Android starts from the manifest: Picasso.get() takes its context from it.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.valmerix.com.squareup.picasso");
         app.getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(RestClient.KEY_BASE_URL, server.start()).commit();
         new UserSession(app).saveUserData(new Gson().fromJson(server.signedInUser(email), UserData.class));
