@@ -1133,21 +1133,24 @@ class StandInApi {
         return ok(out);
     }
 
-    /** The stored questions of the test or weak topic a request names, in their stored order. */
+    /**
+     * The stored questions of the test or weak topic a request names, in their stored order; with
+     * a "topicId" (a weak topic's practice test), only that topic's.
+     */
     private List<JsonObject> questionsOf(Req r) {
         JsonObject test = testOf(r);
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.table("questions")) {
             JsonObject q = e.getAsJsonObject();
-            boolean topic = test != null && test.has("topicName");
-            if (test != null && (topic ? text(q, "topicId").equals(text(test, "topicId")) : text(q, "quizId").equals(text(test, "id")))) {
+            boolean topic = !r.get("topicId").isEmpty();
+            if (test != null && (topic ? text(q, "topicId").equals(r.get("topicId")) : text(q, "quizId").equals(text(test, "id")))) {
                 out.add(q);
             }
         }
         return out;
     }
 
-    /** A stored question as the user gets it: with its test's name and guid and the user's mark. */
+    /** A stored question as the user gets it: with its test's name, guid and course and the user's mark. */
     private JsonObject question(JsonObject q, int userId) {
         JsonObject test = store.find("tests", "id", text(q, "quizId"));
         boolean marked = false;
@@ -1158,6 +1161,7 @@ class StandInApi {
         JsonObject o = q.deepCopy();
         o.addProperty("qName", text(test, "title"));
         o.addProperty("quizGuid", text(test, "guid"));
+        o.addProperty("courseId", text(test, "courseId"));
         o.addProperty("marked", marked ? "1" : "0");
         return o;
     }
@@ -1473,11 +1477,12 @@ class StandInApi {
 
     /**
      * Stores the attempt of the test opened at startTime (a resent submit is kept once), so the
-     * attempted tests, analysis, stats and study history count it; a weak topic's practice test
-     * goes to the topic attempts and the study history. The "answers" sent (a JSON object of
-     * question id to answer) are scored by the stored questions: a right one adds its marks, a
-     * wrong one takes off its negative marks, an empty one is unattempted; the percentage is the
-     * score over all marks, the rank and percentile follow the stored attempts of the test.
+     * attempted tests, analysis, stats and study history count it (a weak topic's practice test
+     * with the quiz of its questions; one naming the topic alone goes to the topic attempts and
+     * the study history). The "answers" sent (a JSON object of question id to answer) are scored
+     * by the stored questions: a right one adds its marks, a wrong one takes off its negative
+     * marks, an empty one is unattempted; the percentage is the score over all marks, the rank
+     * and percentile follow the stored attempts of the test.
      */
     private Answer submitTest(Req r) {
         JsonObject test = testOf(r);

@@ -119,6 +119,12 @@ public class TestActivity extends BaseActivity implements QuizPagerAdapter.QuizL
                     public void success(ArrayList<Question> loaded) {
                         questions.clear();
                         questions.addAll(loaded);
+                        // A weak topic's practice test is the quiz, in the course, its questions belong to.
+                        if (TextUtils.isEmpty(quizId) && !questions.isEmpty()) {
+                            quizId = questions.get(0).getQuizId();
+                            quizGuid = questions.get(0).getQuizGuid();
+                            courseId = questions.get(0).getCourseId();
+                        }
                         quizPagerAdapter = new QuizPagerAdapter(TestActivity.this, questions, true, quizId, true);
                         quizPagerAdapter.setQuizListener(TestActivity.this);
                         quizPagerAdapter.setSubmitAllowed(true);

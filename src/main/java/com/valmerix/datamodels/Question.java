@@ -17,6 +17,9 @@ public class Question {
     @SerializedName("quizGuid")
     private String quizGuid;
     @Expose
+    @SerializedName("courseId")
+    private String courseId;
+    @Expose
     @SerializedName("ques")
     private String ques;
     @Expose
@@ -112,6 +115,10 @@ public class Question {
 
     public String getQuizGuid() {
         return quizGuid;
+    }
+
+    public String getCourseId() {
+        return courseId;
     }
 
     public String getQues() {

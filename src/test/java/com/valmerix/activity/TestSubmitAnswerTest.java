@@ -123,6 +123,28 @@ public class TestSubmitAnswerTest {
         assertEquals("58%", text(screen.getWindow().getDecorView(), R.id.tvPercentage));
     }
 
+    @org.junit.Test
+    public void aWeakTopicsPracticeTestIsScoredAsItsQuiz() {
+        Context app = RuntimeEnvironment.getApplication();
+        // What the Learn tab's weak topic row sends.
+        Intent practice = new Intent(app, TestActivity.class).putExtra("name", "Eigenvalues").putExtra("topicId", "11");
+        TestActivity test = Robolectric.buildActivity(TestActivity.class, practice).setup().get();
+        ViewPager pager = test.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        page(pager, 0).findViewById(R.id.llOptionBLayout).performClick();
+        type(page(pager, 1), "4");
+
+        page(pager, 1).findViewById(R.id.cvSubmit).performClick();
+        await(test::isFinishing);
+        Intent result = shadowOf((android.app.Application) app).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(TestResultActivity.class, result).setup().get();
+        TextView score = screen.findViewById(R.id.tvTotalScore);
+        await(() -> score.getText().length() > 0);
+        // The topic's 2 questions: 1 right at +4, 1 wrong at -1.
+        assertEquals("Score: 3 / 8", score.getText().toString());
+        assertEquals("1 incorrect", text(screen.getWindow().getDecorView(), R.id.tvIncorrectPercentage));
+    }
+
     /** Types an answer into the page's box and checks it. */
     private static void type(View page, String answer) {
         ((EditText) page.findViewById(R.id.etAnswer)).setText(answer);
