@@ -63,7 +63,8 @@ import java.util.Map;
  * -Dhost.then=class,... opens those activities in turn once the flow ends, each after the last
  * screen is left (paused and stopped), as a user going back to open another screen.
  * -Dhost.taps=LABEL,LABEL,... then taps, one after another, the view showing that text on the
- * screen on top (its dialog first; a list row by its item click), or presses back for "back";
+ * screen on top (its dialog first; a list row by its item click unless the row handles its own
+ * click), or presses back for "back";
  * the screens it starts come up on top, and a screen that finishes hands its result back to the
  * one below, which resumes.
  * -Dhost.click=id,id=text,... presses those views (or types the text into that field) in turn, in
@@ -290,13 +291,17 @@ public class AppHost {
         }
     }
 
-    /** Clicks the view showing this text (exactly, else as a part), in the showing dialog first. */
+    /**
+     * Clicks the view showing this text (exactly, else as a part), in the showing dialog first: the
+     * nearest clickable view, up to a list's row, which only the list's item click presses unless
+     * the row handles its own click.
+     */
     private static void press(Activity activity, String label) {
         Dialog dialog = showingDialog(activity);
         View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         View found = find(root, label, true);
         for (View v = found != null ? found : find(root, label, false); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));

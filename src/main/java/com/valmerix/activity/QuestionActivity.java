@@ -18,6 +18,7 @@ import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.ResponseResolver;
 import com.valmerix.retrofit2.RestClient;
 import com.valmerix.sqlite.CacheContract;
+import com.valmerix.util.AppUtils;
 import com.valmerix.util.UserSession;
 import com.valmerix.viewmodels.ForumPostViewModel;
 
@@ -27,7 +28,8 @@ import java.util.ArrayList;
  * One forum question, "forum_id", opened from links and from a test question sent to discussion.
  * Links may add the answer's "uid"; QuizPagerAdapter adds "OpenAnswerDialog" and "ShareQuestionDialog".
  * It shows the question and its posts: those cached for it (ForumPostViewModel) at once, then the
- * server's, which are cached in turn.
+ * server's, which are cached in turn; with "ShareQuestionDialog" it then offers, once, to share
+ * the screen with the question's link.
  */
 public class QuestionActivity extends BaseActivity {
 
@@ -64,6 +66,11 @@ public class QuestionActivity extends BaseActivity {
                         Uri row = Uri.withAppendedPath(CacheContract.PostEntry.contentUri, forumId);
                         if (getContentResolver().update(row, values, null, null) == 0) {
                             getContentResolver().insert(CacheContract.PostEntry.contentUri, values);
+                        }
+                        if (getIntent().getBooleanExtra("ShareQuestionDialog", false)) {
+                            getIntent().removeExtra("ShareQuestionDialog");
+                            // After the layout that shows the posts, so the screenshot shows them.
+                            rvPosts.post(() -> AppUtils.shareScreenshot(QuestionActivity.this, "https://valmerix.in/question/" + forumId));
                         }
                     }
 
