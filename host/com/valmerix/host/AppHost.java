@@ -64,7 +64,7 @@ import java.util.Map;
  * screen is left (paused and stopped), as a user going back to open another screen.
  * -Dhost.taps=LABEL,LABEL,... then taps, one after another, the view showing that text on the
  * screen on top (its dialog first; a list row by its item click unless the row handles its own
- * click), or presses back for "back";
+ * click), presses back for "back", or types into the showing field for "id=text";
  * the screens it starts come up on top, and a screen that finishes hands its result back to the
  * one below, which resumes.
  * -Dhost.click=id,id=text,... presses those views (or types the text into that field) in turn, in
@@ -224,6 +224,8 @@ public class AppHost {
             System.out.println("--- taps " + label);
             if (label.equals("back")) {
                 top.onBackPressed();
+            } else if (label.contains("=")) {
+                click(top, new ArrayDeque<>(List.of(label)));
             } else {
                 press(top, label);
             }
@@ -364,9 +366,9 @@ public class AppHost {
             String[] entry = ids.peek().split("=", 2);
             int id = activity.getResources().getIdentifier(entry[0], "id", activity.getPackageName());
             Dialog dialog = showingDialog(activity);
-            View view = dialog != null ? dialog.findViewById(id) : null;
+            View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id) : null;
             if (view == null) {
-                view = activity.findViewById(id);
+                view = shown(activity.getWindow().getDecorView(), id);
             }
             if (id == 0 || view == null) {
                 break;
@@ -389,6 +391,21 @@ public class AppHost {
             }
         }
         return ids;
+    }
+
+    /** The view with this id that shows (each page of a pager has its own), else the first. */
+    private static View shown(View root, int id) {
+        View first = root.findViewById(id);
+        if (root.getId() == id && root.isShown() || first == null || first.isShown() || !(root instanceof ViewGroup)) {
+            return first;
+        }
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View child = shown(((ViewGroup) root).getChildAt(i), id);
+            if (child != null && child.isShown()) {
+                return child;
+            }
+        }
+        return first;
     }
 
     /**

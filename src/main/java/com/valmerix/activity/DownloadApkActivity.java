@@ -237,7 +237,7 @@ public class DownloadApkActivity extends BaseActivity {
             progressText.setText(R.string.download_completed);
 
             Intent i2 = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-            i2.setData(FileProvider.getUriForFile(DownloadApkActivity.this, getPackageName() + ".fileprovider", apkFile));
+            i2.setData(FileProvider.getUriForFile(DownloadApkActivity.this, getPackageName() + ".provider", apkFile));
             i2.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
             i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(i2);

@@ -9,12 +9,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 /**
- * Serves the contracts' URIs. content://com.valmerix.provider/PATH addresses a whole table and
+ * Serves the contracts' URIs. content://com.valmerix.cache/PATH addresses a whole table and
  * PATH/KEY the rows whose key column equals KEY (the streak date, the list name, the feed or
  * question row id, the question id of cached posts).
  */
 public class CacheProvider extends ContentProvider {
-    static final String AUTHORITY = "com.valmerix.provider";
+    static final String AUTHORITY = "com.valmerix.cache";
 
     /** Path, table and key column of each URI family. */
     private static final String[][] TABLES = {

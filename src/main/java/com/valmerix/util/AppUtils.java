@@ -2267,8 +2267,8 @@ public class AppUtils {
             String filePath = UriPathResolver.getPath(activity, Uri.fromFile(imgPath));
             if (filePath != null) {
                 File imageFilePath = new File(filePath);
-                // The authority must match the FileProvider registered as packageName + ".fileprovider".
-                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", imageFilePath);
+                // The authority must match the provider registered as packageName + ".provider".
+                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", imageFilePath);
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
                 i.putExtra(Intent.EXTRA_TEXT, shareText);
