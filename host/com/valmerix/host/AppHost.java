@@ -395,17 +395,21 @@ public class AppHost {
 
     /** The view with this id that shows (each page of a pager has its own), else the first. */
     private static View shown(View root, int id) {
-        View first = root.findViewById(id);
-        if (root.getId() == id && root.isShown() || first == null || first.isShown() || !(root instanceof ViewGroup)) {
-            return first;
+        View showing = showing(root, id);
+        return showing != null ? showing : root.findViewById(id);
+    }
+
+    private static View showing(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
         }
-        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View child = shown(((ViewGroup) root).getChildAt(i), id);
-            if (child != null && child.isShown()) {
-                return child;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
             }
         }
-        return first;
+        return null;
     }
 
     /**

@@ -1140,9 +1140,9 @@ class StandInApi {
     private List<JsonObject> questionsOf(Req r) {
         JsonObject test = testOf(r);
         List<JsonObject> out = new ArrayList<>();
+        boolean topic = !r.get("topicId").isEmpty();
         for (JsonElement e : store.table("questions")) {
             JsonObject q = e.getAsJsonObject();
-            boolean topic = !r.get("topicId").isEmpty();
             if (test != null && (topic ? text(q, "topicId").equals(r.get("topicId")) : text(q, "quizId").equals(text(test, "id")))) {
                 out.add(q);
             }
