@@ -1220,8 +1220,7 @@ class StandInApi {
      * videos (type 1, read once the user has opened them) then its tests as the content list
      * (type 3, attempted from the stored attempts; a chapter has none), and its sub-courses (the
      * courses of a package, or those whose bundleId is the course, then the course's chapters).
-     * The answer carries no status: CourseDetailsCallback binds details only from an answer whose
-     * status is not 200.
+     * The answer carries no status; CourseDetailsCallback binds the details whatever the status.
      */
     private Answer getCourseDetails(Req r) {
         String courseId = r.get("courseId");

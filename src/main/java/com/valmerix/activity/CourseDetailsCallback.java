@@ -48,7 +48,6 @@ class CourseDetailsCallback extends ResponseResolver<CourseDetailsObject> {
           courseActivity.ratingText.append(String.format("(%s+ users)", courseDetailsObject.getUsersRated()));
         }
       }
-      return;
     }
 
     courseActivity.courseDetails = courseDetailsObject.getCourseDetails();

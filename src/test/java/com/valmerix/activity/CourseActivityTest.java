@@ -62,6 +62,24 @@ public class CourseActivityTest {
     }
 
     @Test
+    public void detailsAnsweredWithStatus200AreShown() throws Exception {
+        server.shutdown();
+        server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"status\":200,\"courseDetails\":{\"title\":\"Linear Algebra\","
+                + "\"isEnrolled\":true},\"courseContentList\":[],\"subCourses\":[]}"));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences(RestClient.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(RestClient.KEY_BASE_URL, server.url("/api/").toString()).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
+                .putExtra("courseId", "101");
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+
+        await(() -> activity.courseDetailsObject != null);
+        assertEquals("Linear Algebra", activity.binding.tvCourseTitle.getText().toString());
+        assertEquals(View.VISIBLE, activity.detailsBinding.enrolledPanel.getVisibility());
+    }
+
+    @Test
     public void withTheServerGoneTheNoInternetNoticeAsksAgain() throws Exception {
         server.shutdown();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
