@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Every method but the open ones (sign-in, social sign-in, the first-start call, feedback and
  * PayPal's checkout page) needs a token of a stored user; other requests get HTTP 401. It also
  * serves the file of the update the store offers (GET /files/<name>, named in
- * getMiscellaneousLinks' answer).
+ * getMiscellaneousLinks' answer), chunked, without a length.
  *
  * Start: {@code StandInApiServer server = new StandInApiServer(); String baseUrl = server.start();}
  * then store baseUrl as the app's base-URL setting (RestClient.KEY_BASE_URL); stop with
@@ -100,7 +100,7 @@ public class StandInApiServer {
             }
             return file == null ? json(404, StandInApi.status(404, "No such file: " + path))
                     : new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
-                            .setBody(new okio.Buffer().write(file));
+                            .setChunkedBody(new okio.Buffer().write(file), 1024);
         }
         if (!path.startsWith(API_PATH)) {
             return json(404, StandInApi.status(404, "No such path: " + path));

@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -192,14 +193,19 @@ public class DownloadApkActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            InputStream input = null;
+            OutputStream output = null;
+            URLConnection conexion = null;
             try {
                 URL url = new URL(args[0]);
-                URLConnection conexion = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                conexion = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conexion.connect();
                 contentLength = conexion.getContentLength();
 
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), contentLength);
-                OutputStream output = new FileOutputStream(apkFile);
+                input = contentLength > 0
+                        ? new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), contentLength)
+                        : new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
+                output = new FileOutputStream(apkFile);
 
                 byte data[] = new byte[1024];
                 int count;
@@ -207,7 +213,9 @@ public class DownloadApkActivity extends BaseActivity {
 
                 while ((count = input.read(data)) != -1) {
                     downloadedBytes += count;
-                    publishProgress(""+(int) ((downloadedBytes * 100) / contentLength));
+                    if (contentLength > 0) {
+                        publishProgress(""+(int) ((downloadedBytes * 100) / contentLength));
+                    }
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -216,6 +224,18 @@ public class DownloadApkActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return e.toString();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (conexion instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conexion).disconnect();
+                }
             }
             return null;
 
