@@ -113,6 +113,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
             }
             chatAdapter.notifyDataSetChanged();
             analytics.logEvent("Study_Group_1_Call", null);
+            currentPage = 1;
             loadForumHistory(1);
         }
     };
@@ -426,6 +427,11 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
                 } else if (forumHistoryResponse.getHistory().size() == 0 && posts.size() == 0) {
                     placeholderLayout.setVisibility(View.VISIBLE);
                     placeholderText.setText(getString(R.string.nothing_here_yet));
+                } else if (posts.get(posts.size() - 1) == null) {
+                    // An empty later page ends the history: the loading row goes and paging stays
+                    // off until a page-1 reload calls setLoaded again.
+                    posts.remove(posts.size() - 1);
+                    chatAdapter.notifyItemRemoved(posts.size());
                 }
             }
 
@@ -453,6 +459,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void searchSimilarQuestions(String searchQuest) {
+        lastSearchQuery = searchQuest;
         CommonParams params = new CommonParams.Builder()
                 .add("token", userSession.getToken())
                 .add("apiKey", "YOUR_API_KEY")
@@ -483,6 +490,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void failure(APIError error) {
+                        lastSearchQuery = "";
                         searchResults.clear();
                         searchAdapter.notifyDataSetChanged();
                         overlayView.setVisibility(View.GONE);
@@ -698,6 +706,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void setupSearch() {
+        lastSearchQuery = "";
         overlayView = (View) findViewById(R.id.trans_overlay);
         ImageView backButton = (ImageView) findViewById(R.id.ivBackButton2);
         ImageView searchButton = (ImageView) findViewById(R.id.ivSearch2);
@@ -836,6 +845,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
         AppCompatDialog dialog = rulesDialog;
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (offerTimer != null) {
+            offerTimer.cancel();
         }
         // Both receivers are registered in onCreate and must be removed here.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(questionDeletedReceiver);
