@@ -181,7 +181,9 @@ public class HomeActivity extends AppCompatActivity implements
     private SharedPreferences levelPreferences, streakPreferences, defaultPreferences;
     private AppBarLayout appBarLayout;
     private TabLayout tabLayout;
+    private TabLayout.OnTabSelectedListener homeTabSelectedListener;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener homePageChangeListener;
     private ImageView ivSearch, ivStreakFlame;
     private RelativeLayout rlStreak;
     private LinearLayout llMenuLayout;
@@ -515,6 +517,7 @@ public class HomeActivity extends AppCompatActivity implements
                     homeBinding.content.layoutTopAd.getRoot().startAnimation(AnimationUtils.loadAnimation(HomeActivity.this,
                                     R.anim.anim_slide_up));
                     firebaseAnalytics.logEvent("LearnTab_top_banner_activity_ad_visible", null);
+                    startOfferTimer();
                 }
             }, 1500);
             new Handler().postDelayed(new Runnable() {
@@ -530,7 +533,6 @@ public class HomeActivity extends AppCompatActivity implements
                     }
                 }
             }, 2500L);
-            startOfferTimer();
         } else if (launchCount % 6 == 0 && !isAdDisabled &&
                 homeBinding.content.layoutFailure.getRoot().getVisibility() == View.GONE && launchCount % 20 != 0) {
             //third
@@ -637,10 +639,14 @@ public class HomeActivity extends AppCompatActivity implements
                 streakCount = cursor.getInt(1);
                 cursor.close();
             } else {
+                if (cursor != null)
+                    cursor.close();
                 uri = Uri.withAppendedPath(StreakContract.ActivityContract.CONTENT_URI, yesterday);
                 cursorYesterday = getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
                 if (cursorYesterday != null && cursorYesterday.moveToFirst()) {
                     streakCount = cursorYesterday.getInt(1);
+                    cursorYesterday.close();
+                } else if (cursorYesterday != null) {
                     cursorYesterday.close();
                 }
             }
@@ -909,7 +915,9 @@ public class HomeActivity extends AppCompatActivity implements
             tabLayout.getTabAt(3).setCustomView(tvTab4);
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (homeTabSelectedListener != null)
+            tabLayout.removeOnTabSelectedListener(homeTabSelectedListener);
+        homeTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int tabPosition = tab.getPosition();
@@ -980,7 +988,8 @@ public class HomeActivity extends AppCompatActivity implements
             public void onTabUnselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(homeTabSelectedListener);
     }
 
     /**
@@ -998,9 +1007,8 @@ public class HomeActivity extends AppCompatActivity implements
         adapter.addFragment(DiscussFeedFragment.newInstance(data), getString(R.string.discuss));
         adapter.addFragment(ProfileFragment.newInstance(data), getString(R.string.profile));
 
-        // isPartnerTabAdded is switched on each call. A call made while it is already true takes
-        // the else branch and builds no partner page.
-        if (partnerCoursesAvailable && !isPartnerTabAdded) {
+        // isPartnerTabAdded records whether this build added a partner page.
+        if (partnerCoursesAvailable) {
             DebugLog.log("PartnerTab", "PartnerTab");
             isPartnerTabAdded = true;
             adapter.addFragment(new PartnerFragment(), getString(R.string.partners));
@@ -1014,7 +1022,9 @@ public class HomeActivity extends AppCompatActivity implements
         // With a limit of 3 and at most four pages, every page stays attached. The fragment fields
         // read later (scroll views, tvLevel) therefore keep their views while switching tabs.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (homePageChangeListener != null)
+            viewPager.removeOnPageChangeListener(homePageChangeListener);
+        homePageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 switch (position) {
@@ -1097,7 +1107,8 @@ public class HomeActivity extends AppCompatActivity implements
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(homePageChangeListener);
         // A requested tab past the last page falls back to Learn. For example, tab_index 3 with
         // three pages opens index 0.
         viewPager.setCurrentItem(initialTabIndex > adapter.getCount() - 1 ? 0 : initialTabIndex);
@@ -1988,7 +1999,8 @@ public class HomeActivity extends AppCompatActivity implements
 
                     @Override
                     public void onLost(@NonNull Network network) {
-                        sendBroadcast(getConnectivityIntent(false));
+                        if (!AppUtils.isNetworkConnected(HomeActivity.this))
+                            sendBroadcast(getConnectivityIntent(false));
                     }
                 };
 
@@ -3053,8 +3065,8 @@ public class HomeActivity extends AppCompatActivity implements
             // At most two level popups a day
             if (diff < 86400000L) {
                 // Day strings are parsed back, so diff is a whole number of days in milliseconds.
-                // The date is written when it is the same day, and the count below 2 allows the
-                // popup. A stored date a day or more old resets the count.
+                // On the same day a count below 2 allows the popup. A stored date a day or more old
+                // is moved to today and the count starts again from 0.
                 if (diff == 0L) {
                     levelPreferences.edit().putString("level_popup_date", today).commit();
                 }
@@ -3064,6 +3076,8 @@ public class HomeActivity extends AppCompatActivity implements
             } else {
                 popupCount = 0;
                 showPopup = true;
+                levelPreferences.edit().putString("level_popup_date", today)
+                        .putInt("level_popup_count", 0).commit();
             }
             if (!isFinishing() && !isDestroyed() && showPopup
                     && homeBinding.content.layoutFullScreenBanner.rlBanner.getVisibility() == View.GONE) {
@@ -3206,10 +3220,10 @@ public class HomeActivity extends AppCompatActivity implements
                     @Override
                     public void failure(APIError error) {
                         DebugLog.log("PartnerTabNOFail", "PartnerTabNOFail");
-                        // Setting the flag before setupViewPager sends it down its else branch. A
-                        // failed lookup therefore builds the pager without a partner page, and the
-                        // loading overlay is removed.
-                        isPartnerTabAdded = true;
+                        // Clearing partnerCoursesAvailable before setupViewPager sends it down its
+                        // else branch. A failed lookup therefore builds the pager without a partner
+                        // page, and the loading overlay is removed.
+                        partnerCoursesAvailable = false;
                         setupViewPager();
                         setupTabs();
                         homeBinding.content.layoutLoading.loadingView.stopShimmer();
