@@ -119,14 +119,16 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
     private void loadOtherProfileCounts() {
         CommonParams commonParams = new CommonParams.Builder().add("apiKey", "YOUR_API_KEY").add("userId", userId).add("token", session.getToken()).build();
-        // This call and the teacher counts call each set both counts rows. Whichever response
-        // arrives last decides which row stays visible.
+        // This call sets both counts rows unless the loaded profile is a teacher's, whose rows the
+        // teacher counts call sets.
         RestClient.getNewApiInterface().getOtherProfileBasicCounts(commonParams.getMap()).enqueue(new ResponseResolver<OtherProfileBasicCountModel>(this, true, "GetOtherProfileBasicCounts", commonParams.toString()) {
             @Override
             public void success(OtherProfileBasicCountModel data) {
                 if (data == null) return;
-                binding.llTeacherCounts.setVisibility(View.GONE);
-                binding.llLearnerCounts.setVisibility(View.VISIBLE);
+                if (otherUserData == null || otherUserData.getCoursesCreated() == 0) {
+                    binding.llTeacherCounts.setVisibility(View.GONE);
+                    binding.llLearnerCounts.setVisibility(View.VISIBLE);
+                }
                 if (data.getLearningTime() != null) {
                     // learningMinutes must stay a whole number: the level click parses it with
                     // Long.parseLong. It starts at "0" and keeps that value until a non-null time
@@ -361,12 +363,15 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
             binding.llAbout.setVisibility(View.VISIBLE);
             binding.tvAbout.setTag(null);
             binding.tvAbout.setText(otherUserData.getAbout());
+            firstLayoutPending = true;
+            binding.tvAbout.setMaxLines(Integer.MAX_VALUE);
+            binding.tvReadMore.setVisibility(View.GONE);
             binding.tvAbout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // Line count is only known after layout, so the check runs in a global layout
-                    // callback. The flag is a field that is never reset, so only the first bind in
-                    // this activity's lifetime can collapse the text.
+                    // callback. The flag is set again on each bind, so each bind can collapse its
+                    // text once.
                     if (firstLayoutPending) {
                         firstLayoutPending = false;
                         if (binding.tvAbout.getLineCount() > 3) {
@@ -399,11 +404,10 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         } else
             binding.tvInfinity.setVisibility(View.GONE);
 
-        // The follow button and menu show only when a logged-in user views someone else. This runs
-        // after the chatAllowed branch, so here tvFollow becomes visible even when chat is
-        // blocked.
+        // The follow button and menu show only when a logged-in user views someone else. The
+        // follow button stays hidden while chat is blocked.
         if (loggedInUserData != null && loggedInUserData.getUserId() > 0 && !userId.equalsIgnoreCase(String.valueOf(loggedInUserData.getUserId()))) {
-            binding.tvFollow.setVisibility(View.VISIBLE);
+            binding.tvFollow.setVisibility(chatAllowed ? View.VISIBLE : View.GONE);
             moreButton.setVisibility(View.VISIBLE);
             // Follow
             if (otherUserData.isFollow())
@@ -573,7 +577,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
 
                                 @Override
                                 public void failure(APIError error) {
-
+                                    ProgressLoader.dismiss();
                                 }
                             });
                             return true;
@@ -712,7 +716,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                         analytics.logEvent("My_Profile_Analysis_Click", null);
                     }
                 } else if (loggedInUserData != null && loggedInUserData.getUserId() > 0 && !TextUtils.isEmpty(userId) && !userId.equalsIgnoreCase(String.valueOf(loggedInUserData.getUserId()))) {
-                    if (position == 0) {
+                    if (position == 0 && otherUserData != null && otherUserData.getCoursesCreated() == 0) {
                         analytics.logEvent("Other_Profile_Comparison_Click", null);
                     } else if (position == 1) {
                         analytics.logEvent("Other_Profile_Timeline_Click", null);
@@ -781,6 +785,8 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         userId = intent.getExtras() != null ?
                 intent.getExtras().getString("user_id", "") : "";
         if (!TextUtils.isEmpty(userId)) {
+            otherUserData = null;
+            loadOtherProfileCounts();
             loadUserInfo();
         }
         // The intent is stored last so later getIntent calls return the one that opened the
