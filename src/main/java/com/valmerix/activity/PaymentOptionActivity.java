@@ -917,8 +917,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
         if (position == -1) {
             return;
         }
-        ArrayList<PaymentDetails> paymentDetails = payuResponse != null ? payuResponse.getCashCard() :
-                null;
+        ArrayList<PaymentDetails> paymentDetails = paymentDetailsList;
         String bankCode = paymentDetails != null && paymentDetails.get(position) != null ?
                 paymentDetails.get(position).getBankCode() : "";
         paymentParams.setBankCode(bankCode);
@@ -1136,6 +1135,7 @@ public class PaymentOptionActivity extends BaseActivity implements com.payu.indi
         firebaseAnalytics.logEvent("PayScr_view", null);
         facebookLogger = AppEventsLogger.newLogger(this);
         paymentDetailsList = new ArrayList<>();
+        moreExpanded = false;
         userSession = new UserSession(this);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         TextView tvTitle = findViewById(R.id.tvTitle);
