@@ -98,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
 
         if (TextUtils.isEmpty(prefs.getString("AndroidAdvertiserId", ""))) getAdvId();
 
-        if (TextUtils.isEmpty(prefs.getString("install_referrer", ""))) fetchInstallReferrer();
+        if (TextUtils.isEmpty(prefs.getString("install_referrer", "")) && !prefs.getBoolean("install_referrer_fetched", false)) fetchInstallReferrer();
 
         if (!prefs.getBoolean("first_api_call", false)) {
             // getAdvId runs in the background, so on a first launch AndroidAdvertiserId may still
@@ -407,12 +407,12 @@ public class SplashActivity extends AppCompatActivity {
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         // A referrer that is a valid URL goes to clicked_link and leaves
-                        // install_referrer empty, so the check in onCreate fetches the referrer
-                        // again on the next launch.
+                        // install_referrer empty; install_referrer_fetched stops the check in
+                        // onCreate fetching it again.
                         try {
                             String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                             if (!TextUtils.isEmpty(referrer) && URLUtil.isValidUrl(referrer.trim())) {
-                                prefs.edit().remove("install_referrer").apply();
+                                prefs.edit().remove("install_referrer").putBoolean("install_referrer_fetched", true).apply();
                                 prefs.edit().putString("clicked_link", referrer).apply();
 
                             } else prefs.edit().putString("install_referrer", referrer).apply();
@@ -470,63 +470,63 @@ public class SplashActivity extends AppCompatActivity {
             loginAlarmList.add(new LoginAlarmNotifications(titles[2], messages[2], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 1 * 24 * 60 * 60 * 1000);
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 18);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 18, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[3], messages[3], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000); // 2nd day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 18);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 18, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[4], messages[4], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000); // 3rd Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 11);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 11, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[5], messages[5], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 4 * 24 * 60 * 60 * 1000); // 4th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 18);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 18, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[6], messages[6], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 5 * 24 * 60 * 60 * 1000); // 5th day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 11);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 11, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[7], messages[7], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 6 * 24 * 60 * 60 * 1000); // 6th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 18);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 18, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[8], messages[8], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000); // 7th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 11);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 11, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[9], messages[9], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 8 * 24 * 60 * 60 * 1000); // 8th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 11);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 11, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[10], messages[10], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 8 * 24 * 60 * 60 * 1000); // 8th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 18);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 18, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[11], messages[11], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 9 * 24 * 60 * 60 * 1000); // 9th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 18);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 18, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[12], messages[12], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 10 * 24 * 60 * 60 * 1000); // 10th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 11);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 11, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[13], messages[13], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 11 * 24 * 60 * 60 * 1000); // 11th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 18);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 18, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[14], messages[14], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 12 * 24 * 60 * 60 * 1000); // 12th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 11);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 11, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[15], messages[15], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 13 * 24 * 60 * 60 * 1000); // 13th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 18);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 18, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[16], messages[16], dateCalendar.getTimeInMillis()));
 
             dateCalendar.setTimeInMillis(System.currentTimeMillis() + 14 * 24 * 60 * 60 * 1000); // 14th Day
-            dateCalendar.set(Calendar.HOUR_OF_DAY, 11);
+            dateCalendar.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), 11, 0, 0);
             loginAlarmList.add(new LoginAlarmNotifications(titles[17], messages[17], dateCalendar.getTimeInMillis()));
 
             // The full list is saved with index 0, but only the first entry is scheduled here.
