@@ -201,7 +201,8 @@ public class StreakDetailActivityNew extends BaseActivity {
         streakCount = cursor.getInt(1);
         longestStreak = cursor.getInt(2);
         totalLearningDays = cursor.getInt(3);
-
+      }
+      if (cursor != null) {
         cursor.close();
       }
 
@@ -241,6 +242,9 @@ public class StreakDetailActivityNew extends BaseActivity {
           cursor.close();
           getContentResolver().update(uri, values, null, null);
         } else {
+          if (cursor != null) {
+            cursor.close();
+          }
           getContentResolver().insert(contentUri, values);
         }
 
@@ -332,6 +336,9 @@ public class StreakDetailActivityNew extends BaseActivity {
                 cursor.close();
                 getContentResolver().update(uri, values, null, null);
               } else {
+                if (cursor != null) {
+                  cursor.close();
+                }
                 getContentResolver().insert(contentUri, values);
               }
 
@@ -341,7 +348,10 @@ public class StreakDetailActivityNew extends BaseActivity {
 
           @Override
           public void failure(APIError error) {
-
+            fetchRecommendations();
+            fetchLearningStats();
+            fetchLeaderboard();
+            fetchOtherProfileCounts();
           }
         });
   }
@@ -593,7 +603,7 @@ public class StreakDetailActivityNew extends BaseActivity {
   }
 
   private void loadLocalTotals() {
-    String[] projection = {"duration"};
+    String[] projection = {"duration", "total_learning_days"};
 
     totalReadMinutes = 0;
     totalLearningDays = 0;
@@ -605,6 +615,10 @@ public class StreakDetailActivityNew extends BaseActivity {
         // Durations are stored in seconds. Each row is floored to whole minutes separately, so
         // rows of 90 s and 90 s add up to 2 minutes, not 3.
         totalReadMinutes = totalReadMinutes + (duration / 60);
+        int days = streakCursor.getInt(1);
+        if (days > totalLearningDays) {
+          totalLearningDays = days;
+        }
       }
       streakCursor.close();
     }
@@ -659,6 +673,7 @@ public class StreakDetailActivityNew extends BaseActivity {
     }
 
     if (streakCount != 0) {
+      binding.tvStreakCount.setVisibility(View.VISIBLE);
       binding.tvStreakCount.setTypeface(boldTypeface);
       binding.tvStreakCount.setTextColor(ContextCompat.getColor(this, R.color.almost_black));
       // The singular form is used only for exactly 1 day.
