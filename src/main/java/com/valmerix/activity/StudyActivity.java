@@ -32,6 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -59,11 +60,13 @@ public class StudyActivity extends BaseActivity {
     public HashMap<String, Integer> readTimeByDate;
 
     private AlertDialog offlineDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private FirebaseAnalytics mFirebaseAnalytics;
     private UserSession prefs;
 
     int initialPage = 0;
     String startDate, endDate, pageStartDate, pageEndDate;
+    private String firstStartDate;
     SimpleDateFormat apiDateFormat, displayDateFormat;
 
     List<StudyParentModel> items = new ArrayList<>();
@@ -157,6 +160,7 @@ public class StudyActivity extends BaseActivity {
             }
         }
 
+        firstStartDate = startDate;
         layoutManager = new LinearLayoutManager(this);
         binding.historyList.setLayoutManager(layoutManager);
         binding.historyList.setHasFixedSize(true);
@@ -215,7 +219,7 @@ public class StudyActivity extends BaseActivity {
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -229,6 +233,7 @@ public class StudyActivity extends BaseActivity {
                             showMore = t.isShowMore();
                             if (t.getTotal_activity() == 0) {
                                 binding.noStudyLayout.setVisibility(View.VISIBLE);
+                                if (page == 0) isLoadingMore = false;
                             } else {
                                 if (t.getdata().size() > 0) {
                                     // Page 0 only appends days here. The adapter is created or
@@ -249,12 +254,15 @@ public class StudyActivity extends BaseActivity {
                                         items.get(lastAdapterPos).getList().addAll(item.getList());
                                         adapter.notifyItemChanged(lastAdapterPos);
                                     }
+                                } else if (page == 0) {
+                                    isLoadingMore = false;
                                 }
                             }
                             binding.placeHolderBinding.loadingView.stopShimmer();
                             binding.placeHolderBinding.llPlaceholder.setVisibility(View.GONE);
                         } else {
                             // A null data list shows a message only when nothing is listed yet.
+                            if (page == 0) isLoadingMore = false;
                             if (items.size() == 0) {
                                 binding.placeHolderBinding.loadingView.stopShimmer();
                                 binding.placeHolderBinding.tvPlaceholder.setText(getString(R.string.no_study_activity));
@@ -273,10 +281,12 @@ public class StudyActivity extends BaseActivity {
                     public void onError(Throwable e) {
 
                         binding.placeHolderBinding.loadingView.stopShimmer();
+                        if (page == 0) isLoadingMore = false;
                         // Page 0 is retried only while fewer than two requests have been made in
                         // total. Scroll and per-day requests count too.
                         if (requestCount < 2) {
-                            loadPage(initialPage, 0);
+                            requestCount++;
+                            fetchStudyContent(initialPage, 0);
                         }
                         DebugLog.log("#study", " eror  " + e.getMessage());
                     }
@@ -298,6 +308,8 @@ public class StudyActivity extends BaseActivity {
         Calendar c = Calendar.getInstance();
 
         if (page == 0) {
+            // Until a day is listed, each load asks for the first window again.
+            if (items.size() == 0) startDate = firstStartDate;
 
             // An empty startDate means the first load starts from today; otherwise the current
             // window start is used. If parsing fails, the calendar stays at now.
@@ -366,6 +378,7 @@ public class StudyActivity extends BaseActivity {
                 .subscribe(new Observer<ArrayList<WeeklyStreak>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -457,8 +470,8 @@ public class StudyActivity extends BaseActivity {
                 // Load the previous date range once the list is scrolled to the bottom
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && items.size() > 1 && firstVisibleItem + lastVisibleItem >= totalItemCount) {
 
-                    // isLoadingMore blocks a second scroll load. It is cleared only in
-                    // fetchStreakData's callbacks.
+                    // isLoadingMore blocks a second scroll load. It is cleared in
+                    // fetchStreakData's callbacks, or when a load ends without calling it.
                     if (isLoadingMore) return;
 
                     isLoadingMore = true;
@@ -499,6 +512,12 @@ public class StudyActivity extends BaseActivity {
         super.onResume();
 
         registerReceiver(connectivityReceiver, new IntentFilter("com.valmerix.CONNECTIVITY_CHANGE"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
