@@ -81,8 +81,8 @@ public class TestResultActivity extends BaseActivity {
         binding.tvTotalScore.setText(getString(R.string.result_score, number.format(attempt.getScore()), number.format(attempt.getTotalMarks())));
         binding.tvPercentage.setText(getString(R.string.result_percent, attempt.getPercentage()));
         try {
-            binding.pbPercentage.setProgress(Integer.parseInt(attempt.getPercentage()));
-        } catch (NumberFormatException e) {
+            binding.pbPercentage.setProgress((int) Math.round(Double.parseDouble(attempt.getPercentage())));
+        } catch (NumberFormatException | NullPointerException e) {
             binding.pbPercentage.setProgress(0);
         }
         binding.tvCorrectPercentage.setText(getString(R.string.result_correct, attempt.getCorrect()));
