@@ -54,6 +54,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
             Glide.with(activity).load(chatList.getUserImage().replace(" ", "+"))
                     .dontAnimate()
                     .into(holder.binding.userImage);
+        } else {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                Glide.with(activity).clear(holder.binding.userImage);
+            }
+            holder.binding.userImage.setImageResource(R.mipmap.user_icon_placeholder);
         }
 
         holder.binding.userNameView.setText(chatList.getUserName());
