@@ -83,6 +83,8 @@ public class ClassGroupAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(groupItem.getName())) {
             tvGroupName.setText(String.format("%s Group", groupItem.getName().trim()));
+        } else {
+            tvGroupName.setText("");
         }
 
         // The date label is always hidden, whatever the row type.
