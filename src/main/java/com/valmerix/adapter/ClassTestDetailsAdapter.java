@@ -43,6 +43,9 @@ public class ClassTestDetailsAdapter extends RecyclerView.Adapter<ClassTestDetai
         // the top-scorers list). Any other category, or an empty matching list, falls back to the
         // low-performing list size, and to 0 when that list is
         // null or empty.
+        if (details == null) {
+            return 0;
+        }
         if (isTopScorers && category.equals("Marks") && details.getTopScorer() != null && details.getTopScorer().size() != 0) {
             return details.getTopScorer().size();
         } else if (category.equals("Accuracy") && details.getMostAcurate() != null && details.getMostAcurate().size() != 0){
@@ -67,14 +70,16 @@ public class ClassTestDetailsAdapter extends RecyclerView.Adapter<ClassTestDetai
             if(isTopScorers && category.equals("Marks") && details.getTopScorer() != null && details.getTopScorer().size() != 0){
                 ClassTestDetails.TopScorerBean topScorerBean = details.getTopScorer().get(position);
                 // Spaces in the image URL become "+" before loading. With an empty URL no load
-                // starts and the image view keeps its previous image.
+                // starts and the image view shows the placeholder.
                 if(activity != null && !TextUtils.isEmpty(topScorerBean.getUserImg())) Glide.with(activity).load(topScorerBean.getUserImg().replace(" ", "+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.imageView);
+                else showPlaceholder(holder);
                 holder.binding.nameView.setText(topScorerBean.getUserName());
                 holder.binding.rankView.setText(String.valueOf(topScorerBean.getRank()));
                 holder.binding.scoreView.setText(String.valueOf(topScorerBean.getScore()));
             }else if(isTopScorers && category.equals("Accuracy") && details.getMostAcurate() != null && details.getMostAcurate().size() != 0){
                 ClassTestDetails.MostAcurateBean mostAcurate = details.getMostAcurate().get(position);
                 if(activity != null && !TextUtils.isEmpty(mostAcurate.getUserImg())) Glide.with(activity).load(mostAcurate.getUserImg().replace(" ","+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.imageView);
+                else showPlaceholder(holder);
                 holder.binding.nameView.setText(mostAcurate.getUserName());
                 holder.binding.rankView.setText(String.valueOf(mostAcurate.getRank()));
                 // For this list the accuracy value goes in the score view.
@@ -82,12 +87,18 @@ public class ClassTestDetailsAdapter extends RecyclerView.Adapter<ClassTestDetai
             }else if(!isTopScorers && category.equals("Marks") && details.getLowPerformingStudents() != null && details.getLowPerformingStudents().size() != 0){
                 ClassTestDetails.LowPerformingStudentsBean lowPerformingStudent = details.getLowPerformingStudents().get(position);
                 if(activity != null && !TextUtils.isEmpty(lowPerformingStudent.getUserImg())) Glide.with(activity).load(lowPerformingStudent.getUserImg().replace(" ", "+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.imageView);
+                else showPlaceholder(holder);
                 holder.binding.nameView.setText(lowPerformingStudent.getUserName());
                 holder.binding.rankView.setText(String.valueOf(lowPerformingStudent.getRank()));
                 holder.binding.scoreView.setText(String.valueOf(lowPerformingStudent.getScore()));
             }
 
         }
+    }
+
+    private void showPlaceholder(ClassTestDetailsHolder holder) {
+        Glide.with(holder.binding.imageView).clear(holder.binding.imageView);
+        holder.binding.imageView.setImageResource(R.mipmap.user_icon_placeholder);
     }
 
     @NonNull
