@@ -48,6 +48,7 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
         String type = content.getType();
         if (content.getContentType() == 1) {
             holder.binding.testIndicator.setVisibility(View.GONE);
+            holder.binding.contentOnlyView.setVisibility(View.VISIBLE);
             holder.binding.ivContentImage.setVisibility(View.VISIBLE);
             holder.binding.infoLayout.setVisibility(View.VISIBLE);
             // The type must be non-null for content type 1, because a switch on a null String
@@ -95,9 +96,11 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
         } else {
             holder.binding.testIndicator.setVisibility(View.VISIBLE);
             holder.binding.contentOnlyView.setVisibility(View.GONE);
-            // The time text is set only when a time is present.
+            // The time text is set when a time is present, otherwise cleared.
             if (content.getTime() != null)
                 holder.binding.tvInfo.setText(content.getTime() + " min");
+            else
+                holder.binding.tvInfo.setText("");
             holder.binding.tvType.setText(content.getQues() + " Ques");
             Glide.with(context)
                     .load(context.getResources().getDrawable(R.drawable.icon_test_new))
