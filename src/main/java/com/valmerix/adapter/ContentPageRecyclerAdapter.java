@@ -74,19 +74,19 @@ public class ContentPageRecyclerAdapter extends RecyclerView.Adapter<ContentPage
 				}
 				AppUtils.loadThumbnail(activity, holder.contentImage, item.getLink(), item.getIconLink(), "v", true);
 			} else if (item.getType().equalsIgnoreCase("c")) {
+				Glide.with(activity).clear(holder.contentImage);
 				holder.contentImage.setImageResource(R.drawable.icon_vimeo_video);
 			} else if (item.getType().equalsIgnoreCase("p") || item.getType().equalsIgnoreCase("t")) {
 				AppUtils.loadThumbnail(activity, holder.contentImage, item.getLink(), item.getIconLink(), item.getType(), true);
-			} else if (item.getType().equalsIgnoreCase("q"))
+			} else if (item.getType().equalsIgnoreCase("q")) {
+				Glide.with(activity).clear(holder.contentImage);
 				holder.contentImage.setImageResource(R.drawable.ic_recom_tests);
+			}
 		} else {
 			// Rows without a type clear any pending Glide load on the image before setting the
 			// placeholder. This stops a late thumbnail from a recycled row from replacing it.
 			Glide.with(activity).clear(holder.contentImage);
 			holder.contentImage.setImageResource(R.drawable.ic_doc_new_content_big);
-		}
-		if (pendingAutoClick) {
-			holder.itemLayout.performClick();
 		}
 		// While pendingAutoClick is set, a click reports position 0 and then clears the flag, so
 		// the auto click fires only once.
@@ -101,6 +101,9 @@ public class ContentPageRecyclerAdapter extends RecyclerView.Adapter<ContentPage
 				}
 			}
 		});
+		if (pendingAutoClick) {
+			holder.itemLayout.performClick();
+		}
 	}
 
 	public void setDarkMode(boolean darkMode) {
