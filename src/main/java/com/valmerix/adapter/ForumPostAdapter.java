@@ -30,7 +30,12 @@ public class ForumPostAdapter extends RecyclerView.Adapter<ForumPostAdapter.Post
     @Override
     public PostHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PostHolder holder = new PostHolder(LayoutInflater.from(activity).inflate(R.layout.item_forum_post, parent, false));
-        holder.itemView.setOnClickListener(v -> CourseNavigator.openForum(activity, posts.get(holder.getAdapterPosition()).getPostId(), false));
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                CourseNavigator.openForum(activity, posts.get(pos).getPostId(), false);
+            }
+        });
         return holder;
     }
 
