@@ -65,7 +65,7 @@ public class GroupListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(activity);
-        // A recycled row is reused as is. A new row is inflated only when none is passed in.
+        // A recycled row is reused; every field below is set again. A new row is inflated only when none is passed in.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_view_group_list, parent, false);
         }
@@ -76,6 +76,8 @@ public class GroupListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(groupList.getName())) {
             // The name is trimmed and suffixed, e.g. " Maths " shows as "Maths Group".
             tvGroupName.setText(String.format("%s Group", groupList.getName().trim()));
+        } else {
+            tvGroupName.setText("");
         }
         tvLastMessageDate.setText(groupList.getTotalActiveUsers()+" students active this week");
         groupChat.setOnClickListener(new View.OnClickListener() {
