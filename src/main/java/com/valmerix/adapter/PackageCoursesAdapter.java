@@ -51,6 +51,8 @@ public class PackageCoursesAdapter extends RecyclerView.Adapter<PackageCoursesAd
         // Only the first entry of the speciality list is shown.
         if (coursesDetail.getSpeciality() != null && coursesDetail.getSpeciality().size() != 0) {
             holder.binding.tvSpeciality.setText((CharSequence) coursesDetail.getSpeciality().get(0));
+        } else {
+            holder.binding.tvSpeciality.setText("");
         }
         AppUtils.setTextWithMore(holder.binding.tvSpeciality, 4, "...more", true, false);
         holder.binding.tvUserName.setText(String.format("by %s", coursesDetail.getUserName()));
