@@ -203,6 +203,10 @@ public class QuizPagerAdapter extends PagerAdapter {
         return calculatorEnabled;
     }
 
+    private double parseNegative(String negative) {
+        return TextUtils.isEmpty(negative) ? 0 : Double.parseDouble(negative);
+    }
+
     /**
      * Returns Roboto Bold when the HTML contains a <sub> tag, and Lato Bold otherwise, including
      * for null or empty HTML.
@@ -324,6 +328,10 @@ public class QuizPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        Object scrollListener = ((View) object).getTag(R.id.scrollView);
+        if (scrollListener instanceof ViewTreeObserver.OnScrollChangedListener) {
+            ((View) object).getViewTreeObserver().removeOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) scrollListener);
+        }
         container.removeView((View) object);
     }
 
@@ -491,7 +499,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
         // Compares each scroll offset with the previous one. Any change that is not downward,
         // including a zero delta, sets hasScrolledUp, which nothing in this class resets.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             private float previousScrollY = 0;
 
             @Override
@@ -506,7 +514,9 @@ public class QuizPagerAdapter extends PagerAdapter {
                 previousScrollY = scrollView.getScrollY();
 
             }
-        });
+        };
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        view.setTag(R.id.scrollView, scrollListener);
 
         // A one-element array so the anonymous layout listener below can flip it. It limits the
         // line-count check to the first layout of this page.
@@ -1080,6 +1090,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
                 if (llOptionBLayout.isSelected()) {
                     question.unMarkAnswer("B");
+                    tvOptionBLabel.setTextColor(ContextCompat.getColor(activity, R.color.gray));
                     tvOptionB.setTypeface(pickRegularTypeface(question.getB()));
                     tvOptionBLabel.setTypeface(regularFont);
                     llOptionBLayout.setBackgroundResource(R.drawable.blue_bg_selector);
@@ -1141,6 +1152,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
                 if (llOptionCLayout.isSelected()) {
                     question.unMarkAnswer("C");
+                    tvOptionCLabel.setTextColor(ContextCompat.getColor(activity, R.color.gray));
                     tvOptionC.setTypeface(pickRegularTypeface(question.getC()));
                     tvOptionCLabel.setTypeface(regularFont);
                     llOptionCLayout.setBackgroundResource(R.drawable.blue_bg_selector);
@@ -1201,6 +1213,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
                 if (llOptionDLayout.isSelected()) {
                     question.unMarkAnswer("D");
+                    tvOptionDLabel.setTextColor(ContextCompat.getColor(activity, R.color.gray));
                     tvOptionD.setTypeface(pickRegularTypeface(question.getD()));
                     tvOptionDLabel.setTypeface(regularFont);
                     llOptionDLayout.setBackgroundResource(R.drawable.blue_bg_selector);
@@ -1262,6 +1275,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
                 if (llOptionELayout.isSelected()) {
                     question.unMarkAnswer("E");
+                    tvOptionELabel.setTextColor(ContextCompat.getColor(activity, R.color.gray));
                     tvOptionE.setTypeface(pickRegularTypeface(question.getE()));
                     tvOptionELabel.setTypeface(regularFont);
                     llOptionELayout.setBackgroundResource(R.drawable.blue_bg_selector);
@@ -1491,14 +1505,14 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 question.setState(5);
                                 showPracticeToast(question);
                             }
-                            // getMarks and getNegative must parse as numbers. With marks 4 and
+                            // getMarks must parse as a number; an empty getNegative counts as 0. With marks 4 and
                             // negative 1, a right answer scores 4.0 and a wrong one -1.0.
                             question.setScore(Double.parseDouble(question.getMarks()));
                             stringRes = R.string.correct_answer_emoji;
                             drawable = R.drawable.green_border;
                         } else {
                             textColor = redColor;
-                            question.setScore(0.0 - Double.parseDouble(question.getNegative()));
+                            question.setScore(0.0 - parseNegative(question.getNegative()));
                             if(question.getState() != 5 && question.getState() != 55) {
                                 question.setState(55);
                                 showIncorrectToast(question);
@@ -1680,7 +1694,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                             drawable = R.drawable.green_border;
 
                         } else {
-                            question.setScore(0.0 - Double.parseDouble(question.getNegative()));
+                            question.setScore(0.0 - parseNegative(question.getNegative()));
                             textColor = redColor;
                             if(question.getState() != 5 && question.getState() != 55) {
                                 question.setState(55);
@@ -1760,7 +1774,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                             }
                         } else {
                             etAnswer.setBackgroundResource(R.drawable.button_rounded_corner_red);
-                            question.setScore(0.0 - Double.parseDouble(question.getNegative()));
+                            question.setScore(0.0 - parseNegative(question.getNegative()));
                             if(question.getState() != 5 && question.getState() != 55) {
                                 question.setState(55);
                                 showIncorrectToast(question);
@@ -1791,7 +1805,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 
                         } else {
                             etAnswer.setBackgroundResource(R.drawable.button_rounded_corner_red);
-                            question.setScore(0.0 - Double.parseDouble(question.getNegative()));
+                            question.setScore(0.0 - parseNegative(question.getNegative()));
                             if(question.getState() != 5 && question.getState() != 55) {
                                 question.setState(55);
                                 showIncorrectToast(question);
@@ -1827,7 +1841,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 showPracticeToast(question);
                             }
                         } else {
-                            question.setScore(0.0 - Double.parseDouble(question.getNegative()));
+                            question.setScore(0.0 - parseNegative(question.getNegative()));
                             status = R.drawable.button_rounded_corner_red;
                             if(question.getState() != 5 && question.getState() != 55) {
                                 question.setState(55);
@@ -2128,13 +2142,14 @@ public class QuizPagerAdapter extends PagerAdapter {
         // Submit appears only on the last page. In exam mode it also needs setSubmitAllowed(true)
         // to have been called before this page was built.
         if (position == getCount() - 1 && (!isExamMode || submitAllowed)) {
+            final TextView pageSubmit = tvSubmit;
             cvSubmit.setVisibility(View.VISIBLE);
             cvSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The label changes before the callback, and it changes even when no listener
                     // is set.
-                    tvSubmit.setText(R.string.submitting);
+                    pageSubmit.setText(R.string.submitting);
                     if (listener != null) {
                         listener.onSubmitClicked();
                     }

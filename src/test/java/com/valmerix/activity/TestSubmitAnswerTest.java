@@ -145,6 +145,24 @@ public class TestSubmitAnswerTest {
         assertEquals("1 incorrect", text(screen.getWindow().getDecorView(), R.id.tvIncorrectPercentage));
     }
 
+    @org.junit.Test
+    public void aWrongAnswerToAQuestionWithoutNegativeMarkingIsGraded() {
+        server.store().find("questions", "id", "2022").addProperty("negative", "");
+        Context app = RuntimeEnvironment.getApplication();
+        CourseNavigator.openTest(app, "202", "", "101");
+        TestInstructionsActivity instructions = Robolectric.buildActivity(TestInstructionsActivity.class,
+                shadowOf((android.app.Application) app).getNextStartedActivity()).setup().get();
+        await(() -> ((TextView) instructions.findViewById(R.id.tvTestName)).getText().length() > 0);
+        instructions.findViewById(R.id.btnStart).performClick();
+        TestActivity test = Robolectric.buildActivity(TestActivity.class, shadowOf(instructions).getNextStartedActivity()).setup().get();
+        ViewPager pager = test.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+
+        page(pager, 1).findViewById(R.id.llOptionALayout).performClick();
+        assertEquals("Your answer \u2717", text(page(pager, 1), R.id.tvOptionAStatus));
+        assertEquals(55, test.questions.get(1).getState());
+    }
+
     /** Types an answer into the page's box and checks it. */
     private static void type(View page, String answer) {
         ((EditText) page.findViewById(R.id.etAnswer)).setText(answer);
