@@ -110,11 +110,13 @@ public class SearchContentAdapter extends RecyclerView.Adapter<SearchContentAdap
             holder.statsLayout.setVisibility(View.GONE);
             holder.ratingLayout.setVisibility(View.VISIBLE);
             if (content.getViews() > 0) {
+                holder.viewsText.setVisibility(View.VISIBLE);
                 holder.viewsText.setText(AppUtils.formatCount(content.getViews()) + " views");
             } else {
                 holder.viewsText.setVisibility(View.GONE);
             }
             if (content.getAvgRating() > 0) {
+                holder.ratingText.setVisibility(View.VISIBLE);
                 holder.ratingText.setText(String.valueOf(content.getAvgRating()));
             } else {
                 holder.ratingText.setVisibility(View.GONE);
