@@ -122,7 +122,7 @@ public class StudyParentAdapter extends RecyclerView.Adapter<StudyParentAdapter.
         if(studyParentModel.getTotal_doc() > 1){
             testsTxt = studyParentModel.getTotal_doc() + " " + context.getString(R.string.docs_amp_videos);
         }
-        // When both counts are zero, the summary text and visibility are left untouched here.
+        // When both counts are zero, the summary text is not set here; the summary is hidden below.
         if(!(studyParentModel.getTotal_tests() == 0 && studyParentModel.getTotal_doc() == 0)){
             holder.binding.tvSummary.setVisibility(View.VISIBLE);
             holder.binding.tvSummary.setText(docsTxt + " | " + testsTxt);
@@ -175,6 +175,7 @@ public class StudyParentAdapter extends RecyclerView.Adapter<StudyParentAdapter.
         } else {
 
             // The badge shows only for a non-zero count found under this row's date key.
+            holder.binding.llCount.setVisibility(View.GONE);
             if (countByDate.get(studyParentModel.getDate()) != null) {
                 int dateCount = countByDate.get(studyParentModel.getDate());
                 if (dateCount != 0) {
@@ -182,7 +183,7 @@ public class StudyParentAdapter extends RecyclerView.Adapter<StudyParentAdapter.
                     holder.binding.tvCount.setText(dateCount + "");
                 }
             }
-            holder.binding.tvSummary.setVisibility(View.VISIBLE);
+            holder.binding.tvSummary.setVisibility(studyParentModel.getTotal_tests() == 0 && studyParentModel.getTotal_doc() == 0 ? View.GONE : View.VISIBLE);
 
             holder.binding.tvEmpty.setVisibility(View.GONE);
         }
