@@ -80,6 +80,7 @@ public class SubCourseContentAdapter extends RecyclerView.Adapter<SubCourseConte
         } else {
             holder.binding.contentLayout.setVisibility(View.VISIBLE);
             holder.binding.loadMoreLayout.setVisibility(View.GONE);
+            holder.binding.videoIconLayout.setVisibility(View.GONE);
             // Both branches route taps on viewAllLayout to the same listener.
             holder.binding.viewAllLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,9 +142,12 @@ public class SubCourseContentAdapter extends RecyclerView.Adapter<SubCourseConte
             } else {
                 holder.binding.chapterLayout.setVisibility(View.GONE);
                 holder.binding.detailsLayout.setVisibility(View.VISIBLE);
+                holder.binding.contentLayout.setOnClickListener(null);
 
                 if (content.getViews() > 0) {
                     // A count of zero or less hides both the views icon and the text.
+                    holder.binding.viewsIconLayout.setVisibility(View.VISIBLE);
+                    holder.binding.viewsView.setVisibility(View.VISIBLE);
                     holder.binding.viewsView.setText(AppUtils.formatCount(content.getViews()) + " views");
                 } else {
                     holder.binding.viewsIconLayout.setVisibility(View.GONE);
@@ -151,6 +155,8 @@ public class SubCourseContentAdapter extends RecyclerView.Adapter<SubCourseConte
                 }
 
                 if (content.getAvgRating() > 0.0) {
+                    holder.binding.ratingIconLayout.setVisibility(View.VISIBLE);
+                    holder.binding.ratingView.setVisibility(View.VISIBLE);
                     holder.binding.ratingView.setText(String.valueOf(content.getAvgRating()));
                 } else {
                     holder.binding.ratingIconLayout.setVisibility(View.GONE);
