@@ -1,7 +1,9 @@
 package com.valmerix.commondialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ public class CommonDialog {
 
     private static final Map<Activity, CommonDialog> instances = new WeakHashMap<>();
 
+    private static boolean destroyCallbacksRegistered;
+
     private final Activity activity;
     private Dialog dialog;
 
@@ -33,6 +37,42 @@ public class CommonDialog {
     }
 
     public static synchronized CommonDialog getInstance(Activity activity) {
+        if (!destroyCallbacksRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(
+                    new Application.ActivityLifecycleCallbacks() {
+                        @Override
+                        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                        }
+
+                        @Override
+                        public void onActivityStarted(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivityResumed(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivityPaused(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivityStopped(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                        }
+
+                        @Override
+                        public void onActivityDestroyed(Activity a) {
+                            synchronized (CommonDialog.class) {
+                                instances.remove(a);
+                            }
+                        }
+                    });
+            destroyCallbacksRegistered = true;
+        }
         CommonDialog commonDialog = instances.get(activity);
         if (commonDialog == null) {
             commonDialog = new CommonDialog(activity);
