@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valmerix.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -30,11 +31,11 @@ public class CommonDialog2 {
 
     private static final Map<Activity, CommonDialog2> instances = new WeakHashMap<>();
 
-    private final Activity activity;
+    private final WeakReference<Activity> activity;
     private Dialog dialog;
 
     private CommonDialog2(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
     }
 
     public static synchronized CommonDialog2 getInstance(Activity activity) {
@@ -53,10 +54,12 @@ public class CommonDialog2 {
     public void showDialog(String title, String message, String positiveText, String negativeText,
                            boolean cancelable, final DialogListener listener) {
         dismiss();
-        if (activity.isFinishing()) {
+        Activity activity = this.activity.get();
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         dialog = CommonDialog2.build(activity, title, message, cancelable);
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         TextView btnPositive = dialog.findViewById(R.id.btnDialogPositive);
         btnPositive.setText(positiveText);
         btnPositive.setOnClickListener(v -> {
