@@ -133,6 +133,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 	private ProgressBar streakProgressBar;
     private ArrayList<Test> tests;
 	private FragmentAnalysisBinding binding;
+	private int weakTopicsRequestId;
 
 	@Override
 	public void onClick(View v) {
@@ -368,7 +369,9 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 									}
 
 									@Override
-									public void failure(APIError error) {}
+									public void failure(APIError error) {
+										ProgressLoader.dismiss();
+									}
 								});
 				break;
 
@@ -521,11 +524,12 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 				new NestedScrollView.OnScrollChangeListener() {
 					@Override
 					public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-						// The scroll position is taken as a percentage of the content height. For
-						// example, scrollY 600 over a 2000 px child gives 30, which logs the 25%
+						// The scroll position is taken as a percentage of the scrollable range
+						// (content height minus viewport height). For example, scrollY 300 with a
+						// 2000 px child in an 800 px viewport gives 25, which logs the 25%
 						// event once. Each event, including the card-visibility ones below, fires
 						// at most once per view creation because its flag is never reset.
-						double scrollHeight = ((double)scrollY / view.getChildAt(0).getHeight()) * 100;
+						double scrollHeight = ((double)scrollY / (view.getChildAt(0).getHeight() - view.getHeight())) * 100;
 
 						if (scrollHeight >= 25 && scrollHeight < 50 && !scroll25Tracked) {
 							analytics.logEvent("Learn_Screen_25_Scroll", null);
@@ -533,7 +537,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 						} else if (scrollHeight >= 50 && scrollHeight < 100 && !scroll50Tracked) {
 							analytics.logEvent("Learn_Screen_50_Scroll", null);
 							scroll50Tracked = true;
-						} else if (scrollHeight == 100 && !scroll100Tracked) {
+						} else if (scrollHeight >= 100 && !scroll100Tracked) {
 							analytics.logEvent("Learn_Screen_100_Scroll", null);
 							scroll100Tracked = true;
 						}
@@ -585,6 +589,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 						// Pull-to-refresh resets both the period and the course filter to lifetime
 						// and all courses before reloading everything.
 						binding.alltimeSpinner.setSelection(0);
+						filterDays = 0;
 						selectedCourseIndex = 0;
 						courseAdapter.setSelectedPosition(selectedCourseIndex);
 						courseAdapter.notifyDataSetChanged();
@@ -823,12 +828,15 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 				cursor.close();
 			} else {
 				// no entry for today, fall back to yesterday's streak
+				if (cursor != null) cursor.close();
 				Uri prevUri = Uri.withAppendedPath(uri, previous);
 				cursor = getActivity().getContentResolver().query(prevUri, projection, null, null, null);
 				if (cursor != null && cursor.moveToFirst()) {
 					
 					int index = 1;
 					streak = cursor.getInt(index);
+					cursor.close();
+				} else if (cursor != null) {
 					cursor.close();
 				}
 			}
@@ -1321,6 +1329,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 								progressWheel.stopSpinning();
 								progressWheel.setVisibility(View.GONE);
 								scrollView.setVisibility(View.GONE);
+								placeholderLayout.setVisibility(View.VISIBLE);
 								if (error.isNoInternet()) {
 									noInternetLayout.setVisibility(View.VISIBLE);
 								} else {
@@ -1342,11 +1351,19 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 								int correctAnswers = 0;
 								int incorrectAnswers = 0;
 								if (!TextUtils.isEmpty(cs.getCorrect())) {
-									correctAnswers = Integer.parseInt(cs.getCorrect());
+									try {
+										correctAnswers = Integer.parseInt(cs.getCorrect());
+									} catch (NumberFormatException e) {
+										correctAnswers = 0;
+									}
 								}
 
 								if (!TextUtils.isEmpty(cs.getIncorrect())) {
-									incorrectAnswers = Integer.parseInt(cs.getIncorrect());
+									try {
+										incorrectAnswers = Integer.parseInt(cs.getIncorrect());
+									} catch (NumberFormatException e) {
+										incorrectAnswers = 0;
+									}
 								}
 								// Unattempted is whatever is left of the question total. For
 								// example, 50 questions with 30 correct and 12 incorrect gives 8
@@ -1588,6 +1605,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 		 	weakTopicAdapter.notifyDataSetChanged();
 			weakTopicsCard.setVisibility(View.GONE);
 			weakTopicsTitle.setVisibility(View.GONE);
+		final int requestId = ++weakTopicsRequestId;
 
 		RestClient.getNewApiInterface()
 				.getWeakTopics(requestObject.getMap())
@@ -1596,6 +1614,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 						{
 							@Override
 							public void failure(APIError error) {
+								if (requestId != weakTopicsRequestId) return;
 								weakTopicsCard.setVisibility(View.GONE);
 								weakTopicsTitle.setVisibility(View.GONE);
 							}
@@ -1603,6 +1622,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 							@Override
 							public void success(ArrayList<WeakTopic> results) {
 								if (!isAdded() || getActivity() == null) return;
+								if (requestId != weakTopicsRequestId) return;
 								if (results == null || results.size() == 0) {
 									weakTopicsCard.setVisibility(View.GONE);
 									weakTopicsTitle.setVisibility(View.GONE);
@@ -1616,6 +1636,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 								String todayString = dateFormatter.format(today);
 								sharedPrefs.edit().putString("date_weak_topic", todayString).apply();
 
+								weakTopics.clear();
 								weakTopics.addAll(results);
 								weakTopicAdapter.notifyDataSetChanged();
 								weakTopicsCard.setVisibility(View.VISIBLE);
@@ -1808,7 +1829,9 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 					Color.rgb(165, 165, 165)
 			};
 			ArrayList<Integer> colors = new ArrayList<>();
-			for (int c : MY_COLORS) colors.add(c);
+			if (correct != 0) colors.add(MY_COLORS[0]);
+			if (incorrect != 0) colors.add(MY_COLORS[1]);
+			if (unattempted != 0) colors.add(MY_COLORS[2]);
 			pieDataSet.setColors(colors);
 			pieDataSet.setValueFormatter(
 					new ValueFormatter() {
