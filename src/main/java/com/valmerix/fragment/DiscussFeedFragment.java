@@ -503,7 +503,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
     public void onDestroyView() {
         handlerThread.quitSafely();
         if (mainHandler != null) {
-            mainHandler.removeCallbacks(null);
+            mainHandler.removeCallbacksAndMessages(null);
         }
         if (backgroundHandler != null) {
             backgroundHandler.getLooper().quit();
