@@ -133,8 +133,10 @@ public class LearnFragment extends Fragment {
             AppUtils.saveListData(getActivity(), "enrolled_courses", new Gson().toJson(dictionary.getPurchasedCourses()));
             showCourses(dictionary.getPurchasedCourses());
             // Scrolled once the lists above the invite card have their height.
-            if (args.getBoolean("scrollTo"))
+            if (args.getBoolean("scrollTo")) {
+                args.putBoolean("scrollTo", false);
                 mScroll.post(() -> mScroll.smoothScrollTo(0, binding.cvShareWithFriends.getTop()));
+            }
         }));
         api.getRecentlyViewed(params.getMap()).enqueue(new Reply<>("GetRecentlyViewed", params, list -> {
             AppUtils.saveListData(getActivity(), "recently_viewed", new Gson().toJson(list));
