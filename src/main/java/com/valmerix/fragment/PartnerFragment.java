@@ -95,6 +95,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         mergedItems = new ArrayList<>();
+        lastCatName = null;
 
         // The inner lists give up nested scrolling so they move with the outer NestedScrollView.
         // Study packages keep it, so that horizontal list handles its own scroll.
@@ -105,12 +106,14 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
         binding.rvTopCourses.setLayoutManager(new LinearLayoutManager(getActivity()));
         scrollView = binding.nestedScrollView;
         Rect scrollBounds = new Rect();
-        // The footer is checked once, when the view is created. Scrolling it into view later does
-        // not log this event.
-        binding.nestedScrollView.getHitRect(scrollBounds);
-        if (binding.watermarkFooter.getRoot().getLocalVisibleRect(scrollBounds)) {
-            analytics.logEvent("PartnerScr_Watermark_Footer", null);
-        }
+        // The footer is checked once, after the view is first laid out. Scrolling it into view
+        // later does not log this event.
+        binding.nestedScrollView.post(() -> {
+            binding.nestedScrollView.getHitRect(scrollBounds);
+            if (binding.watermarkFooter.getRoot().getLocalVisibleRect(scrollBounds)) {
+                analytics.logEvent("PartnerScr_Watermark_Footer", null);
+            }
+        });
 
         courseAdapter = new CourseAdapter(getActivity(), courses, new CourseClickListener() {
             @Override
@@ -311,6 +314,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                         if(educatorsList.size() != 0) {
                             binding.llTopEducators.setVisibility(View.VISIBLE);
                             educators.clear();
+                            binding.tvViewAll4.setText(R.string.see_all);
                             int coli = 5;
                             if(educatorsList.size() <= 5) {
                                 coli = educatorsList.size();
@@ -441,6 +445,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                         // an empty list changes it here.
                         if(educatorsList.size() != 0) {
                             educators.clear();
+                            binding.tvViewAll4.setText(R.string.see_all);
                             int coli = 5;
                             if(educatorsList.size() <= 5) {
                                 coli = educatorsList.size();
@@ -474,8 +479,8 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
             ((HomeActivity) context).findViewById(R.id.tabs).setVisibility(View.VISIBLE);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String catName = prefs.getString("catName", "0");
-        // lastCatName starts null, and equalsIgnoreCase(null) is false, so the first resume always
-        // loads. Later resumes reload only when the stored category name differs, ignoring case.
+        // lastCatName is reset to null in onCreateView, and equalsIgnoreCase(null) is false, so the
+        // first resume after each new view loads. Later resumes reload only when the stored category name differs, ignoring case.
         if (catName != null && !catName.equalsIgnoreCase(lastCatName)) {
             lastCatName = catName;
             loadTopClasses();
