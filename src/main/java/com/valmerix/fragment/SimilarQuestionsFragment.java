@@ -78,6 +78,7 @@ public class SimilarQuestionsFragment extends Fragment {
                     binding.placeholder.rlPlaceholder.setVisibility(View.VISIBLE);
                     binding.placeholder.rlLoading.setVisibility(View.GONE);
                     binding.placeholder.rlNoResultFound.setVisibility(View.VISIBLE);
+                    forumPostAdapter.notifyDataSetChanged();
                     // The search text goes into the message as given, so a null query shows as
                     // "null".
                     binding.placeholder.tvPlaceholder.setText(String.format("No results found for '%s'.\n You can try again with a different keyword.", search));
