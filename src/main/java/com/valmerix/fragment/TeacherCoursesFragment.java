@@ -154,9 +154,9 @@ public class TeacherCoursesFragment extends Fragment {
     }
 
     private void loadCourses() {
-        // The full placeholder with spinner appears only while courses is empty. Otherwise a
+        // The full placeholder with spinner appears only while allCourses is empty. Otherwise a
         // refresh shows just the swipe indicator.
-        if (courses.size() == 0) {
+        if (allCourses.size() == 0) {
             rlPlaceholder.setVisibility(View.VISIBLE);
             tvPlaceholder.setText(AppUtils.nextQuote(getActivity()));
             progressWheel.startSpinning();
@@ -213,6 +213,7 @@ public class TeacherCoursesFragment extends Fragment {
                 // message, and the all-courses section is hidden.
                 if (modal.getAllCourses() != null && !modal.getAllCourses().isEmpty()) {
                     allCourses.addAll(modal.getAllCourses());
+                    binding.allCoursesLayout.setVisibility(View.VISIBLE);
                 } else {
                     rlPlaceholder.setVisibility(View.VISIBLE);
                     tvPlaceholder.setText(R.string.no_courses_found);
