@@ -99,7 +99,7 @@ public class UnattemptedTestsFragment extends Fragment {
         // match the name passed to insertIntoDB.
         DataCacheViewModel dataViewModel = new ViewModelProvider(this).get(DataCacheViewModel.class);
         dataViewModel.loadCachedList("unAttempted_course_list");
-        dataViewModel.getUnAttemptedCourses().observe(getActivity(), new Observer<ArrayList<Course>>() {
+        dataViewModel.getUnAttemptedCourses().observe(getViewLifecycleOwner(), new Observer<ArrayList<Course>>() {
             @Override
             public void onChanged(ArrayList<Course> courseList) {
                 // A null or empty cached list leaves the current courses untouched instead of
