@@ -170,7 +170,7 @@ public class WebSearchFragment extends Fragment {
             return false;
         });
         // as_sitesearch restricts the search results to the one site.
-        String url = "https://www.google.com/search?q=" +query + "&as_sitesearch=valmerix.in";
+        String url = "https://www.google.com/search?q=" + Uri.encode(query) + "&as_sitesearch=valmerix.in";
         final String finalUrl = url;
         binding.webView.loadUrl(finalUrl);
         // Refresh reloads the original search URL, not whatever page is currently shown.
