@@ -157,6 +157,8 @@ public class LeaderBoardGroupActivity extends BaseActivity implements CourseClic
                 .enqueue(new ResponseResolver<ClassTestDetails>(this, "GetClassTestDetails", commonParams.toString()) {
                     @Override
                     public void success(ClassTestDetails details) {
+                        if (position != selectedTest)
+                            return;
                         rvTopScorers.setAdapter(new ClassTestDetailsAdapter(LeaderBoardGroupActivity.this, details, "Marks", true));
                         rvMostAccurate.setAdapter(new ClassTestDetailsAdapter(LeaderBoardGroupActivity.this, details, "Accuracy", true));
                         rvLowPerforming.setAdapter(new ClassTestDetailsAdapter(LeaderBoardGroupActivity.this, details, "Marks", false));
