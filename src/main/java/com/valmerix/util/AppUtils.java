@@ -805,6 +805,7 @@ public class AppUtils {
                 cursor.close();
                 context.getContentResolver().update(record, values, null, null);
             } else {
+                if (cursor != null) cursor.close();
                 context.getContentResolver().insert(CourseListContract.ContentUris.CONTENT_URI, values);
             }
         } catch (Exception e) {
@@ -1510,7 +1511,7 @@ public class AppUtils {
                     Intent joinCourseIntent = new Intent(context, HomeActivity.class);
                     joinCourseIntent.putExtra("tab_index", 3);
                     intent = joinCourseIntent;
-                    return DeepLinkRouter.buildIntent(context, url);
+                    return intent;
                 }
                 case "ap":
                     return DeepLinkRouter.buildIntent(context, url);
@@ -2263,7 +2264,7 @@ public class AppUtils {
                         t.printStackTrace();
                     }
                 }
-            }).start();
+            }).run();
             String filePath = UriPathResolver.getPath(activity, Uri.fromFile(imgPath));
             if (filePath != null) {
                 File imageFilePath = new File(filePath);
@@ -3533,8 +3534,8 @@ public class AppUtils {
                 yesterdayStreakCount = cursor.getInt(1);
                 longestStreakCount = cursor.getInt(2);
                 totalLearningDays = cursor.getInt(3);
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             // A studyTime of at least 600 (10 * 60) extends the streak and adds to total days.
             // Anything less resets the streak to 0 but keeps total days.
             if (studyTime >= 10 * 60) {
@@ -3561,6 +3562,7 @@ public class AppUtils {
                 mCursor.close();
                 context.getContentResolver().update(uri, values, null, null);
             } else {
+                if (mCursor != null) mCursor.close();
                 context.getContentResolver().insert(StreakContract.ActivityContract.CONTENT_URI, values);
             }
 
@@ -3641,8 +3643,8 @@ public class AppUtils {
             streakCount = cursor.getInt(1);
             readTime = cursor.getInt(2);
             totalLearningDays = cursor.getInt(3);
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         CommonParams commonParams = new CommonParams.Builder()
                 .add("token", UserSession.getInstance(activity).getToken())
