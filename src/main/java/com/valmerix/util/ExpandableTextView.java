@@ -23,12 +23,12 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private final TextView textView;
     private int maxLines = 3;
-    private static Context context;
+    private Context context;
     private boolean expanded = true;
 
     public ExpandableTextView(Context context) {
         super(context);
-        ExpandableTextView.context = context;
+        this.context = context;
         textView = this;
         truncateText();
     }
@@ -89,14 +89,14 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ExpandableTextView.context = context;
+        this.context = context;
         textView = this;
         truncateText();
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ExpandableTextView.context = context;
+        this.context = context;
         textView = this;
         truncateText();
     }
