@@ -23,7 +23,7 @@ public class FLMFlowLayoutManager extends RecyclerView.LayoutManager implements 
     private static final String TAG_FIRST_LINE_START_POSITION = "TAG_FIRST_LINE_START_POSITION";
 
     //views layout info
-    private ArrayList<LineInfo> lines;
+    private ArrayList<LineInfo> lines = new ArrayList<>();
     private int firstItemIndex;
     private int firstLineStart;
     private int orientation;
