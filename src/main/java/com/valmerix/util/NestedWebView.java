@@ -82,11 +82,14 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                     trackedEvent.offsetLocation(0, -scrollOffset[1]);
                     nestedYOffset += scrollOffset[1];
                 }
+                int oldScrollY = getScrollY();
                 returnValue = super.onTouchEvent(trackedEvent);
+                int scrolledDeltaY = getScrollY() - oldScrollY;
+                int unconsumedY = deltaY - scrolledDeltaY;
 
                 // After the WebView has handled the event, the remaining deltaY is offered to the
                 // parent. Any shift is again folded into the offset and lastY.
-                if (dispatchNestedScroll(0, scrollOffset[1], 0, deltaY, scrollOffset)) {
+                if (dispatchNestedScroll(0, scrolledDeltaY, 0, unconsumedY, scrollOffset)) {
                     trackedEvent.offsetLocation(0, scrollOffset[1]);
                     nestedYOffset += scrollOffset[1];
                     lastY -= scrollOffset[1];
