@@ -109,6 +109,18 @@ public class DataCacheViewModel extends androidx.lifecycle.AndroidViewModel {
         return viewedDocVideos;
     }
 
+    public MutableLiveData<ArrayList<Content>> getRecommendedContent() {
+        return recommendedContent;
+    }
+
+    public MutableLiveData<ArrayList<Test>> getRecommendedTests() {
+        return recommendedTests;
+    }
+
+    public MutableLiveData<ArrayList<Course>> getTopClasses() {
+        return topClasses;
+    }
+
     /**
      * The provider query runs on the calling thread. listName selects the cache row and, through
      * the switch, both the JSON type and the holder that receives the result.
@@ -138,6 +150,9 @@ public class DataCacheViewModel extends androidx.lifecycle.AndroidViewModel {
             viewedDocVideos.setValue(null);
             savedDocVideos.setValue(null);
             savedBannerAdClicks.setValue(null);
+            if (cursor != null) {
+                cursor.close();
+            }
             return;
         }
         // Only the first row is read.
