@@ -36,6 +36,9 @@ public class FeedCacheViewModel extends androidx.lifecycle.AndroidViewModel {
                     Cursor cursor = appContext.getContentResolver().query(DatabaseTables.FeedTable.CONTENT_URI, PROJECTION, null, null, null);
                     if (cursor == null || cursor.getCount() < 1) {
                         // No cursor or no rows gives null rather than an empty list.
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         feeds.postValue(null);
                         return;
                     }
