@@ -64,6 +64,9 @@ public class ForumPostViewModel extends ViewModel {
                     posts.setValue(null);
                 }
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 posts.setValue(null);
             }
         }
