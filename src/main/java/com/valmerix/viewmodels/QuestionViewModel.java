@@ -2,6 +2,7 @@ package com.valmerix.viewmodels;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Looper;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -13,7 +14,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 /**
- * Loads cached questions synchronously on whatever thread calls loadQuestions.
+ * Loads cached questions synchronously on the calling thread. On the main thread the holder is set
+ * before loadQuestions returns; on another thread the value is posted to the main thread.
  */
 public class QuestionViewModel extends ViewModel {
 
@@ -37,7 +39,10 @@ public class QuestionViewModel extends ViewModel {
         String[] PROJECTION = new String[] {"_id", "question_data"};
         Cursor cursor = context.getContentResolver().query(FeedContract.QuestionEntry.contentUri, PROJECTION, null, null, null);
         if (cursor == null || cursor.getCount() < 1) {
-            questions.setValue(null);
+            if (cursor != null) {
+                cursor.close();
+            }
+            publish(null);
             return questions;
         }
         ArrayList<Feed> feedList = new ArrayList<>();
@@ -46,8 +51,16 @@ public class QuestionViewModel extends ViewModel {
             ArrayList<Feed> feed = new Gson().fromJson(feedString, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {}.getType());
             feedList.addAll(feed);
         }
-        questions.setValue(feedList);
+        publish(feedList);
         cursor.close();
         return questions;
+    }
+
+    private void publish(ArrayList<Feed> value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            questions.setValue(value);
+        } else {
+            questions.postValue(value);
+        }
     }
 }
