@@ -83,7 +83,9 @@ public class PackageCoursesAdapter extends RecyclerView.Adapter<PackageCoursesAd
      * Opens the course using its id as a string, then logs the click.
      */
     private void openCourse(PackageCoursesAdapter.CourseHolder holder, View v) {
-        PackageDetails.CoursesDetail coursesDetail = courses.get(holder.getAdapterPosition());
+        int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) return;
+        PackageDetails.CoursesDetail coursesDetail = courses.get(pos);
         CourseNavigator.openCourse(activity, String.valueOf(coursesDetail.getCourseId()));
         FirebaseAnalytics.getInstance(activity).logEvent("PackageScr_courses_click", null);
     }

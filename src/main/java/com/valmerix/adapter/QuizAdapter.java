@@ -31,7 +31,9 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.TestHolder> {
     public TestHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TestHolder holder = new TestHolder(LayoutInflater.from(activity).inflate(R.layout.item_test, parent, false));
         holder.itemView.setOnClickListener(v -> {
-            Test test = tests.get(holder.getAdapterPosition());
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            Test test = tests.get(pos);
             CourseNavigator.openTest(activity, test.getId(), "", test.getCourseId());
         });
         return holder;
