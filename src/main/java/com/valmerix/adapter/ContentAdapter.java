@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.valmerix.R;
 import com.valmerix.callback.CourseClickListener;
 import com.valmerix.datamodels.Content;
@@ -72,6 +73,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
                     break;
 
                 case "c":
+                    Glide.with(activity).clear(holder.icon);
                     holder.icon.setImageResource(R.drawable.ic_doc_new_content);
                     holder.contentType.setText(R.string.video);
 

@@ -75,8 +75,10 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                     // Without an icon link, the static document icon is shown.
                     if (context != null && !TextUtils.isEmpty(content.getIconLink()))
                         Glide.with(context).load(content.getIconLink()).placeholder(R.mipmap.no_image_icon).dontAnimate().centerCrop().into(holder.binding.ivContentImage);
-                    else
+                    else {
+                        Glide.with(context).clear(holder.binding.ivContentImage);
                         holder.binding.ivContentImage.setImageResource(R.drawable.icon_doc_new);
+                    }
                     break;
                 case "v":
                     holder.binding.ivPlay.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.valmerix.R;
 import com.valmerix.callback.CourseClickListener;
 import com.valmerix.datamodels.Content;
@@ -58,6 +59,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
             // Any type other than "c", "p", "t" or "v" leaves the thumbnail view as it was.
             switch (type) {
                 case "c":
+                    Glide.with(activity).clear(holder.thumbnailView);
                     holder.thumbnailView.setImageResource(R.drawable.icon_vimeo_video);
                     break;
                 case "p":

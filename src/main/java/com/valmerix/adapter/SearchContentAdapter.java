@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.valmerix.R;
 import com.valmerix.activity.ContentPageActivity;
 import com.valmerix.activity.SubCourseActivity;
@@ -67,6 +68,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter<SearchContentAdap
             holder.statsLayout.setVisibility(View.VISIBLE);
             holder.ratingLayout.setVisibility(View.GONE);
             holder.uploadedByText.setVisibility(View.GONE);
+            Glide.with(activity).clear(holder.iconImage);
             holder.iconImage.setImageResource(R.drawable.ic_chapter);
             // Each count block shows only when its count is positive. The singular label is used
             // for exactly one, e.g. 1 gives "doc" and 3 gives "docs".
@@ -146,6 +148,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter<SearchContentAdap
             // both the content link and the icon link and shows the video badge.
             switch (content.getType()) {
                 case "c":
+                    Glide.with(activity).clear(holder.iconImage);
                     holder.iconImage.setImageResource(R.drawable.icon_video_new);
                     break;
                 case "t":

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.valmerix.R;
 import com.valmerix.activity.SubCourseActivity;
 import com.valmerix.callback.CourseClickListener;
@@ -97,6 +98,7 @@ public class SubCourseContentAdapter extends RecyclerView.Adapter<SubCourseConte
                 holder.binding.chapterLayout.setVisibility(View.VISIBLE);
                 holder.binding.detailsLayout.setVisibility(View.GONE);
 
+                Glide.with(activity).clear(holder.binding.iconView);
                 holder.binding.iconView.setImageResource(R.drawable.ic_chapter);
                 if (content.getDocCount() > 0) {
                     holder.binding.docsLayout.setVisibility(View.VISIBLE);
@@ -187,6 +189,7 @@ public class SubCourseContentAdapter extends RecyclerView.Adapter<SubCourseConte
                 String type = content.getType();
                 switch (type) {
                     case "c":
+                        Glide.with(activity).clear(holder.binding.iconView);
                         holder.binding.iconView.setImageResource(R.drawable.icon_video_new);
                         break;
                     case "p":

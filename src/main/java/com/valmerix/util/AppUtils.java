@@ -619,6 +619,7 @@ public class AppUtils {
         if (context == null) {
             return;
         }
+        Glide.with(context).clear(imageView);
         if (tempImageSmall) {
             if (docType.equalsIgnoreCase("v")) {
                 if (!TextUtils.isEmpty(thumbnail)) {
