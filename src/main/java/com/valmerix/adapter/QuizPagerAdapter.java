@@ -342,8 +342,8 @@ public class QuizPagerAdapter extends PagerAdapter {
     }
 
     public void updateSubmitText() {
-        // tvSubmit is overwritten by every instantiateItem, so this relabels the submit text of
-        // the page built most recently, and only while that text is visible.
+        // tvSubmit is the last page's label, set when that page is built; relabelled only while
+        // visible.
         if (tvSubmit != null && tvSubmit.getVisibility() == View.VISIBLE) {
             if (isExamMode) {
                 tvSubmit.setText(R.string.exit_test);
@@ -413,7 +413,7 @@ public class QuizPagerAdapter extends PagerAdapter {
         TextView tvCorrectAnswer = view.findViewById(R.id.tvCorrectAnswer);
         TextView tvMultipleMsg = view.findViewById(R.id.tvMultipleMsg);
         TextView tvDifficultyLevel = view.findViewById(R.id.tvDifficultyLevel);
-        tvSubmit = view.findViewById(R.id.tvSubmit);
+        if (position == getCount() - 1) tvSubmit = view.findViewById(R.id.tvSubmit);
         TextView tvMark = view.findViewById(R.id.tvMark);
         EditText etAnswer = view.findViewById(R.id.etAnswer);
 
