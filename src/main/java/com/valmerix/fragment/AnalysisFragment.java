@@ -695,11 +695,13 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 		binding.rvGoodInsights.setAdapter(insightGoodAdapter);
 		binding.rvBadInsights.setAdapter(insightBadAdapter);
 
-		Rect outRect = new Rect();
-		binding.mScroll.getHitRect(outRect);
-		if (binding.waterMarkBinding.getRoot().getLocalVisibleRect(outRect)) {
-			analytics.logEvent("DiscussScr_Watermark_Footer", null);
-		}
+		binding.mScroll.post(() -> {
+			Rect outRect = new Rect();
+			binding.mScroll.getHitRect(outRect);
+			if (binding.waterMarkBinding.getRoot().getLocalVisibleRect(outRect)) {
+				analytics.logEvent("DiscussScr_Watermark_Footer", null);
+			}
+		});
 		return view;
 	}
 
