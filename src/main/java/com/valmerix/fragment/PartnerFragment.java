@@ -441,9 +441,8 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull List<Educator> educatorsList) {
-                        // Visibility of llTopEducators is left as it is when results arrive; only
-                        // an empty list changes it here.
                         if(educatorsList.size() != 0) {
+                            binding.llTopEducators.setVisibility(View.VISIBLE);
                             educators.clear();
                             binding.tvViewAll4.setText(R.string.see_all);
                             int coli = 5;
