@@ -14,11 +14,11 @@ class RetryingResponseResolver extends ResponseResolver<StatusMessage> {
     final int index;
     final TestActivity activity;
 
-    RetryingResponseResolver(TestActivity testActivity, Activity activity, String str, String str2, long j, int i) {
-        super(activity, str, str2);
+    RetryingResponseResolver(TestActivity testActivity, Activity activity, String apiName, String params, long startedAt, int index) {
+        super(activity, apiName, params);
         this.activity = testActivity;
-        this.startedAt = j;
-        this.index = i;
+        this.startedAt = startedAt;
+        this.index = index;
     }
 
     /**
@@ -27,12 +27,12 @@ class RetryingResponseResolver extends ResponseResolver<StatusMessage> {
      * dialog retry gets one automatic retry.
      */
     @Override
-    public void failure(APIError aPIError) {
+    public void failure(APIError error) {
         if (this.activity.retryCount < 2) {
             this.activity.runOnUiThread(new RetryRunnable(this));
         } else if (this.activity.retryCount == 2) {
             this.activity.retryCount = 1;
-            CommonDialog.getInstance(this.activity).showDialog("Error", aPIError.getMessage(), this.activity.getString(R.string.retry), false, new RetryCallback(this));
+            CommonDialog.getInstance(this.activity).showDialog("Error", error.getMessage(), this.activity.getString(R.string.retry), false, new RetryCallback(this));
         }
     }
 

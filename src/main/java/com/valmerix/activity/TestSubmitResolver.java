@@ -22,11 +22,11 @@ class TestSubmitResolver extends ResponseResolver<StatusMessage> {
     final int index;
     final TestActivity activity;
 
-    TestSubmitResolver(TestActivity testActivity, Activity activity, String str, String str2, long j, int i) {
-        super(activity, str, str2);
+    TestSubmitResolver(TestActivity testActivity, Activity activity, String apiName, String params, long startedAt, int index) {
+        super(activity, apiName, params);
         this.activity = testActivity;
-        this.startedAt = j;
-        this.index = i;
+        this.startedAt = startedAt;
+        this.index = index;
     }
 
     /**
@@ -34,13 +34,13 @@ class TestSubmitResolver extends ResponseResolver<StatusMessage> {
      * Automatic retries leave the progress loader up; it is hidden only before the dialog.
      */
     @Override
-    public void failure(APIError aPIError) {
+    public void failure(APIError error) {
         if (this.activity.retryCount < 2) {
             this.activity.runOnUiThread(new DelayedRetryRunnable(this));
         } else if (this.activity.retryCount == 2) {
             this.activity.retryCount = 1;
             ProgressLoader.dismiss();
-            CommonDialog2.getInstance(this.activity).showDialog("Error", aPIError.getMessage(), this.activity.getString(R.string.retry), this.activity.getString(R.string.cancel), false, new RetryDialogListener(this));
+            CommonDialog2.getInstance(this.activity).showDialog("Error", error.getMessage(), this.activity.getString(R.string.retry), this.activity.getString(R.string.cancel), false, new RetryDialogListener(this));
         }
     }
 
@@ -75,9 +75,9 @@ class TestSubmitResolver extends ResponseResolver<StatusMessage> {
         }
         // Sent in both branches, so listeners learn the quiz was attempted even when results
         // cannot open.
-        Intent intent2 = new Intent("test_attempted");
-        intent2.putExtra("AttemptedTestID", this.activity.quizId);
-        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent2);
+        Intent attemptedBroadcast = new Intent("test_attempted");
+        attemptedBroadcast.putExtra("AttemptedTestID", this.activity.quizId);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(attemptedBroadcast);
         this.activity.finishSubmission();
     }
 }

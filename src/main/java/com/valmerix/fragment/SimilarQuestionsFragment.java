@@ -52,7 +52,7 @@ public class SimilarQuestionsFragment extends Fragment {
         RestClient.getNewApiInterface().getSimilarQuestions(commonParams.getMap())
                 .enqueue(new ResponseResolver<ArrayList<ForumPost>>(getActivity(), "SimilarQuestions", commonParams.toString()) {
             @Override
-            public void failure(APIError aPIError) {
+            public void failure(APIError error) {
                 // A failure only stops the progress indicators. The placeholder keeps the state
                 // set when the request started.
                 binding.placeholder.llNoInternet.setVisibility(View.GONE);
