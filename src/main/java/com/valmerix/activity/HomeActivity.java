@@ -2154,7 +2154,7 @@ public class HomeActivity extends AppCompatActivity implements
             DateFormat df = AppConstants.DATE_FORMAT;
             String dateTime = df.format(d);
             Date streakDate = df.parse(streakPreferences.getString("streak_date", dateTime));
-            AppUtils.saveStreakData3(this, streakDate);
+            AppUtils.saveStreakData(this, streakDate);
             NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (nMgr != null) nMgr.cancelAll();
             if (AccessToken.getCurrentAccessToken() != null)
@@ -3295,7 +3295,7 @@ public class HomeActivity extends AppCompatActivity implements
                                 DateFormat df = AppConstants.DATE_FORMAT;
                                 String dateTime = df.format(d);
                                 Date streakDate = df.parse(streakPreferences.getString("streak_date", dateTime));
-                                AppUtils.saveStreakData3(HomeActivity.this, streakDate);
+                                AppUtils.saveStreakData(HomeActivity.this, streakDate);
                                 NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                                 if (nMgr != null) nMgr.cancelAll();
                                 if (AccessToken.getCurrentAccessToken() != null)

@@ -10,7 +10,7 @@ import com.valmerix.R;
 import com.valmerix.util.AppUtils;
 
 /**
- * Email and password sign-in, opened from the sign-in sheet. AppUtils.signIn2 does the rest:
+ * Email and password sign-in, opened from the sign-in sheet. AppUtils.signIn does the rest:
  * it shows the server's refusal, or stores the session and routes on.
  */
 public class LoginActivity extends AppCompatActivity {
@@ -23,6 +23,6 @@ public class LoginActivity extends AppCompatActivity {
         EditText email = findViewById(R.id.etEmail);
         EditText password = findViewById(R.id.etPassword);
         Button login = findViewById(R.id.btnLogin);
-        login.setOnClickListener(view -> AppUtils.signIn2(this, email.getText().toString().trim(), password.getText().toString()));
+        login.setOnClickListener(view -> AppUtils.signIn(this, email.getText().toString().trim(), password.getText().toString()));
     }
 }

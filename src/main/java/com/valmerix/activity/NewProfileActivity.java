@@ -300,7 +300,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         });
     }
 
-    private void blockUser2() {
+    private void blockUser() {
         CommonParams commonParams = new CommonParams.Builder()
                 .add("token", session.getToken()).add("apiKey", "YOUR_API_KEY").add("RecieverId", userId).build();
         RestClient.getNewApiInterface().blockUser(commonParams.getMap()).enqueue(new ResponseResolver<StatusMessage>(this, true, true, "Chat_BlockIndividualUserForChat", commonParams.toString()) {
@@ -324,7 +324,7 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         });
     }
 
-    private void unblockUser2() {
+    private void unblockUser() {
         CommonParams commonParams = new CommonParams.Builder().add("token", session.getToken()).add("apiKey", "YOUR_API_KEY").add("RecieverId", userId).build();
         RestClient.getNewApiInterface().unblockUser(commonParams.getMap()).enqueue(new ResponseResolver<ChatHistoryResponse>(this, true, true, "Chat_UnBlockIndividualUserForChat", commonParams.toString()) {
             @Override
@@ -583,9 +583,9 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                             return true;
                         } else if (item.getItemId() == R.id.action_block) {
                             if (chatAllowed)
-                                NewProfileActivity.this.blockUser2();
+                                NewProfileActivity.this.blockUser();
                             else
-                                unblockUser2();
+                                unblockUser();
                             return true;
                         } else if (item.getItemId() == R.id.action_report) {
                             DialogReportUserBinding reportUserBinding = DialogReportUserBinding.inflate(getLayoutInflater());

@@ -77,7 +77,7 @@ public class SliderActivity extends AppCompatActivity {
             ProgressLoader.dismiss();
             try {
                 GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
-                AppUtils.socialLogin2(this, account.getEmail(), account.getGivenName(), account.getFamilyName(),
+                AppUtils.socialLogin(this, account.getEmail(), account.getGivenName(), account.getFamilyName(),
                         account.getId(), account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : "", true);
             } catch (ApiException e) {
                 e.printStackTrace();

@@ -250,7 +250,7 @@ public class StreakDetailActivityNew extends BaseActivity {
 
         // The section loaders run from both callbacks of this save. On this path they start only
         // after the save request finishes.
-        saveStreakData2(date, streakDuration);
+        saveStreakData(date, streakDuration);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -342,7 +342,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                 getContentResolver().insert(contentUri, values);
               }
 
-              saveStreakData2(date, streakDuration);
+              saveStreakData(date, streakDuration);
             }
           }
 
@@ -561,7 +561,7 @@ public class StreakDetailActivityNew extends BaseActivity {
    * Sends the day's read time in seconds, the streak count and the total days for the given date
    * to the server.
    */
-  private void saveStreakData2(Date date, long streakDuration) {
+  private void saveStreakData(Date date, long streakDuration) {
     CommonParams apiParams = new CommonParams.Builder()
         .add("token", userSession.getToken())
         .add("apiKey", "YOUR_API_KEY")

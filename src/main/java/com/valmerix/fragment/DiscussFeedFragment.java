@@ -304,7 +304,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         showCreateGroupDialog();
     }
 
-    public void createClassGroup2(String className) {
+    public void createClassGroup(String className) {
         CommonParams commonParams = new CommonParams.Builder()
                 .add("token", userPrefs.getToken())
                 .add("apiKey", "YOUR_API_KEY")
@@ -384,7 +384,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
                 // The name is trimmed, so a blank or whitespace-only name is rejected and the
                 // dialog stays open.
                 if (!className.isEmpty()) {
-                    createClassGroup2(className);
+                    createClassGroup(className);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(getActivity(), R.string.enter_class_name_error_text, Toast.LENGTH_SHORT).show();

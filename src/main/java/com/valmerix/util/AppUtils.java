@@ -1267,7 +1267,7 @@ public class AppUtils {
      * through to the default home intent. Study links record "Notifications" as the click source.
      * Returns null when a required part is missing or parsing throws.
      */
-    public static Intent parseDeepLinkIntent2(Uri decodedDeepLink, Context context) {
+    public static Intent parseDeepLinkIntent(Uri decodedDeepLink, Context context) {
         Intent intent = null;
         try {
             String checkToken;
@@ -1322,7 +1322,7 @@ public class AppUtils {
                 case "s":
                 case "share":
                 case "android": {
-                    return parseDeepLinkIntent2(Uri.parse(URLDecoder.decode(decodedDeepLink.getQueryParameter("q"), "utf-8")), context);
+                    return parseDeepLinkIntent(Uri.parse(URLDecoder.decode(decodedDeepLink.getQueryParameter("q"), "utf-8")), context);
                 }
                 case "course": {
                     String groupId;
@@ -1812,7 +1812,7 @@ public class AppUtils {
      * credentials. Failures that mention "email" or "password" offer phone OTP login instead of a
      * plain message.
      */
-    public static void signIn2(final Activity activity, final String email, String pwd) {
+    public static void signIn(final Activity activity, final String email, String pwd) {
         final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         final SharedPreferences demoPref = PreferenceManager.getDefaultSharedPreferences(activity);
         String checkIfFromShortUrl = demoPref.getString("install_referrer", "");
@@ -1895,7 +1895,7 @@ public class AppUtils {
      * Google login. First-time users skip fetchDemoPrefs and go straight to onLoginComplete, while
      * returning users restore their preferences first. Failures are ignored.
      */
-    public static void socialLogin2(final Activity activity, String email, String firstName, String lastName, String googleId, String googleImage, boolean fromSignIn) {
+    public static void socialLogin(final Activity activity, String email, String firstName, String lastName, String googleId, String googleImage, boolean fromSignIn) {
         final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         final SharedPreferences demoPref = PreferenceManager.getDefaultSharedPreferences(activity);
         String checkIfFromShortUrl = demoPref.getString("install_referrer", "");
@@ -3628,7 +3628,7 @@ public class AppUtils {
      * Sends the stored streak row for date to the server; a missing row sends zeros. The result is
      * ignored.
      */
-    public static void saveStreakData3(Activity activity, Date date) {
+    public static void saveStreakData(Activity activity, Date date) {
         Uri record = Uri.withAppendedPath(StreakContract.ActivityContract.CONTENT_URI, AppConstants.DATE_FORMAT.format(date));
         String[] projection = new String[]{
                 "date",
@@ -3671,7 +3671,7 @@ public class AppUtils {
     /**
      * Study screens call this from onResume (resumed true) and onPause (false): the seconds between
      * the two add to "streak_duration" for "streak_date", today (a new day starts from 0), and the
-     * day is then recorded locally (updateStreak) and sent (saveStreakData3).
+     * day is then recorded locally (updateStreak) and sent (saveStreakData).
      */
     @SuppressLint("ApplySharedPref")
     public static void trackStudyTime(Activity activity, boolean resumed) {
@@ -3687,7 +3687,7 @@ public class AppUtils {
                 + (now - prefs.getLong("study_resumed_at", now)) / 1000;
         prefs.edit().putString("streak_date", day).putLong("streak_duration", duration).remove("study_resumed_at").commit();
         updateStreak(activity, day, duration);
-        saveStreakData3(activity, today);
+        saveStreakData(activity, today);
     }
 
     /**
