@@ -193,15 +193,15 @@ public class DataCacheViewModel extends androidx.lifecycle.AndroidViewModel {
                     break;
                 // Stored as a single object rather than a list, unlike most entries.
                 case "infinity_data":
-                    SubscriptionPaymentData obj = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
+                    SubscriptionPaymentData infinity = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
                     }.getType());
-                    infinityData.setValue(obj);
+                    infinityData.setValue(infinity);
                     break;
                 // Same type as infinity_data, but it goes to a separate holder.
                 case "partner_infinity_data":
-                    SubscriptionPaymentData obj1 = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
+                    SubscriptionPaymentData partnerInfinity = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
                     }.getType());
-                    partnerInfinityData.setValue(obj1);
+                    partnerInfinityData.setValue(partnerInfinity);
                     break;
                 case "recommended_content":
                     ArrayList<Content> conList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Content>>() {
@@ -257,9 +257,9 @@ public class DataCacheViewModel extends androidx.lifecycle.AndroidViewModel {
                     break;
                 case "saved_banner_ad_click":
                     // Parsed as a map from string keys to Integer values, not as a list.
-                    HashMap<String, Integer> abc = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {
+                    HashMap<String, Integer> bannerAdClicks = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {
                     }.getType());
-                    savedBannerAdClicks.setValue(abc);
+                    savedBannerAdClicks.setValue(bannerAdClicks);
                     break;
                 default:
                     break;
