@@ -1091,9 +1091,9 @@ public class AppUtils {
                     // A missing contactus becomes "0" and a missing bundleId becomes 0. A
                     // non-numeric bundleId throws into the catch.
                     String contactUs = "0";
-                    String getContactUs = decodedDeepLink.getQueryParameter("contactus");
-                    if (!TextUtils.isEmpty(getContactUs)) {
-                        contactUs = getContactUs;
+                    String contactUsParam = decodedDeepLink.getQueryParameter("contactus");
+                    if (!TextUtils.isEmpty(contactUsParam)) {
+                        contactUs = contactUsParam;
                     }
                     courseId = decodedDeepLink.getQueryParameter("course");
                     int bundleId = 0;
@@ -1145,11 +1145,11 @@ public class AppUtils {
                     break;
                 }
                 case "search": {
-                    String categoryId;
-                    categoryId = urlParams.get(1);
+                    String query;
+                    query = urlParams.get(1);
                     Bundle extras2 = new Bundle();
                     Intent activityIntent = new Intent(activity, SearchResultActivity.class);
-                    activityIntent.putExtra("query", categoryId);
+                    activityIntent.putExtra("query", query);
                     // The URL fragment picks the result tab: content 0, course 1, test 2, people
                     // 3. Any other fragment falls back to 0, and no fragment leaves default_tab
                     // unset.
@@ -1188,11 +1188,11 @@ public class AppUtils {
                     break;
                 }
                 case "package": {
-                    String forCourseId = urlParams.get(1);
-                    if (!TextUtils.isEmpty(forCourseId)) {
+                    String packageSegment = urlParams.get(1);
+                    if (!TextUtils.isEmpty(packageSegment)) {
                         // The bundle id is the part of the second segment before '_'. The category
                         // id and name come from saved preferences and are "0" when absent.
-                        String bId = forCourseId.split("_")[0];
+                        String bId = packageSegment.split("_")[0];
                         int bundleId1 = Integer.parseInt(bId);
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                         String catId1 = prefs.getString("catId", "0");
@@ -1423,9 +1423,9 @@ public class AppUtils {
                         catName = URLDecoder.decode(catName, "utf-8");
                     }
                     String contactUs = "0";
-                    String getContactUs = decodedDeepLink.getQueryParameter("contactus");
-                    if (!TextUtils.isEmpty(getContactUs)) {
-                        contactUs = getContactUs;
+                    String contactUsParam = decodedDeepLink.getQueryParameter("contactus");
+                    if (!TextUtils.isEmpty(contactUsParam)) {
+                        contactUs = contactUsParam;
                     }
                     String courseId = decodedDeepLink.getQueryParameter("course");
                     int bundleId = 0;
@@ -1460,11 +1460,11 @@ public class AppUtils {
                 }
                 case "search": {
                     //link in chat
-                    String categoryId;
-                    categoryId = urlParams.get(1);
+                    String query;
+                    query = urlParams.get(1);
                     Bundle extras2 = new Bundle();
                     Intent activityIntent = new Intent(context, SearchResultActivity.class);
-                    activityIntent.putExtra("query", categoryId);
+                    activityIntent.putExtra("query", query);
                     String tab = decodedDeepLink.getFragment();
                     if (!TextUtils.isEmpty(tab)) {
                         String tabIndex = "0";
@@ -1489,9 +1489,9 @@ public class AppUtils {
                     return intent;
                 }
                 case "package": {
-                    String forCourseId = urlParams.get(1);
-                    if (!TextUtils.isEmpty(forCourseId)) {
-                        String bId = forCourseId.split("_")[0];
+                    String packageSegment = urlParams.get(1);
+                    if (!TextUtils.isEmpty(packageSegment)) {
+                        String bId = packageSegment.split("_")[0];
                         int bundleId1 = Integer.parseInt(bId);
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                         String catId1 = prefs.getString("catId", "0");
