@@ -1077,7 +1077,6 @@ public class AppUtils {
                 case "payment": {
                     String invite;
                     String courseId;
-                    String url1 = decodedDeepLink.toString();
                     invite = decodedDeepLink.getQueryParameter("invite");
                     String catId = decodedDeepLink.getQueryParameter("catid");
                     String catName = decodedDeepLink.getQueryParameter("catname");
@@ -1106,7 +1105,7 @@ public class AppUtils {
                     bundle.putString("catName", catName);
                     bundle.putString("courseId", courseId);
                     bundle.putString("inviteCode", invite);
-                    bundle.putString("url", url1);
+                    bundle.putString("url", url);
                     bundle.putString("source", utm_source);
                     bundle.putString("medium", utm_medium);
                     bundle.putString("campaign", utm_campaign);
@@ -1411,7 +1410,6 @@ public class AppUtils {
                 }
                 case "subscription":
                 case "payment": {
-                    String url1 = decodedDeepLink.toString();
                     String invite = decodedDeepLink.getQueryParameter("invite");
                     String catId = decodedDeepLink.getQueryParameter("catid");
                     String catName = decodedDeepLink.getQueryParameter("catname");
@@ -1438,7 +1436,7 @@ public class AppUtils {
                     bundle.putString("catName", catName);
                     bundle.putString("courseId", courseId);
                     bundle.putString("inviteCode", invite);
-                    bundle.putString("url", url1);
+                    bundle.putString("url", url);
                     bundle.putString("source", utm_source);
                     bundle.putString("medium", utm_medium);
                     bundle.putString("campaign", utm_campaign);
