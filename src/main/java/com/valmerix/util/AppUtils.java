@@ -852,7 +852,7 @@ public class AppUtils {
                     public void onFailure(Call<StatusMessage> call, Throwable t) {
                         // 900 is the status given to transport failures, so they are reported only
                         // when the resolved message matches the server-not-responding text.
-                        APIError error = new APIError(900, ResponseResolver.resolveNetworkError(t));
+                        APIError error = new APIError(ResponseResolver.NO_ANSWER, ResponseResolver.resolveNetworkError(t));
                         reportApiError(context, error, "SaveAppOpenLink", commonParams.toString());
                     }
 
@@ -2073,7 +2073,7 @@ public class AppUtils {
      */
     public static void reportApiError(Context context, APIError error, String apiName, String apiParams) {
         if (context == null) return;
-        if (error.getStatusCode() != 500 && !error.getMessage().equalsIgnoreCase("Hey this seems unusual, our server is not responding. We are notifying our engineers to look into this right away. If the problem comes for more than a few hours, please send an email to support@studyapp.example"))
+        if (error.getStatusCode() != 500 && !error.getMessage().equalsIgnoreCase(ResponseResolver.SERVER_NOT_RESPONDING))
             return;
         TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         String carrierName = telephonyManager != null ? telephonyManager.getNetworkOperatorName() : "";
@@ -2088,7 +2088,7 @@ public class AppUtils {
                 "Mode: " + mode;
         String message = "--Name: " + session.getUserName() + " \n" +
                 "--UserId: " + session.getUserId() + " \n" +
-                "--Error: " + (error.getMessage().equalsIgnoreCase("Hey this seems unusual, our server is not responding. We are notifying our engineers to look into this right away. If the problem comes for more than a few hours, please send an email to support@studyapp.example") ? "Server not responding" : error.getMessage()) + " \n" +
+                "--Error: " + (error.getMessage().equalsIgnoreCase(ResponseResolver.SERVER_NOT_RESPONDING) ? "Server not responding" : error.getMessage()) + " \n" +
                 "--ApiName: " + apiName + " \n" +
                 "--ApiParams: " + apiParams;
         CommonParams commonParams1 = new CommonParams.Builder()
@@ -3061,7 +3061,7 @@ public class AppUtils {
 
             @Override
             public void onFailure(Call<StatusMessage> call, Throwable t) {
-                APIError error = new APIError(900, ResponseResolver.resolveNetworkError(t));
+                APIError error = new APIError(ResponseResolver.NO_ANSWER, ResponseResolver.resolveNetworkError(t));
                 reportApiError(context, error, "UpdateDeviceToken", commonParams.toString());
             }
         });
