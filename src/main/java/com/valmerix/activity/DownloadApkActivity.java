@@ -63,7 +63,7 @@ public class DownloadApkActivity extends BaseActivity {
         progressBar = findViewById(R.id.pb);
         progressText = findViewById(R.id.tvProgress);
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startDownload();
         } else {
             requestStoragePermission();

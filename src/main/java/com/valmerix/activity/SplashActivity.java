@@ -444,7 +444,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void scheduleLoginAlarms() {
-        final SharedPreferences prefs = getSharedPreferences("login_alarm_prefs", 0);
+        final SharedPreferences prefs = getSharedPreferences("login_alarm_prefs", Context.MODE_PRIVATE);
 
         // Runs once until login_alarm_set is cleared; later logged-out launches leave the saved
         // schedule alone.

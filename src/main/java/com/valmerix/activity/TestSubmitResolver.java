@@ -51,10 +51,9 @@ class TestSubmitResolver extends ResponseResolver<StatusMessage> {
         ProgressLoader.dismiss();
         // The activity finishes first; startActivity still works from a finishing activity.
         this.activity.finish();
-        // All four values must be non-empty to open results; subCourseId may be empty. The literal
-        // 1 is Toast.LENGTH_LONG.
+        // All four values must be non-empty to open results; subCourseId may be empty.
         if (TextUtils.isEmpty(this.activity.courseId) || TextUtils.isEmpty(this.activity.quizId) || TextUtils.isEmpty(this.activity.quizGuid) || TextUtils.isEmpty(this.activity.quizName)) {
-            Toast.makeText(this.activity, R.string.something_went_wrong, 1).show();
+            Toast.makeText(this.activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("courseId", this.activity.courseId);

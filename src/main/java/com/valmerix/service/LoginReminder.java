@@ -29,7 +29,7 @@ public class LoginReminder extends BroadcastReceiver {
         ReminderNotifier.notify(context, NOTIFICATION_ID, intent.getStringExtra("title"),
                 intent.getStringExtra("description"), ReminderNotifier.activity(context, "SplashActivity"));
 
-        SharedPreferences prefs = context.getSharedPreferences("login_alarm_prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("login_alarm_prefs", Context.MODE_PRIVATE);
         int next = prefs.getInt("login_alarm_index", 0) + 1;
         ArrayList<LoginAlarmNotifications> alarms = new Gson().fromJson(prefs.getString("login_alarm_notifications", "[]"),
                 new TypeToken<ArrayList<LoginAlarmNotifications>>() {
