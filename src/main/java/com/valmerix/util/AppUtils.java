@@ -2091,14 +2091,14 @@ public class AppUtils {
                 "--Error: " + (error.getMessage().equalsIgnoreCase(ResponseResolver.SERVER_NOT_RESPONDING) ? "Server not responding" : error.getMessage()) + " \n" +
                 "--ApiName: " + apiName + " \n" +
                 "--ApiParams: " + apiParams;
-        CommonParams commonParams1 = new CommonParams.Builder()
+        CommonParams commonParams = new CommonParams.Builder()
                 .add("apiKey", "YOUR_API_KEY")
                 .add("token", !TextUtils.isEmpty(session.getToken()) ? session.getToken() : "IgVZE0UyJuo=")
                 .add("message", message)
                 .add("rating", 6)
                 .add("deviceInfo", deviceInfo)
                 .build();
-        RestClient.getNewApiInterface().sendFeedback(commonParams1.getMap())
+        RestClient.getNewApiInterface().sendFeedback(commonParams.getMap())
                 .enqueue(new Callback<StatusMessage>() {
                     @Override
                     public void onResponse(Call<StatusMessage> call, Response<StatusMessage> response) {
@@ -2116,15 +2116,15 @@ public class AppUtils {
      * match cancelStreakReminder.
      */
     public static void scheduleStreakReminder(Context context, int remainingMinutes) {
-        Intent intent2 = new Intent(context, HomeActivity.class);
-        Intent intent1 = new Intent(context, MyNotificationPublisher.class);
-        intent1.putExtra("intent", intent2);
-        intent1.putExtra("title", "Got a minute?");
+        Intent homeIntent = new Intent(context, HomeActivity.class);
+        Intent reminderIntent = new Intent(context, MyNotificationPublisher.class);
+        reminderIntent.putExtra("intent", homeIntent);
+        reminderIntent.putExtra("title", "Got a minute?");
         String message = remainingMinutes <= 0 ? "Only " + 1 + " minute left to complete your daily streak!"
                 : "Only " + remainingMinutes + " minutes left to complete your daily streak!";
-        intent1.putExtra("text", message);
+        reminderIntent.putExtra("text", message);
         int requestId = 8423;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestId, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestId, reminderIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (am != null) {
             am.cancel(pendingIntent);
@@ -2138,9 +2138,9 @@ public class AppUtils {
      * ignores extras, so this plain intent cancels the scheduled one.
      */
     public static void cancelStreakReminder(Context context) {
-        Intent intent1 = new Intent(context, MyNotificationPublisher.class);
+        Intent reminderIntent = new Intent(context, MyNotificationPublisher.class);
         int requestId = 8423;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestId, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestId, reminderIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (am != null) {
             am.cancel(pendingIntent);
@@ -3571,49 +3571,49 @@ public class AppUtils {
             // These reminders are scheduled once, guarded by streak_notifications_set. They need a
             // running streak and a category name other than empty or "0".
             if (yesterdayStreakCount > 0 && !TextUtils.isEmpty(catName) && !catName.equalsIgnoreCase("0") && !prefs.getBoolean("streak_notifications_set", false)) {
-                Intent intent2 = new Intent(context, StreakDetailActivityNew.class);
+                Intent streakIntent = new Intent(context, StreakDetailActivityNew.class);
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                Intent intent1;
+                Intent reminderIntent;
                 PendingIntent pendingIntent;
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTimeInMillis(System.currentTimeMillis());
+                Calendar todayAt7pm = Calendar.getInstance();
+                todayAt7pm.setTimeInMillis(System.currentTimeMillis());
                 // Reminders fire at 19:00 one, two and three days from today (19:00 + 24, 48 and
                 // 72 hours), using request codes 473, 474 and 475.
-                calendar2.set(Calendar.HOUR_OF_DAY, 19);
-                calendar2.set(Calendar.MINUTE, 0);
-                calendar2.set(Calendar.SECOND, 0);
-                calendar2.set(Calendar.MILLISECOND, 0);
-                intent1 = new Intent(context, MyNotificationPublisher.class);
-                intent1.putExtra("intent", intent2);
-                intent1.putExtra("title", "Got 10 minutes?");
-                intent1.putExtra("text", "Practice for " + catName + " today and take your streak forward!");
-                pendingIntent = PendingIntent.getBroadcast(context, 473, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                todayAt7pm.set(Calendar.HOUR_OF_DAY, 19);
+                todayAt7pm.set(Calendar.MINUTE, 0);
+                todayAt7pm.set(Calendar.SECOND, 0);
+                todayAt7pm.set(Calendar.MILLISECOND, 0);
+                reminderIntent = new Intent(context, MyNotificationPublisher.class);
+                reminderIntent.putExtra("intent", streakIntent);
+                reminderIntent.putExtra("title", "Got 10 minutes?");
+                reminderIntent.putExtra("text", "Practice for " + catName + " today and take your streak forward!");
+                pendingIntent = PendingIntent.getBroadcast(context, 473, reminderIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 if (am != null) {
                     am.cancel(pendingIntent);
-                    long futureInMillis2 = calendar2.getTimeInMillis() + (1000L * 60 * 60 * 24);
-                    am.setExact(AlarmManager.RTC_WAKEUP, futureInMillis2, pendingIntent);
+                    long futureInMillis = todayAt7pm.getTimeInMillis() + (1000L * 60 * 60 * 24);
+                    am.setExact(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
                 }
 
-                intent1 = new Intent(context, MyNotificationPublisher.class);
-                intent1.putExtra("intent", intent2);
-                intent1.putExtra("title", "Don\u2019t break your learning streak!");
-                intent1.putExtra("text", "Continue your preparation for " + catName + " today and carry forward your streak");
-                pendingIntent = PendingIntent.getBroadcast(context, 474, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                reminderIntent = new Intent(context, MyNotificationPublisher.class);
+                reminderIntent.putExtra("intent", streakIntent);
+                reminderIntent.putExtra("title", "Don\u2019t break your learning streak!");
+                reminderIntent.putExtra("text", "Continue your preparation for " + catName + " today and carry forward your streak");
+                pendingIntent = PendingIntent.getBroadcast(context, 474, reminderIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 if (am != null) {
                     am.cancel(pendingIntent);
-                    long futureInMillis2 = calendar2.getTimeInMillis() + (1000L * 60 * 60 * 48);
-                    am.setExact(AlarmManager.RTC_WAKEUP, futureInMillis2, pendingIntent);
+                    long futureInMillis = todayAt7pm.getTimeInMillis() + (1000L * 60 * 60 * 48);
+                    am.setExact(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
                 }
 
-                intent1 = new Intent(context, MyNotificationPublisher.class);
-                intent1.putExtra("intent", intent2);
-                intent1.putExtra("title", "Good Habits Pay Back");
-                intent1.putExtra("text", "Continue your daily learning for " + catName + " and see yourself growing with your streaks");
-                pendingIntent = PendingIntent.getBroadcast(context, 475, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                reminderIntent = new Intent(context, MyNotificationPublisher.class);
+                reminderIntent.putExtra("intent", streakIntent);
+                reminderIntent.putExtra("title", "Good Habits Pay Back");
+                reminderIntent.putExtra("text", "Continue your daily learning for " + catName + " and see yourself growing with your streaks");
+                pendingIntent = PendingIntent.getBroadcast(context, 475, reminderIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 if (am != null) {
                     am.cancel(pendingIntent);
-                    long futureInMillis2 = calendar2.getTimeInMillis() + (1000L * 60 * 60 * 72);
-                    am.setExact(AlarmManager.RTC_WAKEUP, futureInMillis2, pendingIntent);
+                    long futureInMillis = todayAt7pm.getTimeInMillis() + (1000L * 60 * 60 * 72);
+                    am.setExact(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
                 }
                 prefs.edit().putBoolean("streak_notifications_set", true).apply();
             }
