@@ -1669,9 +1669,9 @@ public class AppUtils {
             start = str.indexOf("<");
             end = str.indexOf(">", start);
             if (start != -1 && end != -1) {
-                String a = str.substring(0, start);
-                String b = str.substring(end + 1);
-                str = a + b;
+                String beforeTag = str.substring(0, start);
+                String afterTag = str.substring(end + 1);
+                str = beforeTag + afterTag;
             } else {
                 break;
             }
@@ -3010,10 +3010,10 @@ public class AppUtils {
     /**
      * length must not exceed the text length, or setSpan throws.
      */
-    public static void setRelativeSizeText(String firstText, TextView textView, int length, float x) {
-        SpannableString str = new SpannableString(firstText);
-        str.setSpan(new RelativeSizeSpan(x), 0, length, 0);
-        textView.setText(str);
+    public static void setRelativeSizeText(String firstText, TextView textView, int length, float proportion) {
+        SpannableString sizedText = new SpannableString(firstText);
+        sizedText.setSpan(new RelativeSizeSpan(proportion), 0, length, 0);
+        textView.setText(sizedText);
     }
 
     /**
