@@ -13,7 +13,6 @@ class RetryCallback implements CommonDialog.CommonDialogCallback {
     public void onButtonClick() {
         // Manual retry from the error dialog. It does not change retryCount, which failure already
         // reset to 1.
-        RetryingResponseResolver retryingResponseResolver = this.resolver;
-        retryingResponseResolver.activity.sendStatusRequest(retryingResponseResolver.startedAt, retryingResponseResolver.index);
+        this.resolver.activity.sendStatusRequest(this.resolver.startedAt, this.resolver.index);
     }
 }

@@ -58,8 +58,7 @@ public class UnattemptedTestsFragment extends Fragment {
     private FirebaseAnalytics analytics;
 
     public static UnattemptedTestsFragment newInstance() {
-        UnattemptedTestsFragment fragment = new UnattemptedTestsFragment();
-        return fragment;
+        return new UnattemptedTestsFragment();
     }
 
     /**

@@ -171,11 +171,10 @@ public class WebSearchFragment extends Fragment {
         });
         // as_sitesearch restricts the search results to the one site.
         String url = "https://www.google.com/search?q=" + Uri.encode(query) + "&as_sitesearch=valmerix.in";
-        final String finalUrl = url;
-        binding.webView.loadUrl(finalUrl);
+        binding.webView.loadUrl(url);
         // Refresh reloads the original search URL, not whatever page is currently shown.
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
-            loadSearchUrl(finalUrl);
+            loadSearchUrl(url);
         });
     }
 
