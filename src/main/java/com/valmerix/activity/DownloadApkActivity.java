@@ -195,12 +195,12 @@ public class DownloadApkActivity extends BaseActivity {
         protected String doInBackground(String... args) {
             InputStream input = null;
             OutputStream output = null;
-            URLConnection conexion = null;
+            URLConnection connection = null;
             try {
                 URL url = new URL(args[0]);
-                conexion = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-                conexion.connect();
-                contentLength = conexion.getContentLength();
+                connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                connection.connect();
+                contentLength = connection.getContentLength();
 
                 input = contentLength > 0
                         ? new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), contentLength)
@@ -233,8 +233,8 @@ public class DownloadApkActivity extends BaseActivity {
                     if (input != null) input.close();
                 } catch (IOException ignored) {
                 }
-                if (conexion instanceof HttpURLConnection) {
-                    ((HttpURLConnection) conexion).disconnect();
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
                 }
             }
             return null;
@@ -247,20 +247,20 @@ public class DownloadApkActivity extends BaseActivity {
             progressText.setText(getString(R.string.downloading)+Integer.parseInt(values[0])+"%");
         }
 
-        /** m is null after a complete download, else the failure: only a complete file is offered. */
+        /** error is null after a complete download, else the failure: only a complete file is offered. */
         @Override
-        protected void onPostExecute(String m) {
-            if (m != null) {
+        protected void onPostExecute(String error) {
+            if (error != null) {
                 progressText.setText(R.string.download_failed);
                 return;
             }
             progressText.setText(R.string.download_completed);
 
-            Intent i2 = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-            i2.setData(FileProvider.getUriForFile(DownloadApkActivity.this, getPackageName() + ".provider", apkFile));
-            i2.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
-            i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(i2);
+            Intent installIntent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
+            installIntent.setData(FileProvider.getUriForFile(DownloadApkActivity.this, getPackageName() + ".provider", apkFile));
+            installIntent.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
+            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(installIntent);
         }
     }
 }

@@ -282,13 +282,13 @@ public class SplashActivity extends AppCompatActivity {
             // so on.
             int lastIndex = prefs.getInt("splash_quote_index", 0);
             String[] quotes = context.getResources().getStringArray(R.array.splash_quotes);
-            String x = quotes[lastIndex];
+            String quote = quotes[lastIndex];
             if (lastIndex == quotes.length - 1) {
                 prefs.edit().putInt("splash_quote_index", 0).apply();
             } else {
                 prefs.edit().putInt("splash_quote_index", ++lastIndex).apply();
             }
-            return x;
+            return quote;
 
         } catch (Exception e) {
             e.printStackTrace();
