@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.valmerix.R;
@@ -106,7 +105,7 @@ public class CreateCourseActivity extends BaseActivity {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             int p = ViewUtils.dpToPx(CreateCourseActivity.this, 10);
                             params.setMargins(p,0,p,p);
-                            ((CardView)courseView.findViewById(R.id.mCardView)).setLayoutParams(params);
+                            courseView.findViewById(R.id.mCardView).setLayoutParams(params);
                             TextView text = courseView.findViewById(R.id.tvTitle);
                             ((ImageView)courseView.findViewById(R.id.ivCourseImage)).setImageResource(R.drawable.ic_valmerix_80dp);
                             text.setText(R.string.how_to_create_course);

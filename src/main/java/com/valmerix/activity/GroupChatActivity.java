@@ -707,9 +707,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
 
     private void setupSearch() {
         lastSearchQuery = "";
-        overlayView = (View) findViewById(R.id.trans_overlay);
-        ImageView backButton = (ImageView) findViewById(R.id.ivBackButton2);
-        ImageView searchButton = (ImageView) findViewById(R.id.ivSearch2);
+        overlayView = findViewById(R.id.trans_overlay);
+        ImageView backButton = findViewById(R.id.ivBackButton2);
+        ImageView searchButton = findViewById(R.id.ivSearch2);
 
         searchEditText.setHint("Start typing your question...");
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -57,7 +57,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.BackoffPolicy;
@@ -376,34 +375,34 @@ public class HomeActivity extends AppCompatActivity implements
      * 0 or less, only an error dialog is shown, and its button logs out.
      */
     private void init() {
-        rlStreak = (RelativeLayout) findViewById(R.id.rlStreak);
-        ImageView ivNavButton = (ImageView) findViewById(R.id.ivNavButton);
-        ivSearch = (ImageView) findViewById(R.id.ivSearch);
-        ivStreakFlame = (ImageView) findViewById(R.id.ivStreak);
-        ImageView ivDiscuss = (ImageView) findViewById(R.id.ivDiscuss);
-        ImageView ivStreak = (ImageView) findViewById(R.id.ivStreak);
-        tvShareApp = (TextView) findViewById(R.id.tvShareApp);
-        tvUserName = (TextView) findViewById(R.id.tvUserName);
-        TextView tvJoinNewCourse = (TextView) findViewById(R.id.tvJoinNewCourses);
-        TextView tvUnAttemptedTest = (TextView) findViewById(R.id.tvUnAttemptedTest);
-        tvNotificationCount = (TextView) findViewById(R.id.tvNotificationCount);
-        TextView tvJoinLeaveClass = (TextView) findViewById(R.id.tvSwitchToValmerix);
-        TextView tvMessages = (TextView) findViewById(R.id.tvMessages);
-        TextView tvDarkMode = (TextView) findViewById(R.id.tvDarkMode);
-        tvTimer = (TextView) findViewById(R.id.tvTimer2);
-        tvApplyInviteCode = (TextView) findViewById(R.id.tvApplyInviteCode);
-        tvMore = (TextView) findViewById(R.id.tvMore);
-        tvBottomAdText = (TextView) findViewById(R.id.tvAdMainText31);
-        tvStreakCount = (TextView) findViewById(R.id.tvStreakCount);
-        tvFirstName = (TextView) findViewById(R.id.tvFirstName);
-        tvQuoteMessage = (TextView) findViewById(R.id.tvQuoteMessage);
-        tvWalletAmount = (TextView) findViewById(R.id.tvWalletAmount);
-        tvEditProfile = (TextView) findViewById(R.id.tvEditProfile);
-        tvTopAdText = (TextView) findViewById(R.id.tvAdMainText2);
-        rlNotification = (RelativeLayout) findViewById(R.id.rlNotification);
-        rlCheckPricing = (RelativeLayout) findViewById(R.id.rlCheckPricing);
-        LinearLayout llHeader = (LinearLayout) findViewById(R.id.llHeader);
-        llMenuLayout = (LinearLayout) findViewById(R.id.llMenuLayout);
+        rlStreak = findViewById(R.id.rlStreak);
+        ImageView ivNavButton = findViewById(R.id.ivNavButton);
+        ivSearch = findViewById(R.id.ivSearch);
+        ivStreakFlame = findViewById(R.id.ivStreak);
+        ImageView ivDiscuss = findViewById(R.id.ivDiscuss);
+        ImageView ivStreak = findViewById(R.id.ivStreak);
+        tvShareApp = findViewById(R.id.tvShareApp);
+        tvUserName = findViewById(R.id.tvUserName);
+        TextView tvJoinNewCourse = findViewById(R.id.tvJoinNewCourses);
+        TextView tvUnAttemptedTest = findViewById(R.id.tvUnAttemptedTest);
+        tvNotificationCount = findViewById(R.id.tvNotificationCount);
+        TextView tvJoinLeaveClass = findViewById(R.id.tvSwitchToValmerix);
+        TextView tvMessages = findViewById(R.id.tvMessages);
+        TextView tvDarkMode = findViewById(R.id.tvDarkMode);
+        tvTimer = findViewById(R.id.tvTimer2);
+        tvApplyInviteCode = findViewById(R.id.tvApplyInviteCode);
+        tvMore = findViewById(R.id.tvMore);
+        tvBottomAdText = findViewById(R.id.tvAdMainText31);
+        tvStreakCount = findViewById(R.id.tvStreakCount);
+        tvFirstName = findViewById(R.id.tvFirstName);
+        tvQuoteMessage = findViewById(R.id.tvQuoteMessage);
+        tvWalletAmount = findViewById(R.id.tvWalletAmount);
+        tvEditProfile = findViewById(R.id.tvEditProfile);
+        tvTopAdText = findViewById(R.id.tvAdMainText2);
+        rlNotification = findViewById(R.id.rlNotification);
+        rlCheckPricing = findViewById(R.id.rlCheckPricing);
+        LinearLayout llHeader = findViewById(R.id.llHeader);
+        llMenuLayout = findViewById(R.id.llMenuLayout);
         appBarLayout = findViewById(R.id.homeAppBarLayout);
         viewPager = findViewById(R.id.pager);
         tabLayout = findViewById(R.id.tabs);
@@ -437,7 +436,7 @@ public class HomeActivity extends AppCompatActivity implements
             new Handler().postDelayed(this::fetchTopClasses, 2000);
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.mDrawerLayout);
+        drawerLayout = findViewById(R.id.mDrawerLayout);
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerSlide(View view, float slideOffset) {
@@ -948,7 +947,7 @@ public class HomeActivity extends AppCompatActivity implements
                             rootView.scrollTo(0, 0);
                         RecyclerView mRecyclerView = discussFragment.recyclerView;
                         if (mRecyclerView != null && mRecyclerView.getLayoutManager() != null)
-                            ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPosition(0);
+                            mRecyclerView.getLayoutManager().scrollToPosition(0);
                         appBarLayout.setExpanded(true);
                         break;
 

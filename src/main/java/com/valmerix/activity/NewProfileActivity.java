@@ -706,8 +706,8 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
         // "0" stands in for catId and catName when no category has been saved.
         catId = settings.getString("catId", "0");
         catName = settings.getString("catName", "0");
-        final ImageView ivBackButton = (ImageView) findViewById(R.id.ivBackButton);
-        moreButton = (ImageView) findViewById(R.id.ivMore);
+        final ImageView ivBackButton = findViewById(R.id.ivBackButton);
+        moreButton = findViewById(R.id.ivMore);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

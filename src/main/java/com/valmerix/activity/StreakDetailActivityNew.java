@@ -114,7 +114,7 @@ public class StreakDetailActivityNew extends BaseActivity {
     boldTypeface = Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf");
     // One column per weekday, matching the 28 dates built in buildWeekList.
     layoutManager = new GridLayoutManager(this, 7);
-    binding.rvStreakCalendar.setLayoutManager((GridLayoutManager) layoutManager);
+    binding.rvStreakCalendar.setLayoutManager(layoutManager);
     dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     // This must run before buildWeekList, which moves the shared calendar field to other days.
     // Called afterwards, it would highlight the wrong weekday.

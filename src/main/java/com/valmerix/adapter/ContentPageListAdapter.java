@@ -58,10 +58,10 @@ public class ContentPageListAdapter extends BaseAdapter {
     }
     ContentPageList contentPageList = getItem(position);
 
-    TextView title = (TextView) convertView.findViewById(R.id.tvContentTitle);
-    TextView type = (TextView) convertView.findViewById(R.id.tvContentType);
-    TextView ques = (TextView) convertView.findViewById(R.id.tvQuestionCount);
-    TextView dura = (TextView) convertView.findViewById(R.id.tvDuration);
+    TextView title = convertView.findViewById(R.id.tvContentTitle);
+    TextView type = convertView.findViewById(R.id.tvContentType);
+    TextView ques = convertView.findViewById(R.id.tvQuestionCount);
+    TextView dura = convertView.findViewById(R.id.tvDuration);
 
     title.setText(contentPageList.getTitle());
     String typeName = "";

@@ -50,7 +50,7 @@ public class PackageCoursesAdapter extends RecyclerView.Adapter<PackageCoursesAd
         holder.binding.tvTitle.setText(coursesDetail.getTitle());
         // Only the first entry of the speciality list is shown.
         if (coursesDetail.getSpeciality() != null && coursesDetail.getSpeciality().size() != 0) {
-            holder.binding.tvSpeciality.setText((CharSequence) coursesDetail.getSpeciality().get(0));
+            holder.binding.tvSpeciality.setText(coursesDetail.getSpeciality().get(0));
         } else {
             holder.binding.tvSpeciality.setText("");
         }

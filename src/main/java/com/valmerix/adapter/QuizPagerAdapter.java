@@ -728,7 +728,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                 }
                 // The child height is captured now, before this page is laid out. The overflow
                 // listener below compares against this captured value and does not re-read it.
-                final View child = (View) scrollView.getChildAt(0);
+                final View child = scrollView.getChildAt(0);
                 final int h = child.getHeight();
                 int scrollViewHeight=scrollView.getHeight();
                 int scrollViewLayoutHeight=  h + scrollView.getPaddingTop() + scrollView.getPaddingBottom();

@@ -64,7 +64,7 @@ public class SimpleListAdapter extends RecyclerView.Adapter<SimpleListAdapter.Si
 
     public SimpleListHolder(View v) {
       super(v);
-      titleText = (TextView) v.findViewById(R.id.text1);
+      titleText = v.findViewById(R.id.text1);
     }
   }
 }

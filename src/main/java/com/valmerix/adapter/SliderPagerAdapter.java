@@ -50,16 +50,16 @@ public class SliderPagerAdapter extends PagerAdapter {
   public Object instantiateItem(ViewGroup container, int position) {
     LayoutInflater layoutInflater = LayoutInflater.from(context);
     View view = layoutInflater.inflate(R.layout.item_view_slider, container, false);
-    ImageView imageView = (ImageView) view.findViewById(R.id.ivSliderImage);
-    TextView mainText = (TextView) view.findViewById(R.id.tvMainText);
-    TextView subText = (TextView) view.findViewById(R.id.tvSubText);
+    ImageView imageView = view.findViewById(R.id.ivSliderImage);
+    TextView mainText = view.findViewById(R.id.tvMainText);
+    TextView subText = view.findViewById(R.id.tvSubText);
 
     Slider slide = slides.get(position);
     // With no context, the image load is skipped and the rest of the page is still built.
     if (context != null) {
       Glide.with(context).load(slide.getImageResource()).into(imageView);
     }
-    LinearLayout texts = (LinearLayout) view.findViewById(R.id.llTextLayout);
+    LinearLayout texts = view.findViewById(R.id.llTextLayout);
     // With no main text, the whole text block is hidden. Main text alone is shown without forced
     // caps, and the sub text is hidden.
     if (TextUtils.isEmpty(slide.getMainText())) {

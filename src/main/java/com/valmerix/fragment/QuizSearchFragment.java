@@ -214,8 +214,7 @@ public class QuizSearchFragment extends Fragment {
         // observers.
         DataCacheViewModel dataCacheViewModel = new ViewModelProvider(this).get(DataCacheViewModel.class);
         dataCacheViewModel.loadCachedList("enrolled_courses");
-        // This is an unchecked cast. It assumes the "enrolled_courses" cache holds Course items.
-        dataCacheViewModel.getCourses().observe(getViewLifecycleOwner(), arrayList -> updateEnrolledCourses((ArrayList<Course>) arrayList));
+        dataCacheViewModel.getCourses().observe(getViewLifecycleOwner(), arrayList -> updateEnrolledCourses(arrayList));
 
         loadQuizzes(query);
 
