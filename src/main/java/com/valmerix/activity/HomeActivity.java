@@ -731,7 +731,7 @@ public class HomeActivity extends AppCompatActivity implements
             if (alarmStudy != null) {
                 alarmStudy.cancel(pendingIntentStudy);
                 alarmStudy.setExact(AlarmManager.RTC_WAKEUP,
-                        calendarStudy.getTimeInMillis() + 86400000L,
+                        calendarStudy.getTimeInMillis() + AlarmManager.INTERVAL_DAY,
                                 pendingIntentStudy);
             }
 
@@ -788,7 +788,7 @@ public class HomeActivity extends AppCompatActivity implements
             if (alarmClass != null) {
                 alarmClass.cancel(pendingIntentClass);
                 alarmClass.setExact(AlarmManager.RTC_WAKEUP,
-                        calendarClass.getTimeInMillis() + 86400000L,
+                        calendarClass.getTimeInMillis() + AlarmManager.INTERVAL_DAY,
                                 pendingIntentClass);
             }
 
