@@ -1178,25 +1178,25 @@ public class HomeActivity extends AppCompatActivity implements
         // gives 7 minutes learned, 3 to go, and a progress of 70.
         long streakLearned = streakPreferences.getLong("streak_duration", 0) / 60;
         String streakDate = streakPreferences.getString("streak_date", "");
-        Calendar t = Calendar.getInstance();
-        t.setTimeInMillis(System.currentTimeMillis());
-        Date dateToday = new Date(t.getTimeInMillis());
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(System.currentTimeMillis());
+        Date dateToday = new Date(now.getTimeInMillis());
         boolean streakContinued = true;
 
         if (!TextUtils.isEmpty(streakDate)) {
             try {
-                Date streakDate1 = AppConstants.DATE_FORMAT.parse(streakDate);
-                Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(streakDate1.getTime());
+                Date parsedStreakDate = AppConstants.DATE_FORMAT.parse(streakDate);
+                Calendar streakCalendar = Calendar.getInstance();
+                streakCalendar.setTimeInMillis(parsedStreakDate.getTime());
 
-                Calendar c_1 = Calendar.getInstance();
-                c_1.setTimeInMillis(dateToday.getTime());
+                Calendar todayCalendar = Calendar.getInstance();
+                todayCalendar.setTimeInMillis(dateToday.getTime());
                 // The saved streak date only counts if it falls on today's calendar day, month and
                 // year. Any other day resets the minutes learned to 0, so the sheet asks for the
                 // full 10 minutes. If parsing fails, the stored minutes are kept.
-                if (c_1.get(Calendar.DAY_OF_MONTH) != c.get(Calendar.DAY_OF_MONTH) ||
-                        c_1.get(Calendar.MONTH) != c.get(Calendar.MONTH) ||
-                        c_1.get(Calendar.YEAR) != c.get(Calendar.YEAR)) {
+                if (todayCalendar.get(Calendar.DAY_OF_MONTH) != streakCalendar.get(Calendar.DAY_OF_MONTH) ||
+                        todayCalendar.get(Calendar.MONTH) != streakCalendar.get(Calendar.MONTH) ||
+                        todayCalendar.get(Calendar.YEAR) != streakCalendar.get(Calendar.YEAR)) {
                     streakContinued = false;
                 }
             } catch (Exception e) {
@@ -1562,9 +1562,9 @@ public class HomeActivity extends AppCompatActivity implements
                     dialog.tvApply.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String m = dialog.etCouponCode.getText().toString().trim();
-                            if (!TextUtils.isEmpty(m))
-                                applyCouponCode(m);
+                            String couponCode = dialog.etCouponCode.getText().toString().trim();
+                            if (!TextUtils.isEmpty(couponCode))
+                                applyCouponCode(couponCode);
                         }
                     });
                     dialog.tvCancel.setOnClickListener(new View.OnClickListener() {
