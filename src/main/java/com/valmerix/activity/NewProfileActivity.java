@@ -649,10 +649,10 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.tvFollow:
                 analytics.logEvent("OtherProfile_follow_btn_click", null);
-                final UserData userData2 = this.session.getUserData();
+                final UserData sessionUserData = this.session.getUserData();
                 // Following needs a loaded profile and a mobile-verified logged-in user. Otherwise
                 // the verification dialog is shown and nothing is sent.
-                if (otherUserData == null || userData2 == null || !userData2.isMobileVerified()) {
+                if (otherUserData == null || sessionUserData == null || !sessionUserData.isMobileVerified()) {
                     AlertUtil.showAlert(this, "");
                 } else {
                     followUser();
@@ -660,28 +660,28 @@ public class NewProfileActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.llLevel:
                 analytics.logEvent("OtherProfile_level_click", null);
-                final Intent intent3 = new Intent(this, LevelActivity.class);
-                final Bundle bundle2 = new Bundle();
-                bundle2.putString("userId", this.userId);
-                bundle2.putBoolean("isSubscribed", this.otherUserData != null && this.otherUserData.isSubscribed());
-                bundle2.putBoolean("isFromOtherProfile", true);
+                final Intent levelIntent = new Intent(this, LevelActivity.class);
+                final Bundle levelExtras = new Bundle();
+                levelExtras.putString("userId", this.userId);
+                levelExtras.putBoolean("isSubscribed", this.otherUserData != null && this.otherUserData.isSubscribed());
+                levelExtras.putBoolean("isFromOtherProfile", true);
                 // This parse relies on learningMinutes holding digits only, which is the "0"
                 // default or the server's learning time.
-                bundle2.putLong("LearningMinutes", Long.parseLong(this.learningMinutes));
-                intent3.putExtras(bundle2);
-                startActivity(intent3);
+                levelExtras.putLong("LearningMinutes", Long.parseLong(this.learningMinutes));
+                levelIntent.putExtras(levelExtras);
+                startActivity(levelIntent);
                 break;
             case R.id.tvInfinity:
                 AppUtils.logInfinityVisit(this, "Other Profile Infinity Text");
-                final Bundle bundle3 = new Bundle();
-                bundle3.putString("catId", catId);
-                bundle3.putString("catName", catName);
-                bundle3.putString("courseId", "0");
-                bundle3.putString("source", "Other User Profile");
-                bundle3.putString("ad_text", getString(R.string.valmerix_infinity_member));
-                final Intent intent4 = new Intent(this, SubscriptionPaymentActivity.class);
-                intent4.putExtras(bundle3);
-                startActivity(intent4);
+                final Bundle subscriptionExtras = new Bundle();
+                subscriptionExtras.putString("catId", catId);
+                subscriptionExtras.putString("catName", catName);
+                subscriptionExtras.putString("courseId", "0");
+                subscriptionExtras.putString("source", "Other User Profile");
+                subscriptionExtras.putString("ad_text", getString(R.string.valmerix_infinity_member));
+                final Intent subscriptionIntent = new Intent(this, SubscriptionPaymentActivity.class);
+                subscriptionIntent.putExtras(subscriptionExtras);
+                startActivity(subscriptionIntent);
                 analytics.logEvent("OtherProfile_infinity_user_text", null);
                 break;
             default:
