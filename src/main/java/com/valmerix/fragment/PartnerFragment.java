@@ -243,18 +243,18 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                                 }
                             }
                             // Category with the most courses
-                            Map.Entry<String, Integer> mx = null;
-                            for(Map.Entry<String, Integer> cc :catMap.entrySet()){
+                            Map.Entry<String, Integer> topCategory = null;
+                            for(Map.Entry<String, Integer> categoryCount :catMap.entrySet()){
                                 // The strict ">" keeps the first maximum found. HashMap order is
                                 // unspecified, so a tie between categories can pick either.
-                                if(mx == null || cc.getValue().compareTo(mx.getValue())> 0){
-                                    mx = cc;
+                                if(topCategory == null || categoryCount.getValue().compareTo(topCategory.getValue())> 0){
+                                    topCategory = categoryCount;
                                 }
                             }
                             // Only the text before the first "+" is used. For example,
                             // "Physics+Class 11" gives "Physics". The titles are left unchanged
                             // when nothing was counted or the name is "0".
-                            String extractedCourseCatName = mx != null ?  mx.getKey().split("\\+")[0] : "";
+                            String extractedCourseCatName = topCategory != null ?  topCategory.getKey().split("\\+")[0] : "";
                             if(!TextUtils.isEmpty(extractedCourseCatName) && !extractedCourseCatName.equalsIgnoreCase("0")) {
                                 binding.tvStudyPackagesTitle.setText(String.format("%s Study Packages", extractedCourseCatName));
                                 binding.tvTopCoursesTitle.setText(String.format("Top %s Courses", extractedCourseCatName));
@@ -373,13 +373,13 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                         // Category with the most courses
-                        Map.Entry<String, Integer> mx = null;
-                        for(Map.Entry<String, Integer> cc :catMap.entrySet()){
-                            if(mx == null || cc.getValue().compareTo(mx.getValue())> 0){
-                                mx = cc;
+                        Map.Entry<String, Integer> topCategory = null;
+                        for(Map.Entry<String, Integer> categoryCount :catMap.entrySet()){
+                            if(topCategory == null || categoryCount.getValue().compareTo(topCategory.getValue())> 0){
+                                topCategory = categoryCount;
                             }
                         }
-                        String extractedCourseCatName = mx != null ?  mx.getKey().split("\\+")[0] : "";
+                        String extractedCourseCatName = topCategory != null ?  topCategory.getKey().split("\\+")[0] : "";
                         if(!TextUtils.isEmpty(extractedCourseCatName) && !extractedCourseCatName.equalsIgnoreCase("0")) {
                             binding.tvStudyPackagesTitle.setText(String.format("%s Study Packages", extractedCourseCatName));
                             binding.tvTopCoursesTitle.setText(String.format("Top %s Courses", extractedCourseCatName));
