@@ -82,11 +82,11 @@ public class MarkedForReviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             //choose color: the user's choice takes the colour of its result, the correct answer is green
-            String ca = blackHex;
-            String cb = blackHex;
-            String cc = blackHex;
-            String cd = blackHex;
-            String ce = blackHex;
+            String colorA = blackHex;
+            String colorB = blackHex;
+            String colorC = blackHex;
+            String colorD = blackHex;
+            String colorE = blackHex;
 
             // A null user answer becomes empty, so none of the letter checks below match and every
             // option starts black.
@@ -98,15 +98,15 @@ public class MarkedForReviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Letters are checked A to E, ignoring case. Only the first match gets the user's
             // colour, so an answer "BD" colours only b.
             if(userAns.contains("A") || userAns.contains("a")){
-                ca = selectedColor;
+                colorA = selectedColor;
             } else if(userAns.contains("B") || userAns.contains("b")){
-                cb = selectedColor;
+                colorB = selectedColor;
             }else if(userAns.contains("C") || userAns.contains("c")){
-                cc = selectedColor;
+                colorC = selectedColor;
             }else if(userAns.contains("D") || userAns.contains("d")){
-                cd = selectedColor;
+                colorD = selectedColor;
             }else if(userAns.contains("E") || userAns.contains("e")){
-                ce = selectedColor;
+                colorE = selectedColor;
             }
 
             // This runs after the user colours so a correct option is always green, even where the
@@ -114,19 +114,19 @@ public class MarkedForReviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // correct options can all turn green.
             String answer = question.getAnswer();
             if(answer.contains("A") || answer.contains("a")){
-                ca = "#08BD80";
+                colorA = "#08BD80";
             }
             if(answer.contains("B") || answer.contains("b")){
-                cb = "#08BD80";
+                colorB = "#08BD80";
             }
             if(answer.contains("C") || answer.contains("c")){
-                cc = "#08BD80";
+                colorC = "#08BD80";
             }
             if(answer.contains("D") || answer.contains("d")){
-                cd = "#08BD80";
+                colorD = "#08BD80";
             }
             if(answer.contains("E") || answer.contains("e")){
-                ce = "#08BD80";
+                colorE = "#08BD80";
             }
 
             // The body colours come from the resource colours resolved in the constructor.
@@ -137,53 +137,53 @@ public class MarkedForReviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // An option holding an image gets a border in its result colour, because a text
                 // colour would not mark an image. Options still black keep the plain indented
                 // style.
-                if (question.getA().contains("<img") && !ca.equalsIgnoreCase(blackHex)) {
+                if (question.getA().contains("<img") && !colorA.equalsIgnoreCase(blackHex)) {
                     // Removes p tags, and any tag whose name starts with p, plus newlines, so each
                     // option sits inside this one paragraph.
-                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + ca + ";'>a. &nbsp;" +
+                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorA + ";'>a. &nbsp;" +
                             question.getA().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 } else {
-                    html += "<p style='margin-left: 5px; color:" + ca + "'>a. &nbsp;" +
+                    html += "<p style='margin-left: 5px; color:" + colorA + "'>a. &nbsp;" +
                             question.getA().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 }
             }
 
             if(!TextUtils.isEmpty(question.getB())) {
-                if (question.getB().contains("<img") && !cb.equalsIgnoreCase(blackHex)) {
-                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + cb + ";'>b. &nbsp;" +
+                if (question.getB().contains("<img") && !colorB.equalsIgnoreCase(blackHex)) {
+                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorB + ";'>b. &nbsp;" +
                             question.getB().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 } else {
-                    html += "<p style='margin-left: 5px; color:" + cb + "'>b. &nbsp;" +
+                    html += "<p style='margin-left: 5px; color:" + colorB + "'>b. &nbsp;" +
                             question.getB().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 }
             }
 
             if(!TextUtils.isEmpty(question.getC())) {
-                if (question.getC().contains("<img") && !cc.equalsIgnoreCase(blackHex)) {
-                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + cc + ";'>c. &nbsp;" +
+                if (question.getC().contains("<img") && !colorC.equalsIgnoreCase(blackHex)) {
+                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorC + ";'>c. &nbsp;" +
                             question.getC().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 } else {
-                    html += "<p style='margin-left: 5px; color:" + cc + "'>c. &nbsp;" +
+                    html += "<p style='margin-left: 5px; color:" + colorC + "'>c. &nbsp;" +
                             question.getC().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 }
             }
 
             if(!TextUtils.isEmpty(question.getD())) {
-                if (question.getD().contains("<img") && !cd.equalsIgnoreCase(blackHex)) {
-                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + cd + ";'>d. &nbsp;" +
+                if (question.getD().contains("<img") && !colorD.equalsIgnoreCase(blackHex)) {
+                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorD + ";'>d. &nbsp;" +
                             question.getD().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 } else {
-                    html += "<p style='margin-left: 5px; color:" + cd + "'>d. &nbsp;" +
+                    html += "<p style='margin-left: 5px; color:" + colorD + "'>d. &nbsp;" +
                             question.getD().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 }
             }
 
             if(!TextUtils.isEmpty(question.getE())) {
-                if (question.getE().contains("<img") && !ce.equalsIgnoreCase(blackHex)) {
-                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + ce + ";'>e. &nbsp;" +
+                if (question.getE().contains("<img") && !colorE.equalsIgnoreCase(blackHex)) {
+                    html += "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorE + ";'>e. &nbsp;" +
                             question.getE().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 } else {
-                    html += "<p style='margin-left: 5px; color:" + ce + "'>e. &nbsp;" +
+                    html += "<p style='margin-left: 5px; color:" + colorE + "'>e. &nbsp;" +
                             question.getE().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 }
             }
