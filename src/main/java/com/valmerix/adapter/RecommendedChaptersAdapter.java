@@ -83,20 +83,20 @@ public class RecommendedChaptersAdapter extends RecyclerView.Adapter<Recommended
         } else if (recommendedList.getVideosCount() > 0 && recommendedList.getLiveClassCount() > 0) {
             holder.videosLayout.setVisibility(View.VISIBLE);
             holder.videoCount.setText(String.valueOf(recommendedList.getVideosCount() + recommendedList.getLiveClassCount()));
-            SpannableString ss1 = new SpannableString("Videos + Live");
+            SpannableString labelText = new SpannableString("Videos + Live");
             // Indices 8 to 13 cover the space and "Live" in "Videos + Live". Change them if the
             // label text changes.
-            ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.red)), 8, 13, 0);
-            holder.videoLabel.setText(ss1);
+            labelText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.red)), 8, 13, 0);
+            holder.videoLabel.setText(labelText);
         } else if (recommendedList.getVideosCount() == 0 && recommendedList.getLiveClassCount() > 0) {
             holder.videosLayout.setVisibility(View.VISIBLE);
             holder.videoCount.setText(String.valueOf(recommendedList.getLiveClassCount()));
             String text = recommendedList.getLiveClassCount() == 1 ? "Live class" : "Live classes";
-            SpannableString ss1 = new SpannableString(text);
+            SpannableString labelText = new SpannableString(text);
             // The red span runs up to the first "c", so "Live " is red in both "Live class" and
             // "Live classes".
-            ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.red)), 0, text.indexOf("c"), 0);
-            holder.videoLabel.setText(ss1);
+            labelText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.red)), 0, text.indexOf("c"), 0);
+            holder.videoLabel.setText(labelText);
         } else {
             holder.videosLayout.setVisibility(View.GONE);
         }
