@@ -1686,32 +1686,32 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 			accuracyChart.setMarker(marker);
 
 			Typeface mTf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/lato_regular.ttf");
-			LineDataSet dataSet = new LineDataSet(entriesA, "Accuracy");
-			dataSet.setLineWidth(2.0f);
-			dataSet.setCircleRadius(6.0f);
-			dataSet.setCircleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet.setCircleHoleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet.setValueTextColor(ContextCompat.getColor(getActivity(),R.color.pure_black));
-			dataSet.setValueTextSize(10f);
-			dataSet.setDrawHighlightIndicators(false);
-			dataSet.setValueTypeface(mTf);
+			LineDataSet accuracyDataSet = new LineDataSet(entriesA, "Accuracy");
+			accuracyDataSet.setLineWidth(2.0f);
+			accuracyDataSet.setCircleRadius(6.0f);
+			accuracyDataSet.setCircleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			accuracyDataSet.setCircleHoleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			accuracyDataSet.setValueTextColor(ContextCompat.getColor(getActivity(),R.color.pure_black));
+			accuracyDataSet.setValueTextSize(10f);
+			accuracyDataSet.setDrawHighlightIndicators(false);
+			accuracyDataSet.setValueTypeface(mTf);
 
-			LineDataSet dataSet1 = new LineDataSet(entriesP, "Percentile");
-			dataSet1.setColor(ContextCompat.getColor(getActivity(),R.color.darkest_blue_new));
-			dataSet1.setLineWidth(2.0f);
-			dataSet1.setCircleRadius(6.0f);
-			dataSet1.setCircleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet1.setCircleHoleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
-			dataSet1.setValueTextColor(ContextCompat.getColor(getActivity(),R.color.pure_black));
-			dataSet1.setValueTextSize(10f);
-			dataSet1.setDrawHighlightIndicators(false);
-			dataSet1.setValueTypeface(mTf);
+			LineDataSet percentileDataSet = new LineDataSet(entriesP, "Percentile");
+			percentileDataSet.setColor(ContextCompat.getColor(getActivity(),R.color.darkest_blue_new));
+			percentileDataSet.setLineWidth(2.0f);
+			percentileDataSet.setCircleRadius(6.0f);
+			percentileDataSet.setCircleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			percentileDataSet.setCircleHoleColor(ContextCompat.getColor(getActivity(),R.color.incorrect_red));
+			percentileDataSet.setValueTextColor(ContextCompat.getColor(getActivity(),R.color.pure_black));
+			percentileDataSet.setValueTextSize(10f);
+			percentileDataSet.setDrawHighlightIndicators(false);
+			percentileDataSet.setValueTypeface(mTf);
 
 			Legend l = accuracyChart.getLegend();
 			l.setTextColor(ContextCompat.getColor(getActivity(),R.color.almost_black));
 			l.setTypeface(mTf);
 
-			LineData data = new LineData(dataSet, dataSet1);
+			LineData data = new LineData(accuracyDataSet, percentileDataSet);
 
 			accuracyChart.setData(data);
 			accuracyChart.invalidate();
