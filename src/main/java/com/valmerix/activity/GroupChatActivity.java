@@ -32,7 +32,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -842,9 +841,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         // Dismissing here keeps the dialog window from outliving the activity.
-        AppCompatDialog dialog = rulesDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (rulesDialog != null) {
+            rulesDialog.dismiss();
         }
         if (offerTimer != null) {
             offerTimer.cancel();
