@@ -697,15 +697,13 @@ public class QuizPagerAdapter extends PagerAdapter {
                     }
                 });
             } else {
-                final TextView lbQues = tvQuestion;
-
                 //detect sub tags and apply font accordingly
                 if(question.getQues().contains("<sub>"))
                 {
-                    lbQues.setTypeface(robotoBlackFont);
+                    tvQuestion.setTypeface(robotoBlackFont);
                 }
 
-                lbQues.setVisibility(View.VISIBLE);
+                tvQuestion.setVisibility(View.VISIBLE);
                 if (wvQuestion != null) {
                     wvQuestion.setVisibility(View.GONE);
                 }
@@ -720,11 +718,11 @@ public class QuizPagerAdapter extends PagerAdapter {
                             .replaceAll("</sup>","</small></small></sup>"));
 
                     SpannableStringBuilder ssb = new SpannableStringBuilder(AppUtils.trimSequence(spanned, 0, spanned.length()));
-                    lbQues.setText(ssb);
+                    tvQuestion.setText(ssb);
                 } catch (Exception e) {
                     // If the styled conversion or the trim throws, the raw question HTML is shown
                     // without the extra <small> wrapping.
-                    lbQues.setText(AppUtils.toSpanned(question.getQues()));
+                    tvQuestion.setText(AppUtils.toSpanned(question.getQues()));
                 }
                 // The child height is captured now, before this page is laid out. The overflow
                 // listener below compares against this captured value and does not re-read it.
@@ -768,7 +766,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 // more.
                                 if (firstLayout[0]) {
                                     firstLayout[0] = false;
-                                    if (lbQues.getLineCount() > 7) {
+                                    if (tvQuestion.getLineCount() > 7) {
                                         tvSeeMore.setVisibility(View.VISIBLE);
                                         tvSeeMore.setMovementMethod(LinkMovementMethod.getInstance());
                                         // A zero-duration animator applies the 7-line limit
@@ -777,13 +775,13 @@ public class QuizPagerAdapter extends PagerAdapter {
                                     } else {
                                         tvSeeMore.setVisibility(View.GONE);
                                     }
-                                    if (lbQues.getLineCount() <= 4)
+                                    if (tvQuestion.getLineCount() <= 4)
                                     {
                                         tvSeeMore.setVisibility(View.GONE);
-                                        lbQues.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
+                                        tvQuestion.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
                                     }
                                 }
-                                lbQues.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                tvQuestion.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                             }
 
