@@ -32,7 +32,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -707,9 +706,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
 
     private void setupSearch() {
         lastSearchQuery = "";
-        overlayView = (View) findViewById(R.id.trans_overlay);
-        ImageView backButton = (ImageView) findViewById(R.id.ivBackButton2);
-        ImageView searchButton = (ImageView) findViewById(R.id.ivSearch2);
+        overlayView = findViewById(R.id.trans_overlay);
+        ImageView backButton = findViewById(R.id.ivBackButton2);
+        ImageView searchButton = findViewById(R.id.ivSearch2);
 
         searchEditText.setHint("Start typing your question...");
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -842,9 +841,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         // Dismissing here keeps the dialog window from outliving the activity.
-        AppCompatDialog dialog = rulesDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (rulesDialog != null) {
+            rulesDialog.dismiss();
         }
         if (offerTimer != null) {
             offerTimer.cancel();
