@@ -2140,14 +2140,13 @@ public class QuizPagerAdapter extends PagerAdapter {
         // Submit appears only on the last page. In exam mode it also needs setSubmitAllowed(true)
         // to have been called before this page was built.
         if (position == getCount() - 1 && (!isExamMode || submitAllowed)) {
-            final TextView pageSubmit = tvSubmit;
             cvSubmit.setVisibility(View.VISIBLE);
             cvSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The label changes before the callback, and it changes even when no listener
                     // is set.
-                    pageSubmit.setText(R.string.submitting);
+                    tvSubmit.setText(R.string.submitting);
                     if (listener != null) {
                         listener.onSubmitClicked();
                     }
