@@ -176,8 +176,9 @@ public class StreakDetailActivityNew extends BaseActivity {
       int id;
       Calendar mydate = Calendar.getInstance();
       mydate.setTimeInMillis(date.getTime());
-      // DAY_OF_YEAR is in 1–366. That number becomes the row's _id for streakDate.
-      id = mydate.get(Calendar.DAY_OF_YEAR);
+      // The year times 1000 plus DAY_OF_YEAR (1–366) becomes the row's _id for streakDate, so the
+      // same day a year later gets a row of its own.
+      id = mydate.get(Calendar.YEAR) * 1000 + mydate.get(Calendar.DAY_OF_YEAR);
       long streakDuration;
 
       // One day is 1000 × 60 × 60 × 24 = 86,400,000 ms, which still fits in an int. The result is

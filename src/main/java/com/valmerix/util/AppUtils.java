@@ -3510,7 +3510,7 @@ public class AppUtils {
             Date date = sdf.parse(validationDate);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(date.getTime());
-            int currentDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+            int rowId = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
             // Yesterday's key is the same date minus 24 hours, formatted the same way.
             long yesterdayInMillis = date.getTime() - (1000L * 60 * 60 * 24);
 
@@ -3546,8 +3546,8 @@ public class AppUtils {
             if (yesterdayStreakCount > longestStreakCount) longestStreakCount = yesterdayStreakCount;
 
             ContentValues values = new ContentValues();
-            // _id is the day of the year, 1 to 366.
-            values.put("_id", currentDayOfYear);
+            // _id is the year times 1000 plus the day of the year (1 to 366).
+            values.put("_id", rowId);
             values.put("date", validationDate);
             values.put("duration", studyTime);
             values.put("streak_count", yesterdayStreakCount);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.valmerix.R;
 import com.valmerix.constant.AppConstants;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.RestClient;
+import com.valmerix.sqlite.StreakContract;
 import com.valmerix.stubs.StandInApiServer;
 import com.valmerix.util.UserSession;
 
@@ -105,6 +108,28 @@ public class StreakDetailActivityNewTest {
         // The stats have come: meera has attempted one test, and has not learnt on any day.
         await(() -> "1".equals(tests.getText().toString()));
         assertEquals(View.GONE, activity.findViewById(R.id.tvStreakCount).getVisibility());
+    }
+
+    @Test
+    public void theSameDayAYearLaterIsRecordedBesideLastYears() throws Exception {
+        signIn("meera@valmerix.example");
+        Calendar lastYear = Calendar.getInstance();
+        int dayOfYear = lastYear.get(Calendar.DAY_OF_YEAR);
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.DAY_OF_YEAR, dayOfYear);
+
+        for (Date day : new Date[]{lastYear.getTime(), new Date()}) {
+            String date = AppConstants.DATE_FORMAT.format(day);
+            app.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE).edit()
+                    .putString("streak_date", date).putLong("streak_duration", 900L).commit();
+            Robolectric.buildActivity(StreakDetailActivityNew.class).setup();
+            Uri row = Uri.withAppendedPath(StreakContract.ActivityContract.CONTENT_URI, date);
+            await(() -> {
+                try (Cursor cursor = app.getContentResolver().query(row, null, null, null, null)) {
+                    return cursor.getCount() == 1;
+                }
+            });
+        }
     }
 
     /** The calendar cell of the day offset days from today. */
