@@ -94,8 +94,7 @@ public class LearnFragment extends Fragment {
         binding.cvShareWithFriends.setOnClickListener(v -> AppUtils.shareInviteLink(getActivity()));
         binding.pullToRefresh.setOnRefreshListener(this::loadLists);
 
-        // The cached lists show until the replies arrive. A cache miss clears the course holder
-        // too, so the courses are read last; a miss (null) changes nothing shown.
+        // The cached lists show until the replies arrive; a miss (null) changes nothing shown.
         DataCacheViewModel cache = new ViewModelProvider(this).get(DataCacheViewModel.class);
         cache.getRecentlyViewed().observe(getViewLifecycleOwner(), list -> {
             if (list != null)

@@ -132,139 +132,121 @@ public class DataCacheViewModel extends androidx.lifecycle.AndroidViewModel {
         String[] PROJECTION = new String[] {"list_name", "list_data"};
 
         Cursor cursor = this.getApplication().getApplicationContext().getContentResolver().query(myUri, PROJECTION, null, null, null);
-        // A null cursor is handled like an empty one. A miss on any name resets every holder
-        // listed below, not only the one for listName.
-        if (cursor == null || cursor.getCount() < 1) {
-            // Nothing cached under this name: clear the lists
-            groupLists.setValue(null);
-            peopleLists.setValue(null);
-            chatLists.setValue(null);
-            courses.setValue(null);
-            infinityData.setValue(null);
-            partnerInfinityData.setValue(null);
-            notifications.setValue(null);
-            unAttemptedCourses.setValue(null);
-            askedQuestions.setValue(null);
-            answeredQuestions.setValue(null);
-            upvotedQuestions.setValue(null);
-            viewedDocVideos.setValue(null);
-            savedDocVideos.setValue(null);
-            savedBannerAdClicks.setValue(null);
-            if (cursor != null) {
-                cursor.close();
-            }
-            return;
-        }
+        // A null cursor is handled like an empty one. With nothing cached under this name,
+        // listData stays null, which the matching case parses to null: only that holder is cleared.
+        String listData = null;
         // Only the first row is read.
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             // list_data holds the JSON text that the matching case parses.
-            String listData = cursor.getString(cursor.getColumnIndex("list_data"));
-
-            Gson gson = new Gson();
-            // A name with no case here reads the row but leaves every holder unchanged.
-            switch (listName) {
-                case "asked_question_data":
-                    // The empty anonymous subclass keeps ArrayList<Feed> as its generic supertype.
-                    // Its getType() therefore carries the element type that erasure would drop
-                    // from a plain class literal.
-                    ArrayList<Feed> questionList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
-                    }.getType());
-                    askedQuestions.setValue(questionList);
-                    break;
-                case "answered_question_data":
-                    ArrayList<Feed> answeredList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
-                    }.getType());
-                    answeredQuestions.setValue(answeredList);
-                    break;
-                case "upvoted_question_data":
-                    ArrayList<Feed> upvotedList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
-                    }.getType());
-                    upvotedQuestions.setValue(upvotedList);
-                    break;
-                case "viewed_doc_video_data_list":
-                    ArrayList<Feed> viewedDocList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
-                    }.getType());
-                    viewedDocVideos.setValue(viewedDocList);
-                    break;
-                case "saved_doc_video_data_list":
-                    ArrayList<Feed> savedDocList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
-                    }.getType());
-                    savedDocVideos.setValue(savedDocList);
-                    break;
-                // Stored as a single object rather than a list, unlike most entries.
-                case "infinity_data":
-                    SubscriptionPaymentData infinity = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
-                    }.getType());
-                    infinityData.setValue(infinity);
-                    break;
-                // Same type as infinity_data, but it goes to a separate holder.
-                case "partner_infinity_data":
-                    SubscriptionPaymentData partnerInfinity = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
-                    }.getType());
-                    partnerInfinityData.setValue(partnerInfinity);
-                    break;
-                case "recommended_content":
-                    ArrayList<Content> conList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Content>>() {
-                    }.getType());
-                    recommendedContent.setValue(conList);
-                    break;
-                case "recommended_test":
-                    ArrayList<Test> testList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Test>>() {
-                    }.getType());
-                    recommendedTests.setValue(testList);
-                    break;
-                case "top_classes":
-                    ArrayList<Course> topList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
-                    }.getType());
-                    topClasses.setValue(topList);
-                    break;
-                case "contact_list":
-                    ArrayList<PeopleList> peopleList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<PeopleList>>() {
-                    }.getType());
-                    peopleLists.setValue(peopleList);
-                    break;
-                case "group_list":
-                    ArrayList<GroupList> groupList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<GroupList>>() {
-                    }.getType());
-                    groupLists.setValue(groupList);
-                    break;
-                case "recommended_people":
-                    ArrayList<ChatList> chatList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<ChatList>>() {
-                    }.getType());
-                    chatLists.setValue(chatList);
-                    break;
-                // enrolled_courses, unAttempted_course_list and top_classes all parse Course
-                // lists, but each goes to its own holder.
-                case "enrolled_courses":
-                    ArrayList<Course> courseList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
-                    }.getType());
-                    courses.setValue(courseList);
-                    break;
-                case "notification_list":
-                    ArrayList<ValmeRixNotification> notificationList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<ValmeRixNotification>>() {
-                    }.getType());
-                    notifications.setValue(notificationList);
-                    break;
-                case "recently_viewed":
-                    ArrayList<Content> recentList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Content>>() {
-                    }.getType());
-                    recentlyViewed.setValue(recentList);
-                    break;
-                case "unAttempted_course_list":
-                    ArrayList<Course> unAttemptList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
-                    }.getType());
-                    unAttemptedCourses.setValue(unAttemptList);
-                    break;
-                case "saved_banner_ad_click":
-                    // Parsed as a map from string keys to Integer values, not as a list.
-                    HashMap<String, Integer> bannerAdClicks = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {
-                    }.getType());
-                    savedBannerAdClicks.setValue(bannerAdClicks);
-                    break;
-                default:
-                    break;
-            }
+            listData = cursor.getString(cursor.getColumnIndex("list_data"));
+        }
+        if (cursor != null) {
             cursor.close();
+        }
+
+        Gson gson = new Gson();
+        // A name with no case here reads the row but leaves every holder unchanged.
+        switch (listName) {
+            case "asked_question_data":
+                // The empty anonymous subclass keeps ArrayList<Feed> as its generic supertype.
+                // Its getType() therefore carries the element type that erasure would drop
+                // from a plain class literal.
+                ArrayList<Feed> questionList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
+                }.getType());
+                askedQuestions.setValue(questionList);
+                break;
+            case "answered_question_data":
+                ArrayList<Feed> answeredList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
+                }.getType());
+                answeredQuestions.setValue(answeredList);
+                break;
+            case "upvoted_question_data":
+                ArrayList<Feed> upvotedList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
+                }.getType());
+                upvotedQuestions.setValue(upvotedList);
+                break;
+            case "viewed_doc_video_data_list":
+                ArrayList<Feed> viewedDocList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
+                }.getType());
+                viewedDocVideos.setValue(viewedDocList);
+                break;
+            case "saved_doc_video_data_list":
+                ArrayList<Feed> savedDocList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Feed>>() {
+                }.getType());
+                savedDocVideos.setValue(savedDocList);
+                break;
+            // Stored as a single object rather than a list, unlike most entries.
+            case "infinity_data":
+                SubscriptionPaymentData infinity = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
+                }.getType());
+                infinityData.setValue(infinity);
+                break;
+            // Same type as infinity_data, but it goes to a separate holder.
+            case "partner_infinity_data":
+                SubscriptionPaymentData partnerInfinity = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<SubscriptionPaymentData>() {
+                }.getType());
+                partnerInfinityData.setValue(partnerInfinity);
+                break;
+            case "recommended_content":
+                ArrayList<Content> conList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Content>>() {
+                }.getType());
+                recommendedContent.setValue(conList);
+                break;
+            case "recommended_test":
+                ArrayList<Test> testList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Test>>() {
+                }.getType());
+                recommendedTests.setValue(testList);
+                break;
+            case "top_classes":
+                ArrayList<Course> topList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
+                }.getType());
+                topClasses.setValue(topList);
+                break;
+            case "contact_list":
+                ArrayList<PeopleList> peopleList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<PeopleList>>() {
+                }.getType());
+                peopleLists.setValue(peopleList);
+                break;
+            case "group_list":
+                ArrayList<GroupList> groupList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<GroupList>>() {
+                }.getType());
+                groupLists.setValue(groupList);
+                break;
+            case "recommended_people":
+                ArrayList<ChatList> chatList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<ChatList>>() {
+                }.getType());
+                chatLists.setValue(chatList);
+                break;
+            // enrolled_courses, unAttempted_course_list and top_classes all parse Course
+            // lists, but each goes to its own holder.
+            case "enrolled_courses":
+                ArrayList<Course> courseList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
+                }.getType());
+                courses.setValue(courseList);
+                break;
+            case "notification_list":
+                ArrayList<ValmeRixNotification> notificationList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<ValmeRixNotification>>() {
+                }.getType());
+                notifications.setValue(notificationList);
+                break;
+            case "recently_viewed":
+                ArrayList<Content> recentList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Content>>() {
+                }.getType());
+                recentlyViewed.setValue(recentList);
+                break;
+            case "unAttempted_course_list":
+                ArrayList<Course> unAttemptList = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<Course>>() {
+                }.getType());
+                unAttemptedCourses.setValue(unAttemptList);
+                break;
+            case "saved_banner_ad_click":
+                // Parsed as a map from string keys to Integer values, not as a list.
+                HashMap<String, Integer> bannerAdClicks = gson.fromJson(listData, new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {
+                }.getType());
+                savedBannerAdClicks.setValue(bannerAdClicks);
+                break;
+            default:
+                break;
         }
 
     }

@@ -27,7 +27,7 @@ public class DataCacheViewModelTest {
     private final ContentResolver resolver = app.getContentResolver();
 
     @Test
-    public void aMissOnAnyNameClearsEveryList() {
+    public void aMissClearsOnlyTheListOfThatName() {
         ContentValues values = new ContentValues();
         values.put("list_name", "unAttempted_course_list");
         values.put("list_data", "[{\"title\":\"Algebra\",\"courseId\":\"7\"}]");
@@ -36,9 +36,12 @@ public class DataCacheViewModelTest {
         viewModel.loadCachedList("unAttempted_course_list");
         assertEquals(1, viewModel.getUnAttemptedCourses().getValue().size());
 
+        viewModel.getCourses().setValue(new ArrayList<>());
+
         viewModel.loadCachedList("enrolled_courses");
 
-        assertNull(viewModel.getUnAttemptedCourses().getValue());
+        assertNull(viewModel.getCourses().getValue());
+        assertEquals(1, viewModel.getUnAttemptedCourses().getValue().size());
     }
 
     @Test
