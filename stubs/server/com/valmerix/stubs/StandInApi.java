@@ -800,7 +800,14 @@ class StandInApi {
                 }
             }
         }
+        // Popular: the same courses, most students first.
+        List<JsonObject> byStudents = new ArrayList<>();
+        courses.forEach(c -> byStudents.add(c.getAsJsonObject()));
+        byStudents.sort((a, b) -> intOf(b, "students") - intOf(a, "students"));
+        JsonArray popular = new JsonArray();
+        byStudents.forEach(popular::add);
         JsonObject o = new JsonObject();
+        o.add("popular", popular);
         o.add("allCourses", courses);
         o.add("bundles", bundles);
         return ok(o);

@@ -7,11 +7,18 @@ import java.util.ArrayList;
 
 public class TeacherCreatedCourses {
     @Expose
+    @SerializedName("popular")
+    private ArrayList<Popular> popular;
+    @Expose
     @SerializedName("allCourses")
     private ArrayList<AllCourse> allCourses;
     @Expose
     @SerializedName("bundles")
     private ArrayList<Bundle> bundles;
+
+    public ArrayList<Popular> getPopular() {
+        return popular;
+    }
 
     public ArrayList<AllCourse> getAllCourses() {
         return allCourses;

@@ -209,6 +209,11 @@ public class TeacherCoursesFragment extends Fragment {
                 }
                 bundlesAdapter.notifyDataSetChanged();
 
+                if (modal.getPopular() != null) {
+                    categories.addAll(modal.getPopular());
+                }
+                binding.rvPopularCourses.getAdapter().notifyDataSetChanged();
+
                 // With no courses, the placeholder hidden above comes back with a "no courses"
                 // message, and the all-courses section is hidden.
                 if (modal.getAllCourses() != null && !modal.getAllCourses().isEmpty()) {

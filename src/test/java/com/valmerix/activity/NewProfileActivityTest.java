@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.valmerix.Pictures;
 import com.valmerix.R;
@@ -58,6 +60,16 @@ public class NewProfileActivityTest {
         assertEquals("910", students.getText().toString());
         assertEquals("Students", ((TextView) ((ViewGroup) students.getParent()).getChildAt(1)).getText().toString());
         assertFalse(profile.findViewById(R.id.tvLearningTime).isShown());
+    }
+
+    @Test
+    public void aCreatorsCoursesTabShowsTheirPopularCourses() throws Exception {
+        NewProfileActivity profile = open("asha@valmerix.example", "2");
+        RecyclerView popular = profile.findViewById(R.id.rvPopularCourses);
+        awaitTicking(() -> popular.getChildCount() > 0);
+
+        assertEquals(3, popular.getAdapter().getItemCount());
+        assertEquals("Linear Algebra", ((TextView) popular.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
