@@ -51,7 +51,7 @@ public class ClassTestListAdapter extends RecyclerView.Adapter<ClassTestListAdap
 
     @Override
     public int getItemCount() {
-        return tests.size();
+        return tests == null ? 0 : tests.size();
     }
 
     @Override
