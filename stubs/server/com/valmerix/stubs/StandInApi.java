@@ -800,14 +800,9 @@ class StandInApi {
                 }
             }
         }
-        // Popular: the same courses, most students first.
-        List<JsonObject> byStudents = new ArrayList<>();
-        courses.forEach(c -> byStudents.add(c.getAsJsonObject()));
-        byStudents.sort((a, b) -> intOf(b, "students") - intOf(a, "students"));
-        JsonArray popular = new JsonArray();
-        byStudents.forEach(popular::add);
         JsonObject o = new JsonObject();
-        o.add("popular", popular);
+        // Popular: the same courses, most students first.
+        o.add("popular", sortedBy(courses, "students"));
         o.add("allCourses", courses);
         o.add("bundles", bundles);
         return ok(o);
